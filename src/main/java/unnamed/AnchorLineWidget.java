@@ -1,0 +1,212 @@
+package unnamed;
+
+/**
+ * A line with a single anchor: horizontalAnchor for type 1, verticalAnchor otherwise. Its position
+ * comes from margin, then goneMargin, then percent, and -1 marks each of these as unset.
+ */
+public final class AnchorLineWidget extends LayoutWidget {
+    public WidgetAnchor anchor;
+    public boolean dirty;
+    public int goneMargin;
+    public int margin;
+    public float percent = -1.0f;
+    public int type = 0;
+
+    public AnchorLineWidget() {
+        WidgetAnchor widgetAnchor = this.verticalAnchor;
+        this.anchor = widgetAnchor;
+        this.goneMargin = -1;
+        this.margin = -1;
+        // Every list and array slot points at the one anchor, so any lookup finds it.
+        this.anchorList.clear();
+        this.anchorList.add(this.anchor);
+        int length = this.anchorArray.length;
+        for (int i = 0; i < length; i++) {
+            this.anchorArray[i] = this.anchor;
+        }
+    }
+
+    /**
+     * Adds nothing without a parent. Type 0 bounds against parent anchors 3 and 5, other types
+     * against 2 and 4. z2 holds when the parent's behaviour on that axis is 2, and only then are
+     * bounding constraints of strength 5 added.
+     */
+    @Override
+    public final void addToSolver(EquationSystem linearSystem, boolean z) {
+        boolean z2;
+        if (this.parent == null) {
+            return;
+        }
+        WidgetAnchor anchor = this.parent.getAnchor(2);
+        WidgetAnchor anchor2 = this.parent.getAnchor(4);
+        LayoutWidget parentWidget = this.parent;
+        boolean z3 = true;
+        if (parentWidget != null && parentWidget.dimensionBehaviour[0] == 2) {
+            z2 = true;
+        } else {
+            z2 = false;
+        }
+        if (this.type == 0) {
+            anchor = this.parent.getAnchor(3);
+            anchor2 = this.parent.getAnchor(5);
+            LayoutWidget parentWidget2 = this.parent;
+            if (parentWidget2 == null || parentWidget2.dimensionBehaviour[1] != 2) {
+                z3 = false;
+            }
+            z2 = z3;
+        }
+        // A dirty line whose anchor is already resolved is pinned to the resolved value instead of
+        // its margin. Clearing dirty sends the next pass down the normal path.
+        if (this.dirty) {
+            WidgetAnchor widgetAnchor = this.anchor;
+            if (widgetAnchor.resolved) {
+                EquationVariable createObjectVariable = linearSystem.createObjectVariable(widgetAnchor);
+                linearSystem.addEquality(createObjectVariable, this.anchor.getSolverValue());
+                if (this.margin != -1) {
+                    if (z2) {
+                        linearSystem.addGreaterThan(linearSystem.createObjectVariable(anchor2), createObjectVariable, 0, 5);
+                    }
+                } else if (this.goneMargin != -1) {
+                    if (z2) {
+                        EquationVariable createObjectVariable2 = linearSystem.createObjectVariable(anchor2);
+                        linearSystem.addGreaterThan(createObjectVariable, linearSystem.createObjectVariable(anchor), 0, 5);
+                        linearSystem.addGreaterThan(createObjectVariable2, createObjectVariable, 0, 5);
+                    }
+                }
+                this.dirty = false;
+                return;
+            }
+        }
+        int i = this.margin;
+        if (i != -1) {
+            EquationVariable createObjectVariable3 = linearSystem.createObjectVariable(this.anchor);
+            // With margin set, the line is offset by margin from the parent's start anchor at
+            // strength 8, and the later fields are ignored.
+            linearSystem.addConstraint(createObjectVariable3, linearSystem.createObjectVariable(anchor), this.margin, 8);
+            if (z2) {
+                linearSystem.addGreaterThan(linearSystem.createObjectVariable(anchor2), createObjectVariable3, 0, 5);
+                return;
+            }
+            return;
+        }
+        int i2 = this.goneMargin;
+        if (i2 != -1) {
+            EquationVariable createObjectVariable4 = linearSystem.createObjectVariable(this.anchor);
+            EquationVariable createObjectVariable5 = linearSystem.createObjectVariable(anchor2);
+            // The offset is negated so goneMargin counts back from the parent's end anchor. A
+            // goneMargin of 20 gives an offset of -20.
+            linearSystem.addConstraint(createObjectVariable4, createObjectVariable5, -i2, 8);
+            if (z2) {
+                linearSystem.addGreaterThan(createObjectVariable4, linearSystem.createObjectVariable(anchor), 0, 5);
+                linearSystem.addGreaterThan(createObjectVariable5, createObjectVariable4, 0, 5);
+                return;
+            }
+            return;
+        }
+        float f = this.percent;
+        // The row gives the line coefficient -1 and the end anchor coefficient percent. For
+        // example, a percent of 0.25 weights the end anchor by 0.25.
+        if (f != -1.0f) {
+            EquationVariable createObjectVariable6 = linearSystem.createObjectVariable(this.anchor);
+            EquationVariable createObjectVariable7 = linearSystem.createObjectVariable(anchor2);
+            float f2 = this.percent;
+            EquationRow createRow = linearSystem.createRow();
+            createRow.variable.setValue(createObjectVariable6, -1.0f);
+            createRow.variable.setValue(createObjectVariable7, f2);
+            linearSystem.addRow(createRow);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingUpdate() {
+        return this.dirty;
+    }
+
+    @Override
+    public final boolean isDirty() {
+        return this.dirty;
+    }
+
+    @Override
+    public final boolean isValid() {
+        return true;
+    }
+
+    /**
+     * Sets dirty, so the next addToSolver pins the line once its anchor is resolved.
+     */
+    public final void setAnchorMargin(int i) {
+        this.anchor.setMargin(i);
+        this.dirty = true;
+    }
+
+    /**
+     * Does nothing if the type is unchanged. Otherwise it rebinds the list and every array slot to
+     * the anchor for the new axis.
+     */
+    public final void setType(int i) {
+        WidgetAnchor widgetAnchor;
+        if (this.type == i) {
+            return;
+        }
+        this.type = i;
+        this.anchorList.clear();
+        if (this.type == 1) {
+            widgetAnchor = this.horizontalAnchor;
+        } else {
+            widgetAnchor = this.verticalAnchor;
+        }
+        this.anchor = widgetAnchor;
+        this.anchorList.add(widgetAnchor);
+        int length = this.anchorArray.length;
+        for (int i2 = 0; i2 < length; i2++) {
+            this.anchorArray[i2] = this.anchor;
+        }
+    }
+
+    @Override
+    public final void applyConstraints(EquationSystem linearSystem, boolean z) {
+        if (this.parent == null) {
+            return;
+        }
+        // Type 1 places the solved value in x and spans the parent's width. Other types use y and
+        // the parent's height.
+        int i = EquationSystem.getObjectVariableValue(this.anchor);
+        if (this.type == 1) {
+            this.x = i;
+            this.y = 0;
+            setLeftOffset(this.parent.getWidth());
+            setTopOffset(0);
+            return;
+        }
+        this.x = 0;
+        this.y = i;
+        setTopOffset(this.parent.getHeight());
+        setLeftOffset(0);
+    }
+
+    @Override
+    public final WidgetAnchor getAnchor(int i) {
+        // Indices 1 and 3 return the anchor only for type 1, and indices 2 and 4 only for type 0.
+        // Every other index returns null.
+        int anchorIndex = OrdinalUtils.toAnchorIndex(i);
+        if (anchorIndex != 1) {
+            if (anchorIndex != 2) {
+                if (anchorIndex != 3) {
+                    if (anchorIndex == 4 && this.type == 0) {
+                        return this.anchor;
+                    }
+                    return null;
+                }
+            } else if (this.type == 0) {
+                return this.anchor;
+            } else {
+                return null;
+            }
+        }
+        if (this.type == 1) {
+            return this.anchor;
+        }
+        return null;
+    }
+}

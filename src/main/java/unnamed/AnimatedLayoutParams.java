@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.view.animation.Interpolator;
+import android.widget.LinearLayout;
+
+/**
+ * These LinearLayout params also carry an index, a transition and an interpolator, which a parent
+ * can use to animate this child.
+ */
+public final class AnimatedLayoutParams extends android.widget.LinearLayout.LayoutParams {
+    public int index;
+    public Continuation3 transition;
+    public Interpolator interpolator;
+
+    /**
+     * These constructors only delegate. The extra fields start as 0 or null.
+     */
+    public AnimatedLayoutParams(Context c, AttributeSet attrs) {
+        super(c, attrs);
+    }
+
+    public AnimatedLayoutParams(int w, int h) {
+        super(w, h);
+    }
+
+    public AnimatedLayoutParams(ViewGroup.LayoutParams source) {
+        super(source);
+    }
+
+    public AnimatedLayoutParams(ViewGroup.MarginLayoutParams source) {
+        super(source);
+    }
+
+    public AnimatedLayoutParams(LinearLayout.LayoutParams source) {
+        super(source);
+    }
+}

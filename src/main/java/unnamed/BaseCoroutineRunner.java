@@ -1,0 +1,125 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+/**
+ * Runs a queued step that resumes a continuation with a computed state while that continuation's
+ * thread context is installed.
+ */
+public abstract class BaseCoroutineRunner extends QueuedTask
+{
+   public int mode;
+   
+   public BaseCoroutineRunner(int mode)
+   {
+      // Starts with time 0 and a false flag.
+      super(0L, false);
+      this.mode = mode;
+   }
+   
+   /**
+    * Called with the cause before the delegate is resumed with a cancellation.
+    */
+   public void onCancelled(CancellationException cancellation)
+   {
+   }
+   
+   /**
+    * Returns the cause if the state is exceptional, otherwise null.
+    */
+   public Throwable extractException(Object state)
+   {
+      ExceptionalState exceptionally = (ExceptionalState) (state instanceof ExceptionalState ? state : null);
+      return exceptionally != null ? exceptionally.cause : null;
+   }
+   
+   public Object transformResult(Object state)
+   {
+      return state;
+   }
+   
+   public final void handleFatal(Throwable exception)
+   {
+      // Any throwable escaping run, including from the resume, ends up here instead of on the
+      // worker thread.
+      String message = "Fatal exception in coroutines machinery for " + this + ". " +
+                       "Please read KDoc to 'handleFatalException' method and report this incident to maintainers";
+      FatalCoroutineError error = new FatalCoroutineError(message, exception);
+      CoreUtils.handleCoroutineException(getDelegateContext().getContext(), error);
+   }
+   
+   @Override
+   public final void run()
+   {
+      try
+      {
+         DispatchingContinuation dispatched = (DispatchingContinuation) getDelegateContext();
+         Resumable delegate = dispatched.continuation;
+         TaskContext delegateContext = delegate.context;
+         Object threadState = dispatched.threadState;
+         Object oldContext = StringUtils.updateThreadContext(delegateContext, threadState);
+         SymbolMarker noThreadElements = StringUtils.UNDEFINED;
+         JobHandle parentJob = null;
+         // Only set up when updating the context actually installed thread elements.
+         UndispatchedCompletion undispatchedCompletion = oldContext != noThreadElements ? BiometricPrompts.updateUndispatchedCompletion(delegate,
+                                                                                                                                            delegateContext,
+                                                                                                                                            oldContext)
+                                                                                          : null;
+         
+         try
+         {
+            Object result = this.computeResult();
+            Throwable exception = this.extractException(result);
+            // Modes 1 and 2 check the parent job, and only for successful results; failures are
+            // delivered as they are.
+            if (exception == null && (this.mode == 1 || this.mode == 2))
+            {
+               parentJob = (JobHandle) delegateContext.get(JobKeys.JOB);
+            }
+            
+            // A parent job that is no longer active turns the result into its cancellation, and
+            // onCancelled sees the cause first.
+            if (parentJob == null || parentJob.isActive())
+            {
+               if (exception != null)
+               {
+                  delegate.resume(new FailedResult(exception));
+               }
+               else
+               {
+                  delegate.resume(transformResult(result));
+               }
+            }
+            else
+            {
+               CancellationException cause = parentJob.getCancellationException();
+               this.onCancelled(cause);
+               delegate.resume(new FailedResult(cause));
+            }
+         }
+         finally
+         {
+            // The old context is restored unless the undispatched completion keeps it for later
+            // clearing.
+            if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext())
+            {
+               StringUtils.restoreThreadContext(delegateContext, oldContext);
+            }
+         }
+      }
+      catch (Throwable th)
+      {
+         handleFatal(th);
+      }
+   }
+   
+   /**
+    * The continuation that is resumed when this task runs.
+    */
+   public abstract TaskContinuation getDelegateContext();
+   
+   /**
+    * Produces the state the delegate continuation is resumed with.
+    */
+   public abstract Object computeResult();
+}

@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+import sun.misc.Unsafe;
+
+/**
+ * Runs at most parallelism workers on the wrapped dispatcher. Delay calls go to it if it is a
+ * DelayScheduler, otherwise to DelayDefaults.
+ */
+public final class BoundedDispatcher extends TaskDispatcher implements DelayScheduler {
+    private volatile int runningWorkers$volatile;
+
+    public static final AtomicIntegerFieldUpdater runningWorkersUpdater = AtomicIntegerFieldUpdater.newUpdater(BoundedDispatcher.class, "runningWorkers$volatile");
+    public static final long runningWorkersOffset;
+
+    static {
+        try {
+            runningWorkersOffset = UnsafeAccess.unsafe.objectFieldOffset(BoundedDispatcher.class.getDeclaredField("runningWorkers$volatile"));
+        } catch (Throwable th) {
+            throw rethrow(th);
+        }
+    }
+    public final DelayScheduler delegate;
+    public final TaskDispatcher dispatcher;
+    public final int parallelism;
+    public final TaskQueue queue;
+    public final Object lock;
+
+    public BoundedDispatcher(TaskDispatcher dispatcher, int i) {
+        DelayScheduler delegate = dispatcher instanceof DelayScheduler ? (DelayScheduler) dispatcher : null;
+        this.delegate = delegate == null ? DelayDefaults.instance : delegate;
+        this.dispatcher = dispatcher;
+        this.parallelism = i;
+        this.queue = new TaskQueue();
+        this.lock = new Object();
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+
+    @Override
+    public final void resumeAfterDelay(long j, CancellableTask task) {
+        this.delegate.resumeAfterDelay(j, task);
+    }
+
+    @Override
+    public final TimeoutHandle invokeOnTimeout(long j, Runnable runnable, ExecutionContext context) {
+        return this.delegate.invokeOnTimeout(j, runnable, context);
+    }
+
+    @Override
+    public final void dispatch(ExecutionContext context, Runnable block) {
+        // The task is queued before the count check, so a running worker can pick it up even if no
+        // new worker starts.
+        this.queue.add(block);
+        Unsafe unsafe = UnsafeAccess.unsafe;
+        if (unsafe.getIntVolatile(this, runningWorkersOffset) < this.parallelism) {
+            synchronized (this.lock) {
+                // The count is rechecked under the lock so concurrent dispatches cannot push
+                // workers past parallelism.
+                if (unsafe.getIntVolatile(this, runningWorkersOffset) >= this.parallelism) {
+                    return;
+                }
+                runningWorkersUpdater.incrementAndGet(this);
+            }
+            // The new worker takes whatever is at the head of the queue, which need not be block.
+            Runnable runnable = takeNextTask();
+            if (runnable != null) {
+                DispatchRunnable task = new DispatchRunnable(this, runnable, (byte) 6);
+                this.dispatcher.dispatch(this, task);
+            }
+        }
+    }
+
+    /**
+     * Returns null only after giving up this worker's slot while the queue is empty.
+     */
+    public final Runnable takeNextTask() {
+        while (true) {
+            Runnable runnable = (Runnable) this.queue.poll();
+            if (runnable != null) {
+                return runnable;
+            }
+            synchronized (this.lock) {
+                // Decrement, then recheck. A dispatch that saw the count at the limit and returned
+                // may have queued a task after the poll above, so the slot is reclaimed and the
+                // loop retries.
+                runningWorkersUpdater.decrementAndGet(this);
+                if (this.queue.size() == 0) {
+                    return null;
+                }
+                runningWorkersUpdater.incrementAndGet(this);
+            }
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return this.dispatcher + ".limitedParallelism(" + this.parallelism + ')';
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public abstract class ConstantHolder {
+    /**
+     * VALUE is always 0 after class initialization.
+     */
+    public static final int VALUE;
+
+    static {
+        VALUE = 0;
+        for (int i = 0; i < 4; i++) {}
+    }
+}

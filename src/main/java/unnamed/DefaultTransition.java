@@ -1,0 +1,23 @@
+package unnamed;
+
+public class DefaultTransition extends TransitionBase {
+    public DefaultTransition(AttachTarget target) {
+        super(target);
+        target.state.prepare();
+    }
+
+    /**
+     * Does nothing; only child attachment reaches the base class.
+     */
+    @Override
+    public void onAttach(AttachTarget target) {
+    }
+
+    @Override
+    public void onChildAttach(int i, ChildBounds bounds) {
+        super.onChildAttach(i, bounds);
+    }
+
+    public DefaultTransition() {
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.app.Dialog;
+
+public final class DismissDialogTask implements ItemAction {
+    public final byte mode;
+    public final PromptFailureAction analytics;
+    public final Dialog dialog;
+
+    public DismissDialogTask(PromptFailureAction analytics, Dialog dialog, byte b) {
+        this.mode = b;
+        this.analytics = analytics;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke() {
+        byte b = this.mode;
+        VoidResult unit = VoidResult.instance;
+        Dialog dialog = this.dialog;
+        PromptFailureAction analytics = this.analytics;
+        // Mode 0 stores "opportunistic", and any other mode byte stores "off". Both paths then
+        // dismiss the dialog and return the unit value.
+        switch (b) {
+            case 0:
+                analytics.setDnsMode("opportunistic", null);
+                dialog.dismiss();
+                return unit;
+            default:
+                analytics.setDnsMode("off", null);
+                dialog.dismiss();
+                return unit;
+        }
+    }
+}

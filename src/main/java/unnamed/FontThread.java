@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class FontThread extends Thread {
+    public final byte priority;
+
+    public FontThread(Runnable runnable) {
+        super(runnable, "fonts-androidx");
+        this.priority = (byte) 10;
+    }
+
+    @Override // java.lang.Thread, java.lang.Runnable
+    public final void run() {
+        // Runs inside run(), so the priority applies to this new thread rather than its creator.
+        android.os.Process.setThreadPriority(this.priority);
+        super.run();
+    }
+}

@@ -1,0 +1,135 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.net.NetworkCapabilities
+import com.pritalix.dnstoggle.DnsToggleApplication
+import com.pritalix.dnstoggle.R
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+
+class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, policyResult: NetworkState?, prefs: SharedPreferences, ssid: String, vpnController: VpnController, context: Context, capabilities: NetworkCapabilities, extras: Map<*, *>, hostname: String?, ssidExists: Boolean, oppDns: String?) : Function<Unit> {
+    private val context: Context = context
+    private val oppDnsSetting: String? = oppDns
+    private val prefs: SharedPreferences = prefs
+    private val ssid: String = ssid
+    private val extras: Map<*, *> = extras
+    private val policyResult: NetworkState? = policyResult
+    private val vpnController: VpnController = vpnController
+    private val capabilities: NetworkCapabilities = capabilities
+    private val hostname: String? = hostname
+    private val ssidExists: Boolean = ssidExists
+    private val isFirstEvent: Boolean = isFirstEvent
+    private val isSuspended: Boolean = isSuspended
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        run()
+    }
+
+    private suspend fun run() {
+        // Held true for the whole run and reset in finally, even on cancellation or early return.
+        DnsPolicyEvaluator.isEvaluating = true
+        try {
+            // Later events wait 150 ms; a first event waits 2000 ms if suspended, otherwise 500
+            // ms.
+            if (!this.isFirstEvent) {
+                delay(150.milliseconds)
+            } else {
+                if (this.isSuspended) {
+                    delay(2000.milliseconds)
+                } else {
+                    delay(500.milliseconds)
+                }
+            }
+            val localNetworkState: NetworkState? = this.policyResult
+            if (localNetworkState != null) {
+                // Case 1: Matched Rule
+                val isInternet = localNetworkState.connectivityWatchdog
+                // Written only when it differs, avoiding a redundant preference commit.
+                if (prefs.getString(
+                        "active_ssid_override",
+                        null
+                    ) != ssid
+                ) {
+                    prefs.edit().putString("active_ssid_override", ssid).apply()
+                }
+                if (localNetworkState.dnsEnabled) {
+                    vpnController.cancel()
+                    var dns = localNetworkState.dnsHostname
+                    // A rule without its own hostname falls back to the default hostname.
+                    if (dns == null) {
+                        dns = DnsPolicyEvaluator.getDefaultHostname(context)
+                    }
+                    if (dns != null) {
+                        // Any running watchdog is stopped before private DNS is enabled for this
+                        // network.
+                        vpnController.watchdogJob?.cancel(null)
+                        vpnController.watchdogJob = null
+                        DnsPolicyEvaluator.enablePrivateDns(
+                            context,
+                            "hostname",
+                            ssid,
+                            R.string.notif_dns_enabled_auto,
+                            dns
+                        )
+                    } else {
+                        // No hostname is available at all, so the default mode is applied instead.
+                        DnsPolicyEvaluator.applyDefaultMode(context, true)
+                    }
+
+                    vpnController.startMonitoring(
+                        ssid,
+                        capabilities,
+                        extras,
+                        hostname,
+                        ssidExists
+                    )
+                    // Returns so the unmatched-network path below does not undo the rule.
+                    return
+                } else {
+                    vpnController.cancel()
+                    val dnsHost = localNetworkState.offMode
+                    // The notification says the watchdog disabled DNS when the rule's
+                    // connectivityWatchdog is set.
+                    val msgId = if (isInternet) R.string.notif_connectivity_watchdog_disabled
+                    else R.string.notif_dns_disabled_auto
+                    vpnController.watchdogJob?.cancel(null)
+                    vpnController.watchdogJob = null
+                    // This shadows the constructor prefs; the off mode default comes from the
+                    // application preferences.
+                    val prefs =
+                        (context.applicationContext as DnsToggleApplication).preferences()
+                    var mode = dnsHost
+                    // The rule's off mode wins; otherwise the stored default, then "opportunistic"
+                    // if absent.
+                    if (mode == null) {
+                        mode = prefs.getString("default_off_mode", "opportunistic")
+                        if (mode == null) mode = "opportunistic"
+                    }
+                    DnsPolicyEvaluator.disablePrivateDns(context, mode!!, ssid, msgId, 16)
+                    // The watchdog's callback re-evaluates the policy when it fires.
+                    vpnController.startWatchdog(
+                        ssid,
+                        isInternet,
+                        oppDnsSetting
+                    ) { DnsPolicyEvaluator.reevaluate(context, true) }
+                    return
+                }
+            } else if (this.prefs.getString("active_ssid_override", null) != null) {
+                this.prefs.edit().putString("active_ssid_override", null).apply()
+            }
+            DnsPolicyEvaluator.applyDefaultMode(context, true)
+            vpnController.cancel()
+            vpnController.startMonitoring(
+                ssid,
+                capabilities,
+                extras,
+                hostname,
+                ssidExists
+            )
+        } finally {
+            DnsPolicyEvaluator.isEvaluating = false
+        }
+    }
+}

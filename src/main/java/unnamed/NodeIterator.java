@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.Iterator;
+
+/**
+ * Walks nodes from current back through prev, stopping once it reaches first.
+ */
+public final class NodeIterator extends NodeBase implements Iterator {
+    public Node first;
+    public Node current;
+
+    @Override
+    public final boolean hasNext() {
+        return current != null;
+    }
+
+    @Override
+    public final void onNodeRemoved(Node arg1) {
+        Node first = this.first;
+        // When the only remaining node is removed, both pointers are cleared and the walk ends.
+        if (first == arg1 && arg1 == this.current) {
+            this.current = null;
+            this.first = null;
+            first = null;
+        }
+
+        if (first == arg1) {
+            first = first.next;
+            this.first = first;
+        }
+
+        Node current = this.current;
+        if (current == arg1) {
+            this.current = current != first && first != null ? current.prev : null;
+        }
+    }
+
+    @Override
+    public final Object next() {
+        Node current = this.current;
+        Node first = this.first;
+        // Returning first ends the iteration, so first is the last node produced.
+        this.current = current != first && first != null ? current.prev : null;
+        return current;
+    }
+}

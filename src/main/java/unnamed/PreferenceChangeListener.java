@@ -1,0 +1,90 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * Copies each changed preference into its matching DnsCoroutines value. Keys not listed here are
+ * ignored.
+ */
+public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    @Override // android.content.SharedPreferences.OnSharedPreferenceChangeListener
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        // Starts as NONE. It also supplies the default name when pref_auth_mode is absent.
+        AuthMode authMode = AuthMode.NONE;
+        // A null key matches no case, so nothing is updated.
+        if (str != null) {
+            switch (str) {
+                case "active_ssid_override":
+                    // This is the only string preference passed on without a non-null fallback, so
+                    // null can reach the value.
+                    DnsCoroutines.activeSsidOverride.setValue(sharedPreferences.getString(str, null));
+                    return;
+                case "connectivity_watchdog_enabled":
+                    DnsCoroutines.connectivityWatchdogEnabled.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    return;
+                case "connectivity_watchdog_debounce_seconds":
+                    // Defaults to 15 when the key is absent.
+                    DnsCoroutines.connectivityWatchdogDebounceSeconds.updateValue(null, Integer.valueOf(sharedPreferences.getInt(str, 15)));
+                    return;
+                case "default_off_mode":
+                    String string = sharedPreferences.getString(str, "opportunistic");
+                    ObservableValue offModeValue = DnsCoroutines.defaultOffMode;
+                    // Guarantees the value never receives null; it falls back to "opportunistic".
+                    if (string == null) {
+                        string = "opportunistic";
+                    }
+                    offModeValue.updateValue(null, string);
+                    return;
+                case "disable_dns_test":
+                    DnsCoroutines.disableDnsTest.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    return;
+                case "enable_strict_off_option":
+                    DnsCoroutines.strictOffOption.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    return;
+                case "hide_launcher_icon":
+                    DnsCoroutines.hideLauncherIcon.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    return;
+                case "is_in_vpn_override":
+                    DnsCoroutines.inVpnOverride.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    return;
+                case "show_toast_notification":
+                    // This is the only boolean here that defaults to true.
+                    DnsCoroutines.showToastNotification.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, true)));
+                    return;
+                case "connectivity_watchdog_probe_targets":
+                    String string2 = sharedPreferences.getString(str, "91.198.174.192, 103.102.166.224, 173.239.79.196");
+                    ObservableValue probeTargetsValue = DnsCoroutines.connectivityWatchdogProbeTargets;
+                    // Same null guard as above, restoring the three default targets.
+                    if (string2 == null) {
+                        string2 = "91.198.174.192, 103.102.166.224, 173.239.79.196";
+                    }
+                    probeTargetsValue.updateValue(null, string2);
+                    return;
+                case "vpn_hostname_removed_warning":
+                    DnsCoroutines.vpnHostnameRemovedWarning.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    return;
+                case "pref_auth_mode":
+                    String string3 = sharedPreferences.getString(str, authMode.name());
+                    if (string3 == null) {
+                        string3 = authMode.name();
+                    }
+                    // Unknown stored values fall back to NONE
+                    try {
+                        authMode = AuthMode.valueOf(string3);
+                    } catch (Exception unused) {
+                    }
+                    // While authSuppressed is set, NONE is published whatever was stored.
+                    DnsCoroutines.authMode.setValue(!DnsCoroutines.authSuppressed ? authMode : AuthMode.NONE);
+                    return;
+                case "pref_auto_save_host":
+                    DnsCoroutines.autoSaveHost.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    return;
+                case "pref_auto_save_state":
+                    DnsCoroutines.autoSaveState.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

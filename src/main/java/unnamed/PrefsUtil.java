@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+/**
+ * DNS override settings, held as observable state and persisted. Each setter updates state first,
+ * then writes preferences.
+ */
+public abstract class PrefsUtil {
+    public static final MutableValueFlow overrideEnabledState;
+    public static final ReadonlyValueFlow overrideEnabled;
+    public static final MutableValueFlow dnsModeState;
+    public static final MutableValueFlow hostnameState;
+    public static final ReadonlyValueFlow dnsMode;
+    public static final ReadonlyValueFlow hostname;
+    /**
+     * Both must be assigned before any setter runs, or throwUninitialized fires. The in-memory
+     * state has already changed by then.
+     */
+    public static SharedPreferences sharedPreferences;
+    public static SharedPreferences encryptedPrefs;
+    public static final IoContext defaultDispatcher;
+
+    static {
+        SchedulerContext scheduler = AppConstants.scheduler;
+        defaultDispatcher = IoContext.instance;
+        overrideEnabledState = DnsHostState.mutableStateOf(Boolean.FALSE);
+        overrideEnabled = new ReadonlyValueFlow(overrideEnabledState, false);
+        hostnameState = DnsHostState.mutableStateOf(null);
+        hostname = new ReadonlyValueFlow(hostnameState, false);
+        // Defaults until loaded: override off, mode "opportunistic", hostname null.
+        dnsModeState = DnsHostState.mutableStateOf("opportunistic");
+        dnsMode = new ReadonlyValueFlow(dnsModeState, false);
+    }
+
+    public static void setOverrideEnabled(boolean enabled) {
+        overrideEnabledState.updateState(null, Boolean.valueOf(enabled));
+        SharedPreferences sharedPreferences2 = sharedPreferences;
+        if (sharedPreferences2 == null) {
+            RuntimeHelpers.throwUninitialized("sharedPreferences");
+            throw null;
+        }
+        SharedPreferences.Editor editor = sharedPreferences2.edit();
+        editor.getClass();
+        editor.putBoolean("vpn_override_enabled", enabled);
+        editor.apply();
+    }
+
+    /**
+     * The mode goes to sharedPreferences. The hostname is encoded into encryptedPrefs, and a null
+     * hostname removes the key instead of storing anything.
+     */
+    public static void saveDnsMode(String dnsMode2, String str) {
+        dnsModeState.updateState(null, dnsMode2);
+        hostnameState.setValue(str);
+        SharedPreferences sharedPreferences2 = sharedPreferences;
+        if (sharedPreferences2 == null) {
+            RuntimeHelpers.throwUninitialized("sharedPreferences");
+            throw null;
+        }
+        SharedPreferences.Editor editor = sharedPreferences2.edit();
+        editor.getClass();
+        editor.putString("vpn_dns_mode", dnsMode2);
+        // apply() writes asynchronously and reports no failure.
+        editor.apply();
+        if (str == null) {
+            SharedPreferences sharedPreferences3 = encryptedPrefs;
+            if (sharedPreferences3 == null) {
+                RuntimeHelpers.throwUninitialized("encryptedPrefs");
+                throw null;
+            }
+            SharedPreferences.Editor editor2 = sharedPreferences3.edit();
+            editor2.getClass();
+            editor2.remove("vpn_dns_hostname");
+            editor2.apply();
+            return;
+        }
+        String encodedHostname = ContextHolder.instance.encode(str);
+        SharedPreferences sharedPreferences4 = encryptedPrefs;
+        if (sharedPreferences4 == null) {
+            RuntimeHelpers.throwUninitialized("encryptedPrefs");
+            throw null;
+        }
+        SharedPreferences.Editor editor3 = sharedPreferences4.edit();
+        editor3.getClass();
+        editor3.putString("vpn_dns_hostname", encodedHostname);
+        editor3.apply();
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.view.View;
+import android.view.Window;
+
+import com.pritalix.dnstoggle.ui.MainActivity;
+
+public final class StatusBarColorUpdater implements Runnable {
+    public final DisplayCutoutApi28 edgeToEdge;
+    public final ThemeColors2 statusBarStyle;
+    public final ThemeColors2 navigationBarStyle;
+    public final MainActivity activity;
+    public final View view;
+
+    public StatusBarColorUpdater(DisplayCutoutApi28 displayCutoutApi28, ThemeColors2 themeColors2, ThemeColors2 themeColors22, MainActivity mainActivity, View view) {
+        this.edgeToEdge = displayCutoutApi28;
+        this.statusBarStyle = themeColors2;
+        this.navigationBarStyle = themeColors22;
+        this.activity = mainActivity;
+        this.view = view;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        Window window = this.activity.getWindow();
+        window.getClass();
+        this.edgeToEdge.apply(this.statusBarStyle, this.navigationBarStyle, window, this.view, ((Boolean) this.statusBarStyle.detectDarkMode.invoke(this.view.getResources())).booleanValue(), ((Boolean) this.navigationBarStyle.detectDarkMode.invoke(this.view.getResources())).booleanValue());
+    }
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarContextView;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * An action mode shown in the host's context bar. finish and invalidate act only while it is the
+ * host's activeMode.
+ */
+public final class ToolbarActionMode extends BaseActionMode implements MenuCallback {
+    public final Context context;
+    public final DecorActionBar host;
+    public ModeCallback callback;
+    public final MenuModel menu;
+    public WeakReference customViewRef;
+
+    public ToolbarActionMode(DecorActionBar host, Context context, ModeCallback callback) {
+        this.host = host;
+        this.context = context;
+        this.callback = callback;
+        MenuModel menuModel = new MenuModel(context);
+        menuModel.defaultShowAsAction = true;
+        this.menu = menuModel;
+        // The menu reports item selections and mode changes back to this mode.
+        menuModel.callback = this;
+    }
+
+    @Override
+    public final void finish() {
+        DecorActionBar actionBar = this.host;
+        if (actionBar.activeMode != this) {
+            return;
+        }
+        // When the host defers destruction, the callback is stored on the host to run later
+        // instead of now.
+        boolean z = actionBar.deferDestroy;
+        ModeCallback modeCallback = this.callback;
+        if (z) {
+            actionBar.deferredMode = this;
+            actionBar.deferredCallback = modeCallback;
+        } else {
+            modeCallback.onDestroy(this);
+        }
+        // Cleared so that later item selections return false and menu mode changes do nothing.
+        this.callback = null;
+        actionBar.animateToMode(false);
+        ActionBarContextView actionBarContextView = actionBar.contextView;
+        if (actionBarContextView.k == null) {
+            actionBarContextView.e();
+        }
+        actionBar.overlayLayout.setHideOnContentScrollEnabled(actionBar.hideOnContentScroll);
+        // Cleared last; from then on, finish and invalidate are no-ops for this instance.
+        actionBar.activeMode = null;
+    }
+
+    @Override
+    public final View getCustomView() {
+        WeakReference weakReference = this.customViewRef;
+        if (weakReference != null) {
+            return (View) weakReference.get();
+        }
+        return null;
+    }
+
+    @Override
+    public final MenuModel getMenu() {
+        return this.menu;
+    }
+
+    @Override
+    public final boolean onMenuItemSelected(MenuModel menuModel, MenuItem menuItem) {
+        ModeCallback modeCallback = this.callback;
+        if (modeCallback != null) {
+            return ((CompositeHandler) modeCallback.delegate).onItemClicked(this, menuItem);
+        }
+        return false;
+    }
+
+    @Override
+    public final MenuInflater getMenuInflater() {
+        return new CompatMenuInflater(this.context);
+    }
+
+    @Override
+    public final CharSequence getSubtitle() {
+        return this.host.contextView.getSubtitle();
+    }
+
+    @Override
+    public final void onMenuModeChange(MenuModel menuModel) {
+        if (this.callback != null) {
+            invalidate();
+            OverflowPresenter overflowPresenter = this.host.contextView.d;
+            if (overflowPresenter != null) {
+                overflowPresenter.showOverflow();
+            }
+        }
+    }
+
+    @Override
+    public final CharSequence getTitle() {
+        return this.host.contextView.getTitle();
+    }
+
+    @Override
+    public final void invalidate() {
+        DecorActionBar actionBar = this.host;
+        if (actionBar.activeMode != this) {
+            return;
+        }
+        MenuModel menuModel = this.menu;
+        // Menu updates are held during onPrepare, and the finally resumes them even if the
+        // callback throws.
+        menuModel.suspendUpdates();
+        try {
+            this.callback.onPrepare(this, menuModel);
+        } finally {
+            menuModel.resumeUpdates();
+        }
+    }
+
+    @Override
+    public final boolean isTitleOptional() {
+        return this.host.contextView.s;
+    }
+
+    @Override
+    public final void setCustomView(View view) {
+        this.host.contextView.setCustomView(view);
+        // Only a weak reference is kept, so getCustomView returns null once the view is collected.
+        this.customViewRef = new WeakReference(view);
+    }
+
+    @Override
+    public final void setSubtitle(int i) {
+        // Resolves the id with the host's themed context resources.
+        setSubtitle(this.host.themedContext.getResources().getString(i));
+    }
+
+    @Override
+    public final void setSubtitle(CharSequence charSequence) {
+        this.host.contextView.setSubtitle(charSequence);
+    }
+
+    @Override
+    public final void setTitle(int i) {
+        setTitle(this.host.themedContext.getResources().getString(i));
+    }
+
+    @Override
+    public final void setTitle(CharSequence charSequence) {
+        this.host.contextView.setTitle(charSequence);
+    }
+
+    @Override
+    public final void setTitleOptionalHint(boolean z) {
+        this.titleOptionalHint = z;
+        this.host.contextView.setTitleOptional(z);
+    }
+}

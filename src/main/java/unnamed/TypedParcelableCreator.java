@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * One creator serves several state classes. type picks which class createFromParcel builds and
+ * which array newArray allocates, so the switches must stay matched. Any type outside 0-7 falls
+ * through to ParcelableStateDefault.
+ */
+public final class TypedParcelableCreator implements Parcelable.ClassLoaderCreator {
+    public final byte type;
+
+    public TypedParcelableCreator(byte b) {
+        this.type = b;
+    }
+
+    @Override // android.os.Parcelable.ClassLoaderCreator
+    public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
+        BaseSavedState baseSavedState = null;
+        switch (this.type) {
+            // Type 0 carries no super state. A null super state yields the shared
+            // EmptySavedState.INSTANCE; anything else logs a warning and returns null.
+            case 0:
+                if (parcel.readParcelable(classLoader) == null) {
+                    baseSavedState = EmptySavedState.INSTANCE;
+                } else {
+                    ErrorLogger.logWarning("superState must be null");
+                }
+                return baseSavedState;
+            case 1:
+                return new ParcelableStateOne(parcel, classLoader);
+            case 2:
+                return new ParcelableStateTwo(parcel, classLoader);
+            case 3:
+                return new ParcelableStateThree(parcel, classLoader);
+            case 4:
+                return new ParcelableStateFour(parcel, classLoader);
+            case 5:
+                return new ParcelableStateFive(parcel, classLoader);
+            case 6:
+                return new ParcelableStateSix(parcel, classLoader);
+            case 7:
+                return new ParcelableStateSeven(parcel, classLoader);
+            default:
+                return new ParcelableStateDefault(parcel, classLoader);
+        }
+    }
+
+    @Override // android.os.Parcelable.ClassLoaderCreator
+    public final Object[] newArray(int i) {
+        switch (this.type) {
+            case 0:
+                return new EmptySavedState[i];
+            case 1:
+                return new ParcelableStateOne[i];
+            case 2:
+                return new ParcelableStateTwo[i];
+            case 3:
+                return new ParcelableStateThree[i];
+            case 4:
+                return new ParcelableStateFour[i];
+            case 5:
+                return new ParcelableStateFive[i];
+            case 6:
+                return new ParcelableStateSix[i];
+            case 7:
+                return new ParcelableStateSeven[i];
+            default:
+                return new ParcelableStateDefault[i];
+        }
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final Object createFromParcel(Parcel parcel) {
+        BaseSavedState baseSavedState = null;
+        switch (this.type) {
+            case 0:
+                if (parcel.readParcelable(null) == null) {
+                    baseSavedState = EmptySavedState.INSTANCE;
+                } else {
+                    ErrorLogger.logWarning("superState must be null");
+                }
+                return baseSavedState;
+            case 1:
+                return new ParcelableStateOne(parcel, null);
+            case 2:
+                return new ParcelableStateTwo(parcel, null);
+            case 3:
+                return new ParcelableStateThree(parcel, null);
+            case 4:
+                return new ParcelableStateFour(parcel, null);
+            case 5:
+                return new ParcelableStateFive(parcel, null);
+            case 6:
+                return new ParcelableStateSix(parcel, null);
+            case 7:
+                return new ParcelableStateSeven(parcel, null);
+            default:
+                return new ParcelableStateDefault(parcel, null);
+        }
+    }
+}

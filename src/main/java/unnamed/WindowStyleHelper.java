@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.service.quicksettings.Tile;
+import android.util.AttributeSet;
+import android.view.Window;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import com.pritalix.dnstoggle.R;
+
+/**
+ * Static wrappers for newer Window, Tile and CoordinatorLayout APIs.
+ */
+public abstract class WindowStyleHelper {
+    /**
+     * These wrappers call Window and Tile methods added in newer API levels. Callers must check
+     * the SDK version first.
+     */
+    public static void disableStatusBarContrast(Window window) {
+        window.setStatusBarContrastEnforced(false);
+    }
+
+    public static void enableNavigationBarContrast(Window window) {
+        window.setNavigationBarContrastEnforced(true);
+    }
+
+    public static void clearSubtitle(Tile tile) {
+        tile.setSubtitle(null);
+    }
+
+    /**
+     * Records the attribute data for the layout inspector and resolves defaults from
+     * coordinatorLayoutStyle.
+     */
+    public static void saveStyleable(CoordinatorLayout cl, Context context, int[] styleable,
+                               AttributeSet attrs, TypedArray a) {
+        cl.saveAttributeDataForStyleable(context, styleable, attrs, a,
+            R.attr.coordinatorLayoutStyle, 0);
+    }
+
+    /**
+     * Uses a fixed default style instead of a theme attribute.
+     */
+    public static void saveDefaultStyleable(CoordinatorLayout cl, Context context, int[] styleable,
+                                      AttributeSet attrs, TypedArray a) {
+        cl.saveAttributeDataForStyleable(context, styleable, attrs, a,
+            0, R.style.Widget_Support_CoordinatorLayout);
+    }
+}
