@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
+
 public abstract class ActiveCounter {
     public final LiveValue counter;
-    public final ValueObserver observer;
+    public final Observer observer;
     public int activeCount;
     public boolean isActive;
 
-    public ActiveCounter(LiveValue liveValue, ValueObserver valueObserver) {
+    public ActiveCounter(LiveValue liveValue, Observer valueObserver) {
         this.counter = liveValue;
         // -1 marks that no version has been delivered to this observer yet.
         this.activeCount = -1;
@@ -53,7 +56,7 @@ public abstract class ActiveCounter {
     public void onActive() {
     }
 
-    public boolean isValidFor(ScopeOwner owner) {
+    public boolean isValidFor(LifecycleOwner owner) {
         return false;
     }
 

@@ -11,26 +11,32 @@ import android.util.TypedValue;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ContextThemeWrapper;
+
+import com.google.android.material.dialog.InsetDialogOnTouchListener;
+import com.google.android.material.shape.MaterialShapeDrawable;
+
 import com.pritalix.dnstoggle.R;
 
 /**
  * Material alert builder that gives the dialog a surface-coloured shape background with per-side
  * insets.
  */
-public final class AlertDialogBuilder extends BaseAlertBuilder {
-    public final ShapeBackgroundDrawable background;
+public final class AlertDialogBuilder extends AlertDialog.Builder {
+    public final MaterialShapeDrawable background;
     public final Rect insets;
 
     public AlertDialogBuilder(Context context) {
         // Both helpers read materialAlertDialogTheme. A missing attribute yields 0, which means no
         // theme overlay.
         super(resolveThemedContext(context), resolveThemeStyle(context));
-        Context context2 = ((DialogBuilder) this.builder).context;
+        Context context2 = getContext();
         Resources.Theme theme = context2.getTheme();
         int[] iArr = new int[0];
         // The attributes are validated with the same attr and style that are read below.
         CoroutineLauncher.validateAttributes(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        int[] styleable = LineHeightAttrs.styleable;
+        int[] styleable = R.styleable.MaterialAlertDialog;
         CoroutineLauncher.validateStyledAttributes(context2, null, styleable, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, iArr);
         TypedArray obtainStyledAttributes2 = context2.obtainStyledAttributes(null, styleable, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         // Indices 2, 3, 1 and 0 hold the start, top, end and bottom insets. Each one falls back to
@@ -54,16 +60,16 @@ public final class AlertDialogBuilder extends BaseAlertBuilder {
         // Index 4 overrides the surface colour only when the style sets it.
         int color2 = obtainStyledAttributes3.getColor(4, color);
         obtainStyledAttributes3.recycle();
-        ShapeBackgroundDrawable shapeDrawable = new ShapeBackgroundDrawable(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         shapeDrawable.initializeElevationOverlay(context2);
         shapeDrawable.setFillColor(ColorStateList.valueOf(color2));
         TypedValue typedValue = new TypedValue();
         theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
-        float dimension = typedValue.getDimension(((DialogBuilder) this.builder).context.getResources().getDisplayMetrics());
+        float dimension = typedValue.getDimension(getContext().getResources().getDisplayMetrics());
         // Type 5 is a dimension. The corner radius is applied only for a non-negative dimension;
         // otherwise the drawable keeps its shape.
         if (typedValue.type == 5 && dimension >= 0.0f) {
-            shapeDrawable.setShapeAppearanceModel(shapeDrawable.drawableState.shapeAppearanceModel.withCornerSize(dimension));
+            shapeDrawable.setShapeAppearanceModel(shapeDrawable.getShapeAppearanceModel().withCornerSize(dimension));
         }
         this.background = shapeDrawable;
     }
@@ -79,7 +85,7 @@ public final class AlertDialogBuilder extends BaseAlertBuilder {
         Context createThemedContext = RuntimeUtils.createThemedContext(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         // Wraps the context in an overlay only when the theme attribute gives a non-zero style.
         if (i != 0) {
-            return new ThemeOverlayContext(createThemedContext, i);
+            return new ContextThemeWrapper(createThemedContext, i);
         }
         return createThemedContext;
     }
@@ -97,47 +103,44 @@ public final class AlertDialogBuilder extends BaseAlertBuilder {
      * background and to the touch listener so both use the same dialog bounds.
      */
     @Override
-    public final AlertDialogWrapper create() {
-        AlertDialogWrapper create = super.create();
+    public final AlertDialog create() {
+        AlertDialog create = super.create();
         Window window = create.getWindow();
         View decorView = window.getDecorView();
-        ShapeBackgroundDrawable shapeDrawable = this.background;
+        MaterialShapeDrawable shapeDrawable = this.background;
         if (shapeDrawable != null) {
             shapeDrawable.setElevation(decorView.getElevation());
         }
         Rect rect = this.insets;
         window.setBackgroundDrawable(new InsetDrawable(shapeDrawable, rect.left, rect.top, rect.right, rect.bottom));
-        decorView.setOnTouchListener(new OutsideTouchListener(create, rect));
+        decorView.setOnTouchListener(new InsetDialogOnTouchListener(create, rect));
         return create;
     }
 
-    public final void setMessage(int i) {
-        DialogBuilder dialogBuilder = (DialogBuilder) this.builder;
+    public final AlertDialog.Builder setMessage(int i) {
+        AlertDialog.Builder dialogBuilder = this;
         // String resources are resolved through the builder's themed context when the setter is
         // called.
-        dialogBuilder.message = dialogBuilder.context.getText(i);
+        return dialogBuilder.setMessage(dialogBuilder.getContext().getText(i));
     }
 
     public final void setNeutralButton(String text, DialogInterface.OnClickListener onClickListener) {
-        DialogBuilder dialogBuilder = (DialogBuilder) this.builder;
-        dialogBuilder.neutralButtonText = text;
-        dialogBuilder.neutralButtonListener = onClickListener;
+        AlertDialog.Builder dialogBuilder = this;
+        dialogBuilder.setNeutralButton((CharSequence) text, onClickListener);
     }
 
-    public final void setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {
-        DialogBuilder dialogBuilder = (DialogBuilder) this.builder;
-        dialogBuilder.positiveButtonText = dialogBuilder.context.getText(i);
-        dialogBuilder.positiveButtonListener = onClickListener;
+    public final AlertDialog.Builder setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {
+        AlertDialog.Builder dialogBuilder = this;
+        return dialogBuilder.setPositiveButton(dialogBuilder.getContext().getText(i), onClickListener);
     }
 
     public final void setPositiveButtonText(String text, DialogInterface.OnClickListener onClickListener) {
-        DialogBuilder dialogBuilder = (DialogBuilder) this.builder;
-        dialogBuilder.positiveButtonText = text;
-        dialogBuilder.positiveButtonListener = onClickListener;
+        AlertDialog.Builder dialogBuilder = this;
+        dialogBuilder.setPositiveButton((CharSequence) text, onClickListener);
     }
 
-    public final void setTitle(int i) {
-        DialogBuilder dialogBuilder = (DialogBuilder) this.builder;
-        dialogBuilder.title = dialogBuilder.context.getText(i);
+    public final AlertDialog.Builder setTitle(int i) {
+        AlertDialog.Builder dialogBuilder = this;
+        return dialogBuilder.setTitle(dialogBuilder.getContext().getText(i));
     }
 }

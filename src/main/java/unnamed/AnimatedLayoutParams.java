@@ -6,13 +6,15 @@ import android.view.ViewGroup;
 import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 
+import com.google.android.material.appbar.AppBarLayout;
+
 /**
  * These LinearLayout params also carry an index, a transition and an interpolator, which a parent
  * can use to animate this child.
  */
 public final class AnimatedLayoutParams extends android.widget.LinearLayout.LayoutParams {
     public int index;
-    public Continuation3 transition;
+    public AppBarLayout.ChildScrollEffect transition;
     public Interpolator interpolator;
 
     /**

@@ -4,12 +4,17 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.pritalix.dnstoggle.R;
 import com.pritalix.dnstoggle.ui.MainActivity;
 
 import java.io.File;
 
-public final class AuthDialogCallback implements Callback2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class AuthDialogCallback implements Function2<Object, Object, Unit> {
     public final byte mode;
     public final MainActivity activity;
 
@@ -19,13 +24,12 @@ public final class AuthDialogCallback implements Callback2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        UnitResult unit = UnitResult.INSTANCE;
+    public final Unit invoke(Object obj, Object obj2) {
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
-                AlertDialogWrapper alertDialogWrapper = (AlertDialogWrapper) obj;
+                AlertDialog alertDialogWrapper = (AlertDialog) obj;
                 View view = (View) obj2;
-                int i = MainActivity.DEFAULT_VALUE;
                 alertDialogWrapper.getClass();
                 view.getClass();
                 final View findViewById = view.findViewById(R.id.progressElevatedGrant);
@@ -62,7 +66,6 @@ public final class AuthDialogCallback implements Callback2 {
             default: {
                 final int intValue = ((Integer) obj).intValue();
                 CharSequence charSequence = (CharSequence) obj2;
-                int i4 = MainActivity.DEFAULT_VALUE;
                 charSequence.getClass();
                 final MainActivity mainActivity2 = this.activity;
                 // Errors 11 and 12 unlock the app; any other error offers a retry
@@ -79,7 +82,7 @@ public final class AuthDialogCallback implements Callback2 {
                         StringUtils.throwUninitialized("dnsViewModel");
                         throw null;
                     }
-                    dnsToggleState.isInitialized = true;
+                    dnsToggleState.unlocked = true;
                     View layoutAuthLock = mainActivity2.layoutAuthLock;
                     if (layoutAuthLock == null) {
                         StringUtils.throwUninitialized("layoutAuthLock");

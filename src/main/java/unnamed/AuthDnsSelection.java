@@ -8,12 +8,15 @@ import com.pritalix.dnstoggle.ui.DnsSelectionActivity;
 import com.google.android.material.listitem.ListItemCardView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * The first constructor sets kind 1, which runs the selection through selectWithAuth. The second
  * sets kind 0, which checks the row at selectedIndex, unchecks the others, and posts the
  * follow-up.
  */
-public final class AuthDnsSelection implements ItemAction {
+public final class AuthDnsSelection implements Function0<Object> {
     public final byte kind;
     public final int selectedIndex;
     public final DnsSelectionActivity activity;
@@ -38,7 +41,7 @@ public final class AuthDnsSelection implements ItemAction {
         int i = this.selectedIndex;
         switch (b) {
             case 0:
-                ItemAction success = (ItemAction) obj;
+                Function0 success = (Function0) obj;
                 int DEFAULT_FLAG = DnsSelectionActivity.DEFAULT_FLAG;
                 int childCount = container.getChildCount();
                 // Every child row must contain both listItemCard and radioDns. If either is
@@ -56,14 +59,14 @@ public final class AuthDnsSelection implements ItemAction {
                 postDelayed = container.postDelayed(new PostedAction(success, activity, (byte) 2), 250L);
                 break;
             default:
-                DnsSelectionActivity.selectWithAuth(i, new ActivityAction(activity, (String) obj, (byte) 2), container, activity);
-                postDelayed = VoidResult.instance;
+                DnsSelectionActivity.selectWithAuth(i, new DispatchTask(activity, (String) obj, (byte) 2), container, activity);
+                postDelayed = Unit.INSTANCE;
                 break;
         }
         return postDelayed;
     }
 
-    public AuthDnsSelection(int i, ItemAction itemAction, LinearLayout linearLayout, DnsSelectionActivity dnsSelectionActivity) {
+    public AuthDnsSelection(int i, Function0 itemAction, LinearLayout linearLayout, DnsSelectionActivity dnsSelectionActivity) {
         this.kind = (byte) 0;
         this.activity = dnsSelectionActivity;
         this.container = linearLayout;

@@ -1,17 +1,28 @@
 package unnamed;
 
-public final class AuthModeEnum extends EnumBase {
-    public final EnumSource kind = EnumSource.ENUM;
-    public final LazyHolder elementDescriptors;
+import java.util.Iterator;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialDescriptorKt;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.internal.Platform_commonKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+
+public final class AuthModeEnum extends PluginGeneratedSerialDescriptor {
+    public final SerialKind.ENUM kind = SerialKind.ENUM.INSTANCE;
+    public final Lazy elementDescriptors;
 
     public AuthModeEnum(int i) {
         super("com.pritalix.dnstoggle.data.Constants.AuthMode", null, i);
         AuthModeDescriptors authModeDescriptors = new AuthModeDescriptors(i, this);
-        this.elementDescriptors = new LazyHolder(authModeDescriptors);
+        this.elementDescriptors = LazyKt.lazy(authModeDescriptors);
     }
 
     @Override
-    public final ResultKt getKind() {
+    public final SerialKind getKind() {
         return this.kind;
     }
 
@@ -20,13 +31,13 @@ public final class AuthModeEnum extends EnumBase {
         if (this == obj) {
             return true;
         }
-        return (obj instanceof DescriptorHolder) && ((DescriptorHolder) obj).getKind() == EnumSource.ENUM && this.serialName.equals(((DescriptorHolder) obj).getSerialName()) && StringUtils.areEqual(BiometricPrompts.elementNameSet(this), BiometricPrompts.elementNameSet((DescriptorHolder) obj));
+        return (obj instanceof SerialDescriptor) && ((SerialDescriptor) obj).getKind() == SerialKind.ENUM.INSTANCE && getSerialName().equals(((SerialDescriptor) obj).getSerialName()) && Intrinsics.areEqual(Platform_commonKt.cachedSerialNames(this), Platform_commonKt.cachedSerialNames((SerialDescriptor) obj));
     }
 
     @Override // java.lang.Object
     public final int hashCode() {
-        int hashCode = this.serialName.hashCode();
-        ArrayIterator it = new ArrayIterator(this);
+        int hashCode = getSerialName().hashCode();
+        Iterator it = SerialDescriptorKt.getElementNames(this).iterator();
         int i = 1;
         while (it.hasNext()) {
             String name = (String) it.next();
@@ -36,12 +47,12 @@ public final class AuthModeEnum extends EnumBase {
     }
 
     @Override
-    public final DescriptorHolder getElementDescriptor(int i) {
-        return ((DescriptorHolder[]) this.elementDescriptors.getValue())[i];
+    public final SerialDescriptor getElementDescriptor(int i) {
+        return ((SerialDescriptor[]) this.elementDescriptors.getValue())[i];
     }
 
     @Override // java.lang.Object
     public final String toString() {
-        return StringJoiner.joinToString(new EntryFormatter(this, (byte) 2), ", ", this.serialName.concat("("), ")", null, 56);
+        return CollectionsKt.joinToString(SerialDescriptorKt.getElementNames(this), ", ", getSerialName().concat("("), ")", -1, "...", null);
     }
 }

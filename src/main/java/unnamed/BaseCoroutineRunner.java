@@ -2,11 +2,23 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.CoroutinesInternalError;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.UndispatchedCoroutine;
+import kotlinx.coroutines.internal.ThreadContextKt;
+import kotlinx.coroutines.scheduling.Task;
+
 /**
  * Runs a queued step that resumes a continuation with a computed state while that continuation's
  * thread context is installed.
  */
-public abstract class BaseCoroutineRunner extends QueuedTask
+public abstract class BaseCoroutineRunner extends Task
 {
    public int mode;
    
@@ -29,7 +41,7 @@ public abstract class BaseCoroutineRunner extends QueuedTask
     */
    public Throwable extractException(Object state)
    {
-      ExceptionalState exceptionally = (ExceptionalState) (state instanceof ExceptionalState ? state : null);
+      CompletedExceptionally exceptionally = (CompletedExceptionally) (state instanceof CompletedExceptionally ? state : null);
       return exceptionally != null ? exceptionally.cause : null;
    }
    
@@ -44,8 +56,8 @@ public abstract class BaseCoroutineRunner extends QueuedTask
       // worker thread.
       String message = "Fatal exception in coroutines machinery for " + this + ". " +
                        "Please read KDoc to 'handleFatalException' method and report this incident to maintainers";
-      FatalCoroutineError error = new FatalCoroutineError(message, exception);
-      CoreUtils.handleCoroutineException(getDelegateContext().getContext(), error);
+      CoroutinesInternalError error = new CoroutinesInternalError(message, exception);
+      CoroutineExceptionHandlerKt.handleCoroutineException(getDelegateContext().getContext(), error);
    }
    
    @Override
@@ -53,15 +65,15 @@ public abstract class BaseCoroutineRunner extends QueuedTask
    {
       try
       {
-         DispatchingContinuation dispatched = (DispatchingContinuation) getDelegateContext();
-         Resumable delegate = dispatched.continuation;
-         TaskContext delegateContext = delegate.context;
-         Object threadState = dispatched.threadState;
+         DispatchedContinuation dispatched = (DispatchedContinuation) getDelegateContext();
+         ContinuationImpl delegate = dispatched.continuation;
+         CoroutineContext delegateContext = delegate.getContext();
+         Object threadState = dispatched.countOrElement;
          Object oldContext = StringUtils.updateThreadContext(delegateContext, threadState);
-         SymbolMarker noThreadElements = StringUtils.UNDEFINED;
-         JobHandle parentJob = null;
+         Object noThreadElements = ThreadContextKt.NO_THREAD_ELEMENTS;
+         Job parentJob = null;
          // Only set up when updating the context actually installed thread elements.
-         UndispatchedCompletion undispatchedCompletion = oldContext != noThreadElements ? BiometricPrompts.updateUndispatchedCompletion(delegate,
+         UndispatchedCoroutine undispatchedCompletion = oldContext != noThreadElements ? CoroutineContextKt.updateUndispatchedCompletion(delegate,
                                                                                                                                             delegateContext,
                                                                                                                                             oldContext)
                                                                                           : null;
@@ -74,7 +86,7 @@ public abstract class BaseCoroutineRunner extends QueuedTask
             // delivered as they are.
             if (exception == null && (this.mode == 1 || this.mode == 2))
             {
-               parentJob = (JobHandle) delegateContext.get(JobKeys.JOB);
+               parentJob = (Job) delegateContext.get(Job.Key);
             }
             
             // A parent job that is no longer active turns the result into its cancellation, and
@@ -83,18 +95,18 @@ public abstract class BaseCoroutineRunner extends QueuedTask
             {
                if (exception != null)
                {
-                  delegate.resume(new FailedResult(exception));
+                  delegate.resumeWith(kotlin.ResultKt.createFailure(exception));
                }
                else
                {
-                  delegate.resume(transformResult(result));
+                  delegate.resumeWith(transformResult(result));
                }
             }
             else
             {
                CancellationException cause = parentJob.getCancellationException();
                this.onCancelled(cause);
-               delegate.resume(new FailedResult(cause));
+               delegate.resumeWith(kotlin.ResultKt.createFailure(cause));
             }
          }
          finally
@@ -116,7 +128,7 @@ public abstract class BaseCoroutineRunner extends QueuedTask
    /**
     * The continuation that is resumed when this task runs.
     */
-   public abstract TaskContinuation getDelegateContext();
+   public abstract Continuation getDelegateContext();
    
    /**
     * Produces the state the delegate continuation is resumed with.

@@ -1,14 +1,23 @@
 package unnamed;
 
+import java.util.concurrent.ConcurrentLinkedQueue;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutorKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import sun.misc.Unsafe;
 
 /**
  * Runs at most parallelism workers on the wrapped dispatcher. Delay calls go to it if it is a
- * DelayScheduler, otherwise to DelayDefaults.
+ * Delay, otherwise to the default delay.
  */
-public final class BoundedDispatcher extends TaskDispatcher implements DelayScheduler {
+public final class BoundedDispatcher extends CoroutineDispatcher implements Delay {
     private volatile int runningWorkers$volatile;
 
     public static final AtomicIntegerFieldUpdater runningWorkersUpdater = AtomicIntegerFieldUpdater.newUpdater(BoundedDispatcher.class, "runningWorkers$volatile");
@@ -21,18 +30,18 @@ public final class BoundedDispatcher extends TaskDispatcher implements DelaySche
             throw rethrow(th);
         }
     }
-    public final DelayScheduler delegate;
-    public final TaskDispatcher dispatcher;
+    public final Delay delegate;
+    public final CoroutineDispatcher dispatcher;
     public final int parallelism;
-    public final TaskQueue queue;
+    public final ConcurrentLinkedQueue queue;
     public final Object lock;
 
-    public BoundedDispatcher(TaskDispatcher dispatcher, int i) {
-        DelayScheduler delegate = dispatcher instanceof DelayScheduler ? (DelayScheduler) dispatcher : null;
-        this.delegate = delegate == null ? DelayDefaults.instance : delegate;
+    public BoundedDispatcher(CoroutineDispatcher dispatcher, int i) {
+        Delay delegate = dispatcher instanceof Delay ? (Delay) dispatcher : null;
+        this.delegate = delegate == null ? DefaultExecutorKt.getDefaultDelay() : delegate;
         this.dispatcher = dispatcher;
         this.parallelism = i;
-        this.queue = new TaskQueue();
+        this.queue = new ConcurrentLinkedQueue();
         this.lock = new Object();
     }
 
@@ -41,17 +50,22 @@ public final class BoundedDispatcher extends TaskDispatcher implements DelaySche
     }
 
     @Override
-    public final void resumeAfterDelay(long j, CancellableTask task) {
-        this.delegate.resumeAfterDelay(j, task);
+    public final void scheduleResumeAfterDelay(long j, CancellableContinuation task) {
+        this.delegate.scheduleResumeAfterDelay(j, task);
     }
 
     @Override
-    public final TimeoutHandle invokeOnTimeout(long j, Runnable runnable, ExecutionContext context) {
+    public final DisposableHandle invokeOnTimeout(long j, Runnable runnable, CoroutineContext context) {
         return this.delegate.invokeOnTimeout(j, runnable, context);
     }
 
     @Override
-    public final void dispatch(ExecutionContext context, Runnable block) {
+    public final Object delay(long j, Continuation continuation) {
+        return this.delegate.delay(j, continuation);
+    }
+
+    @Override
+    public final void dispatch(CoroutineContext context, Runnable block) {
         // The task is queued before the count check, so a running worker can pick it up even if no
         // new worker starts.
         this.queue.add(block);

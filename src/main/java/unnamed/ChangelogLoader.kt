@@ -4,11 +4,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ChangelogLoader(host: ChangelogHelper, versionCode: Long) : Function<Unit> {
-    private val host: ChangelogHelper = host
+class ChangelogLoader(host: ChangelogHost, versionCode: Long) : suspend (CoroutineScope) -> Unit {
+    private val host: ChangelogHost = host
     private val versionCode: Long = versionCode
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    // Java builds the loader with a trailing continuation slot (always null), which is ignored.
+    constructor(host: ChangelogHost, versionCode: Long, continuation: Any?) : this(host, versionCode)
+
+    override suspend fun invoke(scope: CoroutineScope) {
         run()
     }
 

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 public final class ClickDispatcher implements View.OnClickListener {
     public final AuthDialogCallback host;
-    public final AlertDialogWrapper action;
+    public final AlertDialog action;
     public final View view;
 
-    public ClickDispatcher(AuthDialogCallback authDialogCallback, AlertDialogWrapper alertDialogWrapper, View view) {
+    public ClickDispatcher(AuthDialogCallback authDialogCallback, AlertDialog alertDialogWrapper, View view) {
         this.host = authDialogCallback;
         this.action = alertDialogWrapper;
         this.view = view;
@@ -16,6 +18,6 @@ public final class ClickDispatcher implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Forwards the view captured at construction, not the clicked view passed in.
-        host.onDialogClick(this.action, this.view);
+        host.invoke(this.action, this.view);
     }
 }

@@ -4,12 +4,22 @@ import android.view.CollapsibleActionView;
 import android.view.View;
 import android.widget.FrameLayout;
 
-public final class CollapsibleActionViewWrapper extends FrameLayout implements ActionViewHost {
+public final class CollapsibleActionViewWrapper extends FrameLayout implements androidx.appcompat.view.CollapsibleActionView {
     public final CollapsibleActionView actionView;
 
     public CollapsibleActionViewWrapper(View view) {
         super(view.getContext());
         this.actionView = (CollapsibleActionView) view;
         addView(view);
+    }
+
+    @Override
+    public final void onActionViewExpanded() {
+        this.actionView.onActionViewExpanded();
+    }
+
+    @Override
+    public final void onActionViewCollapsed() {
+        this.actionView.onActionViewCollapsed();
     }
 }

@@ -1,29 +1,35 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+
 public abstract class DefaultDelayHolder {
-    public static final DelayProvider mainDispatcher;
+    public static final Delay mainDispatcher;
 
     static {
-        int i = PropertyDefaults.processorCount;
+        int i = Runtime.getRuntime().availableProcessors();
         String str = null;
         // A SecurityException leaves str null, which counts as the property being unset.
         try {
             str = System.getProperty("kotlinx.coroutines.main.delay");
         } catch (SecurityException unused) {
         }
-        DelayProvider delay;
+        Delay delay;
         // Only the text "true", in any case, selects the main dispatcher; a missing or other value
         // uses the fallback executor.
         if (str != null ? !Boolean.parseBoolean(str) : true) {
-            delay = FallbackExecutor.instance;
+            delay = DefaultExecutor.INSTANCE;
         } else {
-            DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
-            MainHandlerDispatcher mainHandlerDispatcher = MainDispatcherHolder.main;
-            delay = mainHandlerDispatcher;
-            MainHandlerDispatcher immediate = mainHandlerDispatcher.immediate;
+            CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            MainCoroutineDispatcher mainHandlerDispatcher = Dispatchers.getMain();
+            delay = mainHandlerDispatcher instanceof Delay ? (Delay) mainHandlerDispatcher : null;
+            MainCoroutineDispatcher immediate = mainHandlerDispatcher.getImmediate();
             // With no main dispatcher, delays still go to the fallback executor.
             if (delay == null) {
-                delay = FallbackExecutor.instance;
+                delay = DefaultExecutor.INSTANCE;
             }
         }
         mainDispatcher = delay;

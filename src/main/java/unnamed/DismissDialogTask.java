@@ -2,7 +2,10 @@ package unnamed;
 
 import android.app.Dialog;
 
-public final class DismissDialogTask implements ItemAction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class DismissDialogTask implements Function0<Object> {
     public final byte mode;
     public final PromptFailureAction analytics;
     public final Dialog dialog;
@@ -16,7 +19,7 @@ public final class DismissDialogTask implements ItemAction {
     @Override
     public final Object invoke() {
         byte b = this.mode;
-        VoidResult unit = VoidResult.instance;
+        Unit unit = Unit.INSTANCE;
         Dialog dialog = this.dialog;
         PromptFailureAction analytics = this.analytics;
         // Mode 0 stores "opportunistic", and any other mode byte stores "off". Both paths then

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.pritalix.dnstoggle.R;
+import com.pritalix.dnstoggle.data.Constants.AuthMode;
 import com.pritalix.dnstoggle.ui.DnsSelectionActivity;
 import com.pritalix.dnstoggle.ui.MainActivity;
 import com.pritalix.dnstoggle.ui.QsAuthActivity;
@@ -27,11 +28,22 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.regex.Pattern;
 
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.DeserializationStrategy;
+import kotlinx.serialization.SerializationException;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonNames;
+import kotlinx.serialization.modules.SerializersModule;
+
 /**
  * Runs one of several small actions chosen by the run tag; target and argument are cast to
  * whatever that case expects, so a mismatched pair fails with a ClassCastException.
  */
-public final class DispatchTask implements ItemAction {
+public final class DispatchTask implements Function0<Object> {
     public final byte run;
     public final Object target;
     public final Object argument;
@@ -39,7 +51,7 @@ public final class DispatchTask implements ItemAction {
     /**
      * Always builds the config-import action (tag 1), with the JSON text as argument.
      */
-    public DispatchTask(String arg1, ActivityHolder arg2) {
+    public DispatchTask(String arg1, BackupController arg2) {
         this.run = 1;
         this.argument = arg1;
         this.target = arg2;
@@ -52,33 +64,33 @@ public final class DispatchTask implements ItemAction {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         int i = this.run;
         boolean z = true;
         switch (i) {
             // Deletes the export document and swallows any failure, logging it, so the caller
             // always gets the unit result.
             case 0:
-                ActivityHolder activityHolder = (ActivityHolder) this.target;
+                BackupController activityHolder = (BackupController) this.target;
                 Uri uri = (Uri) this.argument;
                 try {
                     DocumentsContract.deleteDocument(((MainActivity) activityHolder.activity).getContentResolver(), uri);
                 } catch (Exception e) {
                     Log.e("BackupController", "Failed to delete empty export file", e);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Imports a JSON config; any exception while decoding or applying it shows the failure
             // toast and skips the state refresh.
             case 1:
-                ActivityHolder activityHolder2 = (ActivityHolder) this.target;
+                BackupController activityHolder2 = (BackupController) this.target;
                 String str = (String) this.argument;
-                DnsSettingsStore dnsSettingsStore = WifiPrefsHolder.json;
+                Json dnsSettingsStore = WifiPrefsHolder.json;
                 MainActivity mainActivity = (MainActivity) activityHolder2.activity;
                 try {
-                    JsonCodec json = WifiPrefsHolder.json;
+                    Json json = WifiPrefsHolder.json;
                     ExportConfig.Companion companion = ExportConfig.Companion;
-                    SerializerRegistry serializersModule = json.module;
-                    ExportConfig configJson = (ExportConfig) json.decode((ValueSerializer) companion.serializer(), str);
+                    SerializersModule serializersModule = json.getSerializersModule();
+                    ExportConfig configJson = (ExportConfig) json.decodeFromString((DeserializationStrategy) companion.serializer(), str);
                     Context context = WifiPrefsHolder.context;
                     if (context != null) {
                         // Mode type 4 is UI_MODE_TYPE_TELEVISION.
@@ -192,11 +204,11 @@ public final class DispatchTask implements ItemAction {
                 } catch (Exception e3) {
                     Log.e("DnsSettingsRepository", "Failed to import config", e3);
                     Toast.makeText(mainActivity, R.string.import_failed, 0).show();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 ((DnsToggleState) activityHolder2.state).refresh();
                 Toast.makeText(mainActivity, R.string.import_success, 0).show();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Sets private DNS to the given hostname; 56 is the defaults bitmask passed to the
             // generated helper.
             case 2:
@@ -204,37 +216,37 @@ public final class DispatchTask implements ItemAction {
                 String str5 = (String) this.argument;
                 int i3 = DnsSelectionActivity.DEFAULT_FLAG;
                 DnsManager.setPrivateDnsMode$default(dnsSelectionActivity, true, str5, null, 56);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 DnsSelectionActivity dnsSelectionActivity2 = (DnsSelectionActivity) this.target;
                 LinearLayout linearLayout = (LinearLayout) this.argument;
                 DnsSelectionActivity.selectWithAuth(0, new SelectAuthAction(dnsSelectionActivity2, (byte) 0), linearLayout, dnsSelectionActivity2);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             // Builds a map from each alternative name to its element index; an element counts only
             // if it has exactly one NameAlias annotation.
             case 4:
-                DescriptorHolder descriptorHolder = (DescriptorHolder) this.target;
-                JsonCodec codec = (JsonCodec) this.argument;
+                SerialDescriptor descriptorHolder = (SerialDescriptor) this.target;
+                Json codec = (Json) this.argument;
                 Map map = new LinkedHashMap<>();
                 DnsHostState.initialize(codec, descriptorHolder);
-                int count = descriptorHolder.elementCount();
+                int count = descriptorHolder.getElementsCount();
                 // Maps every alternative name to its element index and rejects duplicates
                 for (int index = 0; index < count; index++) {
-                    Iterable annotations = descriptorHolder.annotationsAt(index);
+                    Iterable annotations = descriptorHolder.getElementAnnotations(index);
                     ArrayList arrayList2 = new ArrayList();
                     for (Object obj2 : annotations) {
-                        if (obj2 instanceof NameAlias)
+                        if (obj2 instanceof JsonNames)
                             arrayList2.add(obj2);
                     }
 
                     // Zero or several NameAlias annotations mean the element contributes no
                     // aliases.
-                    NameAlias nameAlias = (NameAlias) (arrayList2.size() == 1 ? arrayList2.get(0) : null);
+                    JsonNames nameAlias = (JsonNames) (arrayList2.size() == 1 ? arrayList2.get(0) : null);
                     if (nameAlias != null) {
                         String[] names = nameAlias.names();
                         if (names != null) {
                             for (String name : names) {
-                                String kindLabel = StringUtils.areEqual(descriptorHolder.kind(), KindHolder.ENUM_KIND) ? "enum value" : "property";
+                                String kindLabel = StringUtils.areEqual(descriptorHolder.getKind(), SerialKind.ENUM.INSTANCE) ? "enum value" : "property";
                                 // The first element to claim a name keeps it; any later element
                                 // using that name throws with both element names in the message.
                                 if (!map.containsKey(name)) {
@@ -242,38 +254,38 @@ public final class DispatchTask implements ItemAction {
                                     continue;
                                 }
                                 StringBuilder builder = new StringBuilder("The suggested name '").append(name)
-                                        .append("' for ").append(kindLabel).append(' ').append(descriptorHolder.elementNameAt(index))
+                                        .append("' for ").append(kindLabel).append(' ').append(descriptorHolder.getElementName(index))
                                         .append(" is already one of the names for ").append(kindLabel).append(' ');
                                 Object previous = map.get(name);
                                 if (previous == null && !map.containsKey(name)) {
                                     throw new NoSuchElementException("Key " + name + " is missing in the map.");
                                 }
-                                String message = builder.append(descriptorHolder.elementNameAt(((Number) previous).intValue()))
+                                String message = builder.append(descriptorHolder.getElementName(((Number) previous).intValue()))
                                         .append(" in ").append(descriptorHolder).toString();
-                                throw new DescriptorException(DnsHostState.buildMessage(-1, message, null, null, null), null);
+                                throw new SerializationException(DnsHostState.buildMessage(-1, message, null, null, null), null);
                             }
                         }
                     }
                 }
                 // An empty result is replaced by the shared empty-map instance.
-                return map.isEmpty() ? EmptyMapHolder.INSTANCE : map;
+                return map.isEmpty() ? MapsKt.emptyMap() : map;
             // Records that permission was asked for before sending the request, so the flag is set
             // even if the dialog is dismissed.
             case 5:
-                NotificationPermission notificationPermission = (NotificationPermission) this.argument;
+                VpnController notificationPermission = (VpnController) this.argument;
                 SharedPreferences sharedPreferences3 = (SharedPreferences) this.target;
                 SharedPreferences.Editor edit2 = sharedPreferences3.edit();
                 edit2.putBoolean("has_requested_notif_perms", true);
                 edit2.apply();
                 notificationPermission.host.requestPermission("android.permission.POST_NOTIFICATIONS");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
-                AuthModeHolder authModeHolder = (AuthModeHolder) this.target;
+                ChangelogHost authModeHolder = (ChangelogHost) this.target;
                 AuthMode selectedMode = (AuthMode) this.argument;
-                // Throws NullPointerException if view is null before the mode changes.
-                authModeHolder.view.getClass();
+                // Throws NullPointerException if activity is null before the mode changes.
+                authModeHolder.activity.getClass();
                 DnsToggleState.setAuthMode(selectedMode);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 QsAuthActivity qsAuthActivity = (QsAuthActivity) this.target;
                 String str7 = (String) this.argument;
@@ -289,7 +301,7 @@ public final class DispatchTask implements ItemAction {
                         // From API 33 the typed getParcelableExtra is used through a helper; older
                         // releases use the untyped call.
                         if (Build.VERSION.SDK_INT >= 33) {
-                            ComponentName componentName = (ComponentName) IntentApi33.getComponentName(qsAuthActivity.getIntent());
+                            ComponentName componentName = (ComponentName) IntentCompat.getComponentExtra(qsAuthActivity.getIntent());
                             if (componentName != null)
                                 intent.putExtra("android.intent.extra.COMPONENT_NAME", componentName);
                         } else {
@@ -306,7 +318,7 @@ public final class DispatchTask implements ItemAction {
                 }
                 // Finishes for every action string, including unrecognised ones.
                 qsAuthActivity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ProfileRequest profileRequest = (ProfileRequest) this.target;
                 String str8 = (String) this.argument;
@@ -314,7 +326,7 @@ public final class DispatchTask implements ItemAction {
                 // Both getClass calls throw NullPointerException on null before selecting.
                 str8.getClass();
                 DnsStateHolder.select(str8);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

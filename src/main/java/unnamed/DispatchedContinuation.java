@@ -1,10 +1,19 @@
 package unnamed;
 
+import kotlin.Result;
+import kotlin.collections.ArrayDeque;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlinx.coroutines.CompletedExceptionally;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Resumes a wrapped continuation through a dispatcher. It either dispatches the work, queues it on
  * this thread's unconfined queue, or runs it inline.
  */
-public final class DispatchedContinuation extends BaseCoroutineRunner implements CoroutineFrame, ResumableContinuation {
+public final class DispatchedContinuation extends BaseCoroutineRunner implements CoroutineStackFrame, Continuation {
     private volatile Object _reusableCancellableContinuation$volatile;
     public static final long reusableOffset;
 
@@ -17,19 +26,19 @@ public final class DispatchedContinuation extends BaseCoroutineRunner implements
             throw rethrow(th);
         }
     }
-    public final TaskDispatcher dispatcher;
-    public final BaseContinuation continuation;
+    public final CoroutineDispatcher dispatcher;
+    public final ContinuationImpl continuation;
     public final Object countOrElement;
     public Object result;
 
-    public DispatchedContinuation(TaskDispatcher dispatcher, BaseContinuation continuation) {
+    public DispatchedContinuation(CoroutineDispatcher dispatcher, ContinuationImpl continuation) {
         super(-1);
         this.dispatcher = dispatcher;
         this.continuation = continuation;
         // The undefined marker means no pending result; computeResult puts it back after every
         // read.
         this.result = DnsHostState.undefined;
-        ExecutionContext context = continuation.context;
+        CoroutineContext context = continuation.getContext();
         context.getClass();
         // This is folded once from the context here and handed to updateThreadContext on every
         // inline resume.
@@ -47,13 +56,18 @@ public final class DispatchedContinuation extends BaseCoroutineRunner implements
     }
 
     @Override
-    public final CoroutineFrame getCallerFrame() {
+    public final CoroutineStackFrame getCallerFrame() {
         return this.continuation;
     }
 
     @Override
-    public final ExecutionContext getContext() {
-        ExecutionContext context = this.continuation.context;
+    public final StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
+        CoroutineContext context = this.continuation.getContext();
         context.getClass();
         return context;
     }
@@ -63,16 +77,16 @@ public final class DispatchedContinuation extends BaseCoroutineRunner implements
         Object exceptionally;
         // A failed result is stored as a FailedResult for the dispatched and queued paths, while
         // the inline path passes the raw obj to the delegate.
-        Throwable th = ResultUtils.exceptionOrNull(obj);
+        Throwable th = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
         if (th == null) {
             exceptionally = obj;
         } else {
-            exceptionally = new FailedResult(th, false);
+            exceptionally = new CompletedExceptionally(th, false);
         }
-        BaseContinuation delegate = this.continuation;
-        ExecutionContext context = delegate.context;
+        ContinuationImpl delegate = this.continuation;
+        CoroutineContext context = delegate.getContext();
         context.getClass();
-        TaskDispatcher dispatcher = this.dispatcher;
+        CoroutineDispatcher dispatcher = this.dispatcher;
         if (dispatcher.isDispatchNeeded(context)) {
             // Result and mode must be set before dispatch, since the dispatched run may read them
             // on another thread at once.
@@ -87,9 +101,9 @@ public final class DispatchedContinuation extends BaseCoroutineRunner implements
         if (eventLoop.useCount >= 4294967296L) {
             this.result = exceptionally;
             this.mode = 0;
-            TaskDeque arrayDeque = eventLoop.unconfinedQueue;
+            ArrayDeque arrayDeque = eventLoop.unconfinedQueue;
             if (arrayDeque == null) {
-                arrayDeque = new TaskDeque();
+                arrayDeque = new ArrayDeque();
                 eventLoop.unconfinedQueue = arrayDeque;
             }
             arrayDeque.addLast(this);
@@ -123,7 +137,7 @@ public final class DispatchedContinuation extends BaseCoroutineRunner implements
     }
 
     @Override
-    public final ResumableContinuation getDelegateContext() {
+    public final Continuation getDelegateContext() {
         return this;
     }
 

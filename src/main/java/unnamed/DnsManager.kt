@@ -18,7 +18,7 @@ import java.util.regex.Pattern
 import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.withTimeoutOrNull
 
-public class DnsManager(@JvmField val kind: Byte) : rf, t00, gl, n40 {
+public class DnsManager(@JvmField val kind: Byte) {
 
     companion object {
         @JvmField val hostChecks = DnsManager(1)
@@ -53,10 +53,10 @@ public class DnsManager(@JvmField val kind: Byte) : rf, t00, gl, n40 {
                 if (hostname.isNullOrEmpty()) {
                     val storedHostname = app.getEncryptedPrefs().getString("last_used_hostname", null)
                     if (storedHostname != null) {
-                        val decrypted = HostnameCipher.decrypt(storedHostname)
+                        val decrypted = ContextHolder.instance.decode(storedHostname)
                         // If decryption fails, the value is treated as missing and the next source
                         // is tried.
-                        hostname = if (decrypted is DnsOperationResult.Success) decrypted.value else null
+                        hostname = if (decrypted is HostnameDns) decrypted.hostname else null
                     }
                 }
                 if (hostname.isNullOrEmpty()) {
@@ -80,12 +80,12 @@ public class DnsManager(@JvmField val kind: Byte) : rf, t00, gl, n40 {
             val targetSsid = getCurrentWifiSsid(context)
             val isInVpn = prefs.getBoolean("is_in_vpn_override", false)
             // While the VPN override is active, the requested mode is also recorded in
-            // VpnOverrideStore.
+            // PrefsUtil (the VPN DNS choice).
             if (isInVpn) {
                 if (useHostname) {
-                    if (hostname != null) VpnOverrideStore.save("hostname", hostname)
+                    if (hostname != null) PrefsUtil.saveDnsMode("hostname", hostname)
                 } else {
-                    VpnOverrideStore.save(offModeToApply, null)
+                    PrefsUtil.saveDnsMode(offModeToApply, null)
                 }
             }
             try {
@@ -121,9 +121,9 @@ public class DnsManager(@JvmField val kind: Byte) : rf, t00, gl, n40 {
                 val criteriaMet = if (explicitHostname != null) autoSaveHostname else autoSaveState
                 if (criteriaMet) {
                     val hostnameToSave = if (useHostname && autoSaveHostname) hostname else null
-                    val states = DnsStateHolder.profiles.value
+                    val states = DnsProfileStore.profiles.value
                     val existing = states?.find { it.ssid == targetSsid }
-                    DnsStateHolder.saveWifiProfile(targetSsid, useHostname, hostnameToSave, false, existing == null, !useHostname, if (!useHostname) explicitOffMode else null, useHostname)
+                    DnsProfileStore.applyMode(targetSsid, hostnameToSave ?: existing?.hostname, if (!useHostname) explicitOffMode else null, useHostname, false, true)
 
                     if (showToast || prefs.getBoolean("show_toast_notification", true)) {
                         val msgResId = if (useHostname) R.string.notif_wifi_profile_dns_on else R.string.notif_wifi_profile_dns_off
@@ -136,7 +136,7 @@ public class DnsManager(@JvmField val kind: Byte) : rf, t00, gl, n40 {
             // The last-used values are stored only when no profile took the change and the VPN
             // override is off.
             if (!profileSaved && !isInVpn) {
-                if (hostname != null) app.getEncryptedPrefs().edit().putString("last_used_hostname", HostnameCipher.encrypt(hostname)).apply()
+                if (hostname != null) app.getEncryptedPrefs().edit().putString("last_used_hostname", ContextHolder.instance.encode(hostname)).apply()
                 if (!useHostname && explicitOffMode != null) prefs.edit().putString("default_off_mode", explicitOffMode).apply()
                 prefs.edit().putString("preferred_dns_mode", offModeToApply).apply()
             }
@@ -232,10 +232,8 @@ public class DnsManager(@JvmField val kind: Byte) : rf, t00, gl, n40 {
 
     private fun ignoreResult(code: Int, data: Serializable?) {}
 
-    override fun a(item: g00, flag: Boolean) {}
-
     // Logs profile installer results unless this is the silent variant
-    override fun b(code: Int, data: Serializable?) {
+    fun b(code: Int, data: Serializable?) {
         // Kind 27 suppresses all profile-installer logging.
         when (kind.toInt()) {
             27 -> {}
@@ -265,14 +263,28 @@ public class DnsManager(@JvmField val kind: Byte) : rf, t00, gl, n40 {
         }
     }
 
-    override fun c(activity: Activity): Boolean = true
+    fun c(activity: Activity): Boolean = true
 
-    override fun f() {
+    fun f() {
         when (kind.toInt()) {
             27 -> {}
             else -> Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
         }
     }
 
-    override fun h(item: g00): Boolean = false
 }
+
+/** True when a TCP connection to [host]:[port] opens within [timeoutMs]. */
+suspend fun isPortOpen(host: String, port: Int, timeoutMs: Int): Boolean =
+    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        try {
+            java.net.Socket().use { socket ->
+                socket.connect(java.net.InetSocketAddress(host, port), timeoutMs)
+                true
+            }
+        } catch (e: java.io.IOException) {
+            false
+        } catch (e: IllegalArgumentException) {
+            false
+        }
+    }

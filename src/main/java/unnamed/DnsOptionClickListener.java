@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.pritalix.dnstoggle.R;
 import com.pritalix.dnstoggle.ui.MainActivity;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.materialswitch.MaterialSwitch;
 
 import java.util.List;
 
@@ -21,9 +22,9 @@ import java.util.List;
 public final class DnsOptionClickListener implements View.OnClickListener
 {
    public final byte kind;
-   public final DnsOptionsPanel owner;
+   public final VpnController owner;
    
-   public DnsOptionClickListener(DnsOptionsPanel owner, byte kind)
+   public DnsOptionClickListener(VpnController owner, byte kind)
    {
       this.kind = kind;
       this.owner = owner;
@@ -36,7 +37,7 @@ public final class DnsOptionClickListener implements View.OnClickListener
       {
          case 0 ->
          {
-            SwitchHolder switchHolder = owner.switchVpnOverride;
+            MaterialSwitch switchHolder = owner.vpnOverrideSwitch;
             if (switchHolder == null)
             {
                // A missing switch is reported by name and the click goes no further.
@@ -49,7 +50,7 @@ public final class DnsOptionClickListener implements View.OnClickListener
          case 1 ->
          {
             final MainActivity activity = owner.activity;
-            final DnsToggleState s = owner.state;
+            final DnsToggleState s = owner.viewModel;
             final ObservableValue entriesValue = s.dnsEntries;
             
             final ObservableValue modeValue = s.privateDnsMode;
@@ -66,7 +67,7 @@ public final class DnsOptionClickListener implements View.OnClickListener
                // host and opportunistic mode without a dialog.
                if (dnsOptions.size() == 1 && !Boolean.TRUE.equals((Boolean) strictValue.getValue()))
                {
-                  String newDnsName = ((DnsEntry) ListUtils.first(dnsOptions)).name;
+                  String newDnsName = ((HostnameEntry) ListUtils.first(dnsOptions)).hostname;
                   String currentDnsName = (String) hostValue.getValue();
                   if (StringUtils.equals((String) modeValue.getValue(), "hostname") && StringUtils.equals(currentDnsName, newDnsName))
                   {
@@ -113,16 +114,16 @@ public final class DnsOptionClickListener implements View.OnClickListener
                         CollectionUtils.throwIndexOverflow();
                         throw null;
                      }
-                     DnsEntry dnsItem = (DnsEntry) option;
-                     String entryName = dnsItem.name;
+                     HostnameEntry dnsItem = (HostnameEntry) option;
+                     String entryName = dnsItem.hostname;
                      
                      boolean highlight = StringUtils.equals(entryName, currentDnsName) && currentMode.equals("hostname");
                      
                      container.addView(BiometricPrompts.createOptionView(
                         activity,
                         container,
-                        dnsItem.getLabel(),
-                        dnsItem.address != null ? entryName : null,
+                        dnsItem.displayName() != null ? dnsItem.displayName() : entryName,
+                        dnsItem.displayName() != null ? entryName : null,
                         highlight,
                         index,
                         totalItems,
@@ -143,7 +144,7 @@ public final class DnsOptionClickListener implements View.OnClickListener
                      highlightOpportunistic,
                      switchIndex,
                      totalItems,
-                     new DnsStateListener(callback, dialog, (byte) 0)
+                     new DismissDialogTask(callback, dialog, (byte) 0)
                   ));
                   
                   if (showOffStrict)
@@ -157,7 +158,7 @@ public final class DnsOptionClickListener implements View.OnClickListener
                         highlightStrict,
                         switchIndex + 1,
                         totalItems,
-                        new DnsStateListener(callback, dialog, (byte) 1)
+                        new DismissDialogTask(callback, dialog, (byte) 1)
                      ));
                   }
                   

@@ -11,8 +11,10 @@ import android.util.Log
 import com.pritalix.dnstoggle.DnsToggleApplication
 import com.pritalix.dnstoggle.R
 import com.pritalix.dnstoggle.service.DnsToggleService
+import com.pritalix.dnstoggle.service.WifiMonitoringService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -31,6 +33,18 @@ object DnsPolicyEvaluator {
     var pendingRestore = false
     var lastToastHostname: String? = null
     var lastSpecifier: String? = null
+
+    /** True while a delayed Wi-Fi policy update (NetworkChangeWorker) runs. */
+    @Volatile var isEvaluating = false
+
+    /** True while the delayed VPN DNS policy update is pending or running. */
+    @Volatile var isApplying = false
+
+    /** True once a Wi-Fi profile's DNS setting was applied for the current network. */
+    @Volatile var dnsApplied = false
+
+    /** How long a disconnect must last before the preferred DNS policy is restored. */
+    private const val SETTLE_DELAY_MS = 3000L
 
     /**
      * Reports [message] and also shows it as a toast when toast notifications are enabled.
@@ -90,12 +104,12 @@ object DnsPolicyEvaluator {
     fun handleNetworkChange(
         context: Context,
         scope: CoroutineScope,
-        event: NetworkEvent,
+        event: NetworkSnapshot,
         overrides: Map<*, *>?,
-        service: VpnController,
+        service: WatchdogManager,
         ssid: String?,
     ) {
-        scope.launch { NetworkChangeHandler(context, event, service, scope, overrides, ssid) }
+        scope.launch { SsidDnsUpdater(context, event, service, scope, overrides, ssid) }
     }
 
     /**
@@ -239,7 +253,7 @@ object DnsPolicyEvaluator {
             }
 
             // Refresh the tile state to match the new settings
-            TileUpdater.requestUpdate(
+            TileManager.broadcastUiMode(
                 context,
                 ComponentName(context, DnsToggleService::class.java),
             )
@@ -255,7 +269,7 @@ object DnsPolicyEvaluator {
      */
     fun scheduleTransition(
         context: Context,
-        service: VpnController,
+        service: WatchdogManager,
         isConnecting: Boolean,
     ) {
         // A pending settle job from an earlier transition is dropped, and settling is reset so the
@@ -284,12 +298,80 @@ object DnsPolicyEvaluator {
         if (lastUsedHostname != null) {
             // A saved value that does not parse to a HostnameEntry is ignored, and the system
             // specifier is used instead.
-            val hostname = (HostnameDns.parse(lastUsedHostname) as? HostnameEntry)?.hostname
+            val hostname = (ContextHolder.instance.decode(lastUsedHostname) as? HostnameDns)?.hostname
             if (hostname != null) {
                 return hostname
             }
         }
 
         return Settings.Global.getString(context.contentResolver, "private_dns_specifier")
+    }
+
+    /** The hostname a Wi-Fi profile without its own hostname uses: the last one the user picked. */
+    fun getDefaultHostname(context: Context): String? = resolveLastHostname(context)
+
+    /** Turns hostname mode on for the profile of [ssid]; the toast names the SSID. */
+    fun enablePrivateDns(context: Context, mode: String, ssid: String, toastResId: Int, hostname: String) {
+        writePrivateDnsMode(context, mode, ssid, toastResId, hostname)
+        dnsApplied = true
+    }
+
+    /** Applies the off [mode] of the profile of [ssid]; the toast names the SSID. */
+    fun disablePrivateDns(context: Context, mode: String, ssid: String, toastResId: Int) {
+        writePrivateDnsMode(context, mode, ssid, toastResId)
+        dnsApplied = true
+    }
+
+    /**
+     * The current network has no Wi-Fi profile (or its profile has no usable hostname): puts back
+     * the user's own policy, or the default off mode while a profile is still in force.
+     */
+    fun applyDefaultMode(context: Context, silent: Boolean) {
+        dnsApplied = false
+        val prefs = (context.applicationContext as DnsToggleApplication).appPrefs
+        if (prefs.getString("active_ssid_override", null) == null) {
+            restoreDnsPolicy(context, silent)
+        } else {
+            writePrivateDnsMode(context, prefs.getString("default_off_mode", "opportunistic") ?: "opportunistic")
+        }
+    }
+
+    /**
+     * Runs the policy again for the current network of the monitoring service; without a running
+     * service the preferred policy is restored. [force] forgets what was applied before.
+     */
+    fun reevaluate(context: Context, force: Boolean) {
+        if (force) {
+            dnsApplied = false
+            lastSpecifier = null
+        }
+        val service = WifiMonitoringService.instance
+        if (service == null) {
+            restoreDnsPolicy(context, true)
+            return
+        }
+        launchJob(service, service.scope(), service.tracker.state.value, HashMap(service.tracker.capabilities), service.watchdogManager, service.lastState)
+    }
+
+    /** Handles [snapshot] (the monitor's current network) unless there is none yet. */
+    @JvmStatic
+    fun launchJob(context: Context, scope: CoroutineScope, snapshot: NetworkSnapshot?, networks: Map<*, *>?, manager: WatchdogManager, lastSsid: String?) {
+        if (snapshot == null) return
+        handleNetworkChange(context, scope, snapshot, networks, manager, lastSsid)
+    }
+
+    private suspend fun runTransition(restore: suspend () -> Unit) {
+        restore()
+    }
+
+    /** Waits for the network to settle (a reconnect or roam often follows), then restores. */
+    private suspend fun runSettledTransition(restore: suspend () -> Unit) {
+        settling = true
+        try {
+            delay(SETTLE_DELAY_MS)
+        } finally {
+            settling = false
+        }
+        restore()
     }
 }

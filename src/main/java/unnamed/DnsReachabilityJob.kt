@@ -45,4 +45,4 @@ suspend fun applyVpnDnsPolicyJob(context: Context) {
 }
 
 suspend fun observeProfilesJob(app: DnsToggleApplication): Nothing =
-    DnsStateHolder.profiles.collect(ProfileListCollector(app, 15))
+    (DnsProfileStore.profiles as kotlinx.coroutines.flow.StateFlow<List<NetworkState>?>).collect(ProfileListCollector(app))

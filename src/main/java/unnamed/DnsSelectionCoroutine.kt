@@ -13,6 +13,7 @@ import com.pritalix.dnstoggle.R
 import com.pritalix.dnstoggle.ui.DnsSelectionActivity
 import com.pritalix.dnstoggle.ui.MainActivity
 import com.google.android.material.button.MaterialButton
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -45,8 +46,8 @@ suspend fun DnsSelectionActivity.setupSelection() {
     setContentView(view)
     ViewCompat.setOnApplyWindowInsetsListener(view, ForwardErrorMessageListener())
 
-    val tvTitle = view.findViewById<TextView>(R.id.tvPopupTitle)
-    val tvSsidContext = view.findViewById<TextView>(R.id.tvSsidContext)
+    val tvTitle = view.requireViewById<TextView>(R.id.tvPopupTitle)
+    val tvSsidContext = view.requireViewById<TextView>(R.id.tvSsidContext)
     val currentSsid = DnsManager.getCurrentWifiSsid(this)
     val autoSaveState = prefs.getBoolean("pref_auto_save_state", false)
     val autoSaveHost = prefs.getBoolean("pref_auto_save_host", false)
@@ -75,8 +76,8 @@ suspend fun DnsSelectionActivity.setupSelection() {
         tvSsidContext.visibility = View.GONE
     }
 
-    val listContainer = view.findViewById<LinearLayout>(R.id.dnsListContainer)
-    val btnSettings = view.findViewById<MaterialButton>(R.id.btnSettings)
+    val listContainer = view.requireViewById<LinearLayout>(R.id.dnsListContainer)
+    val btnSettings = view.requireViewById<MaterialButton>(R.id.btnSettings)
 
     // The stored preference wins; the live system mode is used only when no preference has been
     // saved.
@@ -97,7 +98,7 @@ suspend fun DnsSelectionActivity.setupSelection() {
         val defaultHostDisplay = if (lastKnownHost != null) getString(R.string.default_dns_with_host_format, lastKnownHost) else getString(R.string.default_dns_label)
         // A saved hostname setting with no hostname marks the default-host row as this network's
         // choice.
-        val isOverridden = displayWifiSetting != null && displayWifiSetting.usesHostname && displayWifiSetting.hostname == null
+        val isOverridden = displayWifiSetting != null && displayWifiSetting.enabled && displayWifiSetting.hostname == null
         val shouldHighlightHost = isOverridden
 
         listContainer.addView(
@@ -110,7 +111,7 @@ suspend fun DnsSelectionActivity.setupSelection() {
         val isStandardHostname = server.hostname == currentHostname
         val isActive = isStandardHostname && activeMode == "hostname"
 
-        val isOverridden = currentWifiSetting != null && currentWifiSetting.usesHostname && currentWifiSetting.hostname == server.hostname
+        val isOverridden = currentWifiSetting != null && currentWifiSetting.enabled && currentWifiSetting.hostname == server.hostname
         // With hostname context the network's saved server is highlighted; otherwise the server
         // matching the active hostname mode is.
         val singleHighlight = if (showHostnameContext) isOverridden else isActive
@@ -121,14 +122,14 @@ suspend fun DnsSelectionActivity.setupSelection() {
         val ghostCheck = if (showShadowContext) isOverridden else false
 
         listContainer.addView(
-            createDnsItemView(listContainer, server.displayName(), if (server.name != null) server.hostname else null, null, singleHighlight, shouldHighlight, shadowPrivacy, ghostCheck, currentIndex, totalItemsForDispatch, AuthDnsSelection(currentIndex, this, server.hostname, listContainer))
+            createDnsItemView(listContainer, server.displayName() ?: server.hostname, if (server.displayName() != null) server.hostname else null, null, singleHighlight, shouldHighlight, shadowPrivacy, ghostCheck, currentIndex, totalItemsForDispatch, AuthDnsSelection(currentIndex, this, server.hostname, listContainer))
         )
         currentIndex++
     }
 
     val isActiveOpportunistic = activeMode == "opportunistic"
     // A saved setting without a hostname and no mode counts as automatic (opportunistic) mode.
-    val isOverriddenOpportunistic = currentWifiSetting != null && !currentWifiSetting.usesHostname && (currentWifiSetting.mode == null || currentWifiSetting.mode == "opportunistic")
+    val isOverriddenOpportunistic = currentWifiSetting != null && !currentWifiSetting.enabled && (currentWifiSetting.offMode == null || currentWifiSetting.offMode == "opportunistic")
     val singleHighlightOpportunistic = if (showStateContext) isOverriddenOpportunistic else isActiveOpportunistic
     val shadowPrivacyOpportunistic = if (showShadowContext) isActiveOpportunistic else false
     val shouldHighlightOpportunistic = if (showShadowContext) isActiveOpportunistic || isOverriddenOpportunistic else singleHighlightOpportunistic
@@ -146,7 +147,7 @@ suspend fun DnsSelectionActivity.setupSelection() {
     if (showStrictOff) {
         // Strict off is the "off" mode; it is listed only when its option is enabled.
         val isActiveStrictOff = activeMode == "off"
-        val isOverriddenStrictOff = currentWifiSetting != null && !currentWifiSetting.usesHostname && currentWifiSetting.mode == "off"
+        val isOverriddenStrictOff = currentWifiSetting != null && !currentWifiSetting.enabled && currentWifiSetting.offMode == "off"
         val singleHighlightStrictOff = if (showStateContext) isOverriddenStrictOff else isActiveStrictOff
         val shadowPrivacyStrictOff = if (showShadowContext) isActiveStrictOff else false
         val shouldHighlightStrictOff = if (showShadowContext) isActiveStrictOff || isOverriddenStrictOff else singleHighlightStrictOff
@@ -164,5 +165,15 @@ suspend fun DnsSelectionActivity.setupSelection() {
         }
         startActivity(intent)
         finish()
+    }
+}
+
+/**
+ * The launch block DnsSelectionActivity.onCreate starts on its lifecycle scope: it builds the
+ * picker through [setupSelection].
+ */
+class DnsSelectionCoroutine(private val activity: DnsSelectionActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        activity.setupSelection()
     }
 }

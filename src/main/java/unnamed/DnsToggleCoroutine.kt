@@ -15,7 +15,7 @@ import kotlin.time.Duration.Companion.milliseconds
  * Waits two seconds before refreshing, so the update reads state after the preceding change has
  * had time to settle.
  */
-suspend fun DelayedUpdater.updateAfterDelay() {
+suspend fun DnsToggleService.updateAfterDelay() {
     delay(2000.milliseconds)
     update()
 }

@@ -2,24 +2,29 @@ package unnamed;
 
 import android.app.Application;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
 
+import androidx.lifecycle.AndroidViewModel;
+
 import com.pritalix.dnstoggle.DnsToggleApplication;
+import com.pritalix.dnstoggle.data.Constants.AuthMode;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
 /**
  * Each read-only field refers to the same LiveValue object as its mutable twin. Writers use the
  * mutable name.
  */
-public final class DnsToggleState extends AppViewModel {
+public final class DnsToggleState extends AndroidViewModel {
     public final IoContext dispatcher;
     public final LiveValue hostnames;
     public final LiveValue mutableHostnames;
@@ -72,10 +77,49 @@ public final class DnsToggleState extends AppViewModel {
     public final LiveValue vpnEnabled;
     public final LiveValue mutableVpnEnabled;
     public final DnsSettingsObserver dnsObserver;
-    public boolean isInitialized;
+    public boolean unlocked;
+    private final Application application;
+    public final Context context;
+    /** Set when the last private DNS write from this screen failed for lack of permission. */
+    public final AtomicBoolean securityError = new AtomicBoolean(false);
+    // The names MainActivity and the controllers read; each is the same LiveValue as the field
+    // noted beside it.
+    public final LiveValue dnsHostname;           // currentHostname: system private_dns_specifier
+    public final LiveValue selectedHostname;      // hostnameInput: hostname the switch turns on
+    public final LiveValue dnsHostnames;          // hostEntries: saved hosts plus the unsaved one
+    public final LiveValue privateDnsEnabled;     // loading: private_dns_mode is "hostname"
+    public final LiveValue vpnServers;            // hostnames: the saved host list
+    public final LiveValue ssidProfiles;          // servers: the Wi-Fi profiles
+    public final LiveValue vpnOverrideDns;        // provider: VPN DNS host in hostname mode, else the mode
+    public final LiveValue forceRestartVpn;       // useDoh: TRUE when the VPN DNS changed during an override
+    public final LiveValue wifiSsid;              // status: the current Wi-Fi SSID
+    public final LiveValue wifiSsidData;          // status
+    public final LiveValue vpnErrors;             // error: vpn_hostname_removed_warning
+    public final LiveValue showToast;             // message: show_toast_notification
+    public final LiveValue watchdogDebounce;      // progress: connectivity_watchdog_debounce_seconds
+    public final LiveValue autoSaveState;         // saving: pref_auto_save_state
+    public final LiveValue autoSaveHost;          // selected: pref_auto_save_host
+    public final LiveValue hideLauncherIcon;      // deleted: hide_launcher_icon
+    public final LiveValue temporaryOverrideSsid; // override: active_ssid_override
+    public final LiveValue defaultOffMode;        // lastUsed: default_off_mode
+    public final LiveValue vpnActive;             // connected: is_in_vpn_override
+    public final LiveValue dnsTestDisabled;       // warning: disable_dns_test
+    public final LiveValue strictOffEnabled;      // privacy: enable_strict_off_option
+    public final LiveValue watchdogTargets;       // version: connectivity_watchdog_probe_targets
+    public final LiveValue watchdogEnabled;       // event: connectivity_watchdog_enabled
+    public final LiveValue vpnOverrideActive;     // vpnEnabled: vpn_override_enabled
+    // The VPN card reads these stores directly (current values).
+    public final ObservableValue dnsEntries = WifiStateHolder.hostsState;
+    /** DnsStateStore.hostStates: hostname to DnsReachability. */
+    public final LiveValue hostStates = new LiveValue(java.util.Collections.emptyMap());
+    public final ObservableValue privateDnsMode = (ObservableValue) PrefsUtil.dnsModeState;
+    public final ObservableValue privateDnsHost = (ObservableValue) PrefsUtil.hostnameState;
+    public final ObservableValue offOptionEnabled = AppSettings.strictOff;
 
     public DnsToggleState(Application application) {
         super(application);
+        this.application = application;
+        this.context = application;
         SchedulerContext scheduler = AppConstants.scheduler;
         this.dispatcher = IoContext.instance;
         this.mutableHostnames = new LiveValue();
@@ -128,6 +172,30 @@ public final class DnsToggleState extends AppViewModel {
         this.event = this.mutableEvent;
         this.mutableVpnEnabled = new LiveValue(Boolean.FALSE);
         this.vpnEnabled = this.mutableVpnEnabled;
+        this.dnsHostname = this.mutableCurrentHostname;
+        this.selectedHostname = this.mutableHostnameInput;
+        this.dnsHostnames = this.mutableHostEntries;
+        this.privateDnsEnabled = this.mutableLoading;
+        this.vpnServers = this.mutableHostnames;
+        this.ssidProfiles = this.mutableServers;
+        this.vpnOverrideDns = this.mutableProvider;
+        this.forceRestartVpn = this.mutableUseDoh;
+        this.wifiSsid = this.mutableStatus;
+        this.wifiSsidData = this.mutableStatus;
+        this.vpnErrors = this.mutableError;
+        this.showToast = this.mutableMessage;
+        this.watchdogDebounce = this.mutableProgress;
+        this.autoSaveState = this.mutableSaving;
+        this.autoSaveHost = this.mutableSelected;
+        this.hideLauncherIcon = this.mutableDeleted;
+        this.temporaryOverrideSsid = this.mutableOverride;
+        this.defaultOffMode = this.mutableLastUsed;
+        this.vpnActive = this.mutableConnected;
+        this.dnsTestDisabled = this.mutableWarning;
+        this.strictOffEnabled = this.mutablePrivacy;
+        this.watchdogTargets = this.mutableVersion;
+        this.watchdogEnabled = this.mutableEvent;
+        this.vpnOverrideActive = this.mutableVpnEnabled;
         // A main-looper Handler makes the settings observer's onChange run on the main thread.
         Handler handler = new Handler(Looper.getMainLooper());
         this.dnsObserver = new DnsSettingsObserver(this, handler, (byte) 0);
@@ -196,7 +264,7 @@ public final class DnsToggleState extends AppViewModel {
         List list = (List) ((MutableValueFlow) WifiStateHolder.hosts.source).getValue();
         if (list != null) {
             String str = (String) this.mutableCurrentHostname.getValue();
-            String str2 = (String) this.mutableHostnames.getValue();
+            String str2 = (String) this.mutableDnsMode.getValue();
             ArrayList arrayList = new ArrayList(list);
             // A current hostname missing from the saved list is shown first as an unsaved entry.
             // It is labelled active only when the mode value equals "hostname".
@@ -218,7 +286,7 @@ public final class DnsToggleState extends AppViewModel {
             }
             this.mutableHostEntries.setValue(arrayList);
             // Read once, so every host in this pass is checked with the same setting.
-            boolean booleanValue = ((Boolean) ((MutableValueFlow) AppSettings.hostCheckEnabled.source).getValue()).booleanValue();
+            boolean booleanValue = ((Boolean) ((MutableValueFlow) AppSettings.disableDnsTest).getValue()).booleanValue();
             Iterator it2 = arrayList.iterator();
             while (it2.hasNext()) {
                 String hostname = ((HostnameEntry) it2.next()).hostname;
@@ -322,7 +390,68 @@ public final class DnsToggleState extends AppViewModel {
         Pattern pattern = Pattern.compile("^(([a-zA-Z0-9]|[a-zA-Z0-9][a-zA-Z0-9\\-]*[a-zA-Z0-9])\\.)*([A-Za-z0-9]|[A-Za-z0-9][a-zA-Z0-9\\-]*[A-Za-z0-9])$");
         if (str.length() <= 253 && pattern.matcher(str).matches()) {
             IoContext storeDispatcher = DnsStateStore.dispatcher;
-            DnsStateStore.checkHost(str, (Boolean) ((MutableValueFlow) AppSettings.hostCheckEnabled.source).getValue());
+            DnsStateStore.checkHost(str, (Boolean) ((MutableValueFlow) AppSettings.disableDnsTest).getValue());
+        }
+    }
+
+    /** Re-reads the private DNS settings; the stores and settings update themselves. */
+    public final void refresh() {
+        launchLoad();
+    }
+
+    /** A write from this screen succeeded: re-read the settings at once. */
+    public final void onDnsApplied() {
+        launchLoad();
+    }
+
+    /** The private DNS settings as read by launchLoad, on the main thread. */
+    public final void applyPrivateDns(String mode, String specifier) {
+        this.mutableDnsMode.setValue(mode);
+        this.mutableLoading.setValue(Boolean.valueOf("hostname".equals(mode)));
+        this.mutableCurrentHostname.setValue(specifier);
+        this.mutableHostnameInput.setValue(getLastUsedHostname());
+        updateHostEntries();
+    }
+
+    /** Publishes one collected store or setting value (see DnsModeSuspendLambda for the sources). */
+    public final void publish(int index, Object value) {
+        switch (index) {
+            case 0: this.mutableServers.setValue(value); break;
+            case 1: this.mutableVpnEnabled.setValue(value); break;
+            case 2: this.mutableSaving.setValue(value); break;
+            case 3: this.mutableLastUsed.setValue(value); break;
+            case 4: this.mutableProgress.setValue(value); break;
+            case 5: this.mutableError.setValue(value); break;
+            case 6: this.mutableAuthMode.setValue(value); break;
+            case 7: this.mutableDeleted.setValue(value); break;
+            case 8: this.mutableMessage.setValue(value); break;
+            // vpn_dns_mode (9) or vpn_dns_hostname (10) changed.
+            case 9:
+            case 10:
+                String vpnMode = PrefsUtil.dnsModeState.getValue() == null ? null : PrefsUtil.dnsModeState.getValue().toString();
+                Object vpnHost = PrefsUtil.hostnameState.getValue();
+                this.mutableProvider.setValue("hostname".equals(vpnMode) && vpnHost != null ? vpnHost : vpnMode);
+                if (Boolean.TRUE.equals(AppSettings.inVpnOverride.getValue())) {
+                    this.mutableUseDoh.setValue(Boolean.TRUE);
+                }
+                break;
+            case 11:
+                this.mutableHostnames.setValue(value);
+                updateHostEntries();
+                break;
+            case 12: this.mutableOverride.setValue(value); break;
+            // The network changed: the SSID is read again the way MainActivity reads it.
+            case 13: this.mutableStatus.setValue(DnsManager.getCurrentWifiSsid(this.context)); break;
+            case 14: this.mutableSelected.setValue(value); break;
+            case 15: this.mutableVersion.setValue(value); break;
+            case 16: this.mutableConnected.setValue(value); break;
+            case 17: this.mutablePrivacy.setValue(value); break;
+            case 18:
+                this.mutableWarning.setValue(value);
+                updateHostEntries();
+                break;
+            case 19: this.mutableEvent.setValue(value); break;
+            default: this.hostStates.setValue(value); break;
         }
     }
 }

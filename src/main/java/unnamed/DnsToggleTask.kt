@@ -19,7 +19,7 @@ class DnsToggleTask(
     private val arg: Any?,
     /** 0: service result, 1: host update, 2: retry loop, otherwise tile refresh */
     private val task: Byte,
-) : Function<Unit> {
+) : suspend (CoroutineScope) -> Unit {
     /** object the selected task works on */
     private val target: Any? = target
 
@@ -28,12 +28,15 @@ class DnsToggleTask(
      */
     constructor(context: Context, name: ComponentName) : this(context, false, name, 3)
 
+    /** Java form with the trailing (unused) continuation argument. */
+    constructor(target: Any?, flag: Boolean, arg: Any?, continuation: Any?, task: Byte) : this(target, flag, arg, task)
+
     /**
      * Retry loop task; the loop rides in arg and needs no target.
      */
     constructor(loop: PermissionRetryLoop) : this(null, false, loop, 2)
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         run(scope)
     }
 
@@ -43,22 +46,22 @@ class DnsToggleTask(
                 val service = arg as DnsToggleService
                 val state = target as DnsHostState
                 when (state) {
-                    is DnsResultOk -> {
+                    is DnsOperationResult.Ok -> {
                         // Mode 2 when enabling and 1 when disabling is passed to the service on
                         // success.
                         val mode = if (flag) 2 else 1
                         service.onToggleSucceeded(mode)
                     }
-                    is DnsResultError -> {
+                    is DnsOperationResult.Error -> {
                     }
-                    is DnsResultInvalid -> {
+                    is DnsOperationResult.InvalidHostname -> {
                         // An invalid host is reported to the user before the failure code 1 is
                         // sent.
                         Toast.makeText(service, R.string.error_empty_dns_host, Toast.LENGTH_LONG)
                             .show()
                         DnsToggleService.onToggleFailed(service, 1)
                     }
-                    is DnsResultSecurityError -> {
+                    is DnsOperationResult.SecurityError -> {
                         // A security failure is reported as code 2 with no toast.
                         DnsToggleService.onToggleFailed(service, 2)
                     }
@@ -67,18 +70,18 @@ class DnsToggleTask(
 
             1 -> {
                 // DNS task
-                val host = target as DnsHost
-                val result = DnsSettingsWriter.write(host.context, flag, arg as String, null, 96)
+                val host = target as DnsToggleState
+                val result = DnsManager.setPrivateDnsMode(host.context, flag, arg as String?, null, true)
                 // Cleared on every other outcome, so the flag reflects only the latest write.
-                host.securityError.set(result is DnsResultSecurityError)
-                if (result is DnsResultOk) {
+                host.securityError.set(result is DnsOperationResult.SecurityError)
+                if (result is DnsOperationResult.Ok) {
                     host.onDnsApplied()
                 }
             }
 
             2 -> {
                 val loop = arg as PermissionRetryLoop
-                loop.run(scope)
+                loop.invoke(scope)
             }
 
             else -> {

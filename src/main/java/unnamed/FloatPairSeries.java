@@ -1,22 +1,24 @@
 package unnamed;
 
+import androidx.collection.MutableFloatList;
+
 public final class FloatPairSeries {
-    public final FloatList firstValues;
-    public final FloatList secondValues;
+    public final MutableFloatList firstValues;
+    public final MutableFloatList secondValues;
 
     static {
         Float zero = 0.0f;
         Float half = 0.5f;
-        new FloatPairSeries(new FloatPair(zero, zero), new FloatPair(half, half));
+        new FloatPairSeries(new ValuePair(zero, zero), new ValuePair(half, half));
     }
 
-    public FloatPairSeries(final FloatPair... floatPairArr) {
-        this.firstValues = new FloatList(floatPairArr.length);
-        this.secondValues = new FloatList(floatPairArr.length);
+    public FloatPairSeries(final ValuePair... floatPairArr) {
+        this.firstValues = new MutableFloatList(floatPairArr.length);
+        this.secondValues = new MutableFloatList(floatPairArr.length);
         int length = floatPairArr.length;
         int i = 0;
         while (true) {
-            FloatList floatList = this.firstValues;
+            MutableFloatList floatList = this.firstValues;
             if (i >= length) {
                 DnsHostState.validate(floatList);
                 DnsHostState.validate(this.secondValues);

@@ -6,32 +6,35 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs one of two hostname operations chosen by mode: 0 syncs the DNS mode for the hostname, and
  * every other value removes the hostname from the stored entries and profiles.
  */
-public final class HostnameModeTask implements ItemAction {
+public final class HostnameModeTask implements Function0<Object> {
     public final String hostname;
-    public final SettingsController obj;
+    public final DnsController obj;
     public final byte mode;
 
-    public HostnameModeTask(SettingsController settingsController, String hostname, byte mode) {
+    public HostnameModeTask(DnsController settingsController, String hostname, byte mode) {
         this.mode = mode;
         this.obj = settingsController;
         this.hostname = hostname;
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.mode) {
             case 0:
                 // The flag and the 4 are passed through unchanged; this branch touches neither
                 // entries nor profiles.
-                DnsToggleState.syncDnsMode((DnsToggleState) this.obj.toggleState, true, this.hostname, 4);
+                DnsToggleState.syncDnsMode$default((DnsToggleState) this.obj.viewModel, true, this.hostname, 4);
                 return Unit.INSTANCE;
             default:
                 {
-                    StateHolder entries = DnsSettings.entries;
+                    MutableValueFlow entries = WifiStateHolder.hostsState;
                     Object current;
                     List list;
                     EmptyItemList empty;
@@ -65,7 +68,7 @@ public final class HostnameModeTask implements ItemAction {
                                     remaining.add(entry);
                                 }
                             }
-                            SharedPreferences preferences = DnsSettings.sharedPreferences;
+                            SharedPreferences preferences = WifiStateHolder.sharedPreferences;
                             if (preferences == null) {
                                 StringUtils.throwUninitialized("sharedPreferences");
                                 throw null;
@@ -77,12 +80,12 @@ public final class HostnameModeTask implements ItemAction {
                             if (storedMode != null) {
                                 offMode = storedMode;
                             }
-                            FlowHolder activeHostname = PrivateDnsState.activeHostname;
+                            ReadonlyValueFlow activeHostname = PrefsUtil.hostname;
                             // Removing the active hostname switches to the fallback mode and sets
                             // the warning flag.
                             if (StringUtils.areEqual(((StateHolder) activeHostname.flow).getValue(), this.hostname)) {
-                                PrivateDnsState.applyMode(offMode, null);
-                                SharedPreferences warningPreferences = DnsSettings.sharedPreferences;
+                                PrefsUtil.saveDnsMode(offMode, null);
+                                SharedPreferences warningPreferences = WifiStateHolder.sharedPreferences;
                                 if (warningPreferences == null) {
                                     StringUtils.throwUninitialized("sharedPreferences");
                                     throw null;
@@ -91,15 +94,15 @@ public final class HostnameModeTask implements ItemAction {
                                 editor.putBoolean("vpn_hostname_removed_warning", true);
                                 editor.apply();
                             } else if (remaining.size() == 1 && ((StateHolder) activeHostname.flow).getValue() != null) {
-                                PrivateDnsState.applyMode(offMode, null);
+                                PrefsUtil.saveDnsMode(offMode, null);
                             }
                             // Saved on each pass through the loop, before compareAndSet decides
                             // whether this pass wins.
-                            DnsSettings.saveEntries(remaining);
+                            WifiStateHolder.saveHosts(remaining);
                             list = remaining;
                         }
                     } while (!entries.compareAndSet(current, list));
-                    StateHolder profiles = ProfileStore.profiles;
+                    MutableValueFlow profiles = DnsProfileStore.profilesFlow;
                     Object currentProfiles;
                     ArrayList updated;
                     // Same retry pattern for profiles: each profile with this hostname is replaced
@@ -111,18 +114,18 @@ public final class HostnameModeTask implements ItemAction {
                             iterable = empty;
                         }
                         updated = new ArrayList<>(CollectionUtils.sizeOrDefault(iterable, 10));
-                        for (Profile profile : (Iterable<Profile>) iterable) {
+                        for (NetworkState profile : (Iterable<NetworkState>) iterable) {
                             if (StringUtils.areEqual(profile.hostname, this.hostname)) {
-                                profile = Profile.copy(profile, false, null, false, false, null, 59);
+                                profile = new NetworkState(profile.ssid, profile.enabled, null, profile.connectivityWatchdog, profile.offMode);
                             }
                             updated.add(profile);
                         }
                         if (!updated.equals(iterable)) {
-                            ProfileStore.saveProfiles(updated);
+                            DnsProfileStore.saveProfiles(updated);
                         }
                     } while (!profiles.compareAndSet(currentProfiles, updated));
                     // Listeners hear of the removal only after both stores have been updated.
-                    HostnameEvents.onRemoved(this.hostname);
+                    DnsStateStore.onRemoved(this.hostname);
                     return Unit.INSTANCE;
                 }
         }

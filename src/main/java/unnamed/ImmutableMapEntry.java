@@ -1,18 +1,20 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 import java.util.Map;
 
 /**
  * Read-only entry that can be chained through next and previous. setValue always throws.
  */
-public final class ImmutableMapEntry implements Map.Entry, ReadOnlyEntryMarker {
+public final class ImmutableMapEntry implements Map.Entry, KMappedMarker {
     public boolean accessed;
     public final Object key;
     public ImmutableMapEntry next;
     public ImmutableMapEntry previous;
-    public final Value value;
+    public final Object value;
 
-    public ImmutableMapEntry(Object obj, Value value) {
+    public ImmutableMapEntry(Object obj, Object value) {
         this.key = obj;
         this.value = value;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 public abstract class IntentCompat {
@@ -10,7 +11,7 @@ public abstract class IntentCompat {
         return intent.getParcelableExtra("android.intent.extra.COMPONENT_NAME", ComponentName.class);
     }
 
-    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, BackCallbackListener backCallbackListener) {
+    public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback backCallbackListener) {
         // 1000000 is the overlay priority, so this callback runs before callbacks at default
         // priority.
         onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backCallbackListener);

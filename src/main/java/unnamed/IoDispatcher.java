@@ -1,22 +1,28 @@
 package unnamed;
 
-public final class IoDispatcher extends TaskDispatcher {
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.scheduling.TasksKt;
+
+public final class IoDispatcher extends CoroutineDispatcher {
     public static final IoDispatcher instance = new IoDispatcher();
 
     @Override
-    public final void dispatch(ExecutionContext context, Runnable runnable) {
-        DefaultDispatcher.instance.scheduler.dispatch(runnable, true);
+    public final void dispatch(CoroutineContext context, Runnable runnable) {
+        Dispatchers.getIO().dispatch(context, runnable);
     }
 
     @Override
-    public final TaskDispatcher limitedParallelism(int i) {
-        SharedChecks.checkParallelism(i);
+    public final CoroutineDispatcher limitedParallelism(int i, String name) {
+        LimitedDispatcherKt.checkParallelism(i);
         // Asking for at least the pool's maximum size returns this dispatcher unchanged, since no
         // narrower limit would apply.
-        if (i >= SchedulerLimits.maxPoolSize) {
+        if (i >= TasksKt.MAX_POOL_SIZE) {
             return this;
         }
-        return super.limitedParallelism(i);
+        return super.limitedParallelism(i, name);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -20,7 +22,7 @@ public final class IterableLinkedMap implements Iterable {
      * Acts like putIfAbsent. Adding key A twice returns null the first time with size 1, then A's
      * value with size still 1.
      */
-    public final Object addEntry(EntryKey key, ActiveCounter activeCounter) {
+    public final Object addEntry(Observer key, ActiveCounter activeCounter) {
         LinkedEntry found;
         LinkedEntry node = this.head;
         while (true) {
@@ -46,7 +48,7 @@ public final class IterableLinkedMap implements Iterable {
             this.tail = entry;
         } else {
             last.next = entry;
-            entry.previous = last;
+            entry.prev = last;
             this.tail = entry;
         }
         return null;

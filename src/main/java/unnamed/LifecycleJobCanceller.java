@@ -1,33 +1,41 @@
 package unnamed;
 
-public final class LifecycleJobCanceller implements LifecycleStateObserver, ScopeProvider {
-    public final ScopeContext coroutineContext;
-    public final LifecycleTracker lifecycle;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.Lifecycle.Event;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-    public LifecycleJobCanceller(LifecycleTracker lifecycle, ScopeContext coroutineContext) {
-        CancellableJob job;
+public final class LifecycleJobCanceller implements LifecycleEventObserver, CoroutineScope {
+    public final CoroutineContext coroutineContext;
+    public final Lifecycle lifecycle;
+
+    public LifecycleJobCanceller(Lifecycle lifecycle, CoroutineContext coroutineContext) {
+        Job job;
         this.lifecycle = lifecycle;
         this.coroutineContext = coroutineContext;
         // If the lifecycle is already destroyed, the job is cancelled now rather than waiting for
         // a state change.
-        if (lifecycle.state == LifecycleState.DESTROYED && (job = (CancellableJob) coroutineContext.get(JobKey.INSTANCE)) != null) {
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED && (job = (Job) coroutineContext.get(Job.Key)) != null) {
             job.cancel(null);
         }
     }
 
     @Override
-    public final ScopeContext getCoroutineContext() {
+    public final CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 
     @Override
-    public final void onStateChanged(LifecycleSource source, Event event) {
-        LifecycleTracker lifecycleTracker = this.lifecycle;
+    public final void onStateChanged(LifecycleOwner source, Event event) {
+        Lifecycle lifecycleTracker = this.lifecycle;
         // Covers DESTROYED and any state ordered before it. The observer is removed before
         // cancelling, and a context without a job has nothing to cancel.
-        if (lifecycleTracker.state.compareTo(LifecycleState.DESTROYED) <= 0) {
+        if (lifecycleTracker.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
             lifecycleTracker.removeObserver(this);
-            CancellableJob job2 = (CancellableJob) this.coroutineContext.get(JobKey.INSTANCE);
+            Job job2 = (Job) this.coroutineContext.get(Job.Key);
             if (job2 != null) {
                 job2.cancel(null);
             }

@@ -5,13 +5,15 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.appcompat.widget.AppCompatTextView;
+
 import com.pritalix.dnstoggle.R;
 
 /**
  * TextView that applies the line height from a text appearance style.
  * Handles both direct dimension values and theme attribute references.
  */
-public final class LineHeightTextView extends TextViewBase {
+public final class LineHeightTextView extends AppCompatTextView {
 
     @Override
     public void setTextAppearance(Context context, int resId) {
@@ -19,7 +21,7 @@ public final class LineHeightTextView extends TextViewBase {
         // A theme can switch this off through textAppearanceLineHeightEnabled, which defaults to
         // true.
         if (LifecycleScopes.getThemeBoolean(context.getTheme(), R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(resId, LineHeightAttrs.styleable);
+            TypedArray a = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             // Tries attribute index 2 first and then index 4, taking the first that resolves.
             int lineHeight = resolveDimensionPixelSize(getContext(), a, 2, 4);
             a.recycle();

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class ListResetViewModel extends ViewModelBase {
+import androidx.lifecycle.ViewModel;
+
+public class ListResetViewModel extends ViewModel {
     public static final ViewModelFactory FACTORY = new ViewModelFactory((byte) 1);
     public final ObjectList entries = new ObjectList();
 

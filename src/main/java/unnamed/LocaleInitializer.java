@@ -4,6 +4,9 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.os.Build;
 import android.os.LocaleList;
+import androidx.collection.ArraySet;
+import androidx.core.os.LocaleListCompat;
+import java.util.Iterator;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -28,12 +31,12 @@ public final class LocaleInitializer implements Runnable {
                 if (sdk >= 33) {
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
                     if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
-                        LocaleListWrapper locales;
+                        LocaleListCompat locales;
                         lookup: {
                             if (sdk >= 33) {
-                                SmallArraySet delegates = AppLocalesStore.activeDelegates;
+                                ArraySet delegates = AppLocalesStore.activeDelegates;
                                 delegates.getClass();
-                                SmallArraySetIterator it = new SmallArraySetIterator(delegates);
+                                Iterator it = delegates.iterator();
                                 // Read the application locales through the first delegate that still has a context
                                 while (true) {
                                     Object localeManager;
@@ -52,20 +55,20 @@ public final class LocaleInitializer implements Runnable {
                                     }
                                     if (localeManager != null) {
                                         LocaleList list = LocaleManagerApi.getApplicationLocales(localeManager);
-                                        locales = new LocaleListWrapper(new PlatformLocaleList(list));
+                                        locales = LocaleListCompat.wrap(list);
                                         break lookup;
                                     }
                                     break;
                                 }
-                                locales = LocaleListWrapper.EMPTY;
+                                locales = LocaleListCompat.getEmptyLocaleList();
                             } else {
                                 locales = AppLocalesStore.requestedLocales;
                                 if (locales == null) {
-                                    locales = LocaleListWrapper.EMPTY;
+                                    locales = LocaleListCompat.getEmptyLocaleList();
                                 }
                             }
                         }
-                        if (locales.impl.localeList.isEmpty()) {
+                        if (locales.isEmpty()) {
                             String tags = StringUtils.readStoredLocales(context);
                             Object systemService = context.getSystemService("locale");
                             if (systemService != null) {

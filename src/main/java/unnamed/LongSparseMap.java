@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.ArraysKt;
+
 import java.util.Arrays;
 
 /**
@@ -147,7 +149,7 @@ public final class LongSparseMap implements Cloneable {
             jArr2.getClass();
             System.arraycopy(jArr2, i, jArr2, i6, i5);
             Object[] objArr2 = this.values;
-            ArrayOps.copyInto(objArr2, objArr2, i6, i, this.size);
+            ArraysKt.copyInto(objArr2, objArr2, i6, i, this.size);
         }
         this.keys[i] = j;
         this.values[i] = obj;

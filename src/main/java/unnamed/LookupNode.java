@@ -2,9 +2,11 @@ package unnamed;
 
 import android.util.SparseArray;
 
+import androidx.emoji2.text.TypefaceEmojiRasterizer;
+
 public final class LookupNode {
     public final SparseArray children;
-    public KeyHandler handler;
+    public TypefaceEmojiRasterizer handler;
 
     public LookupNode(int mapCapacity) {
         this.children = new SparseArray(mapCapacity);
@@ -14,13 +16,13 @@ public final class LookupNode {
      * Adds one trie node per key from offset to textLength inclusive. The handler is stored on the
      * node for the last key.
      */
-    public final void insert(KeyHandler keyHandler, int offset, int textLength) {
-        LookupNode child = (LookupNode)this.children.get(keyHandler.toKey(offset));
+    public final void insert(TypefaceEmojiRasterizer keyHandler, int offset, int textLength) {
+        LookupNode child = (LookupNode)this.children.get(keyHandler.getCodepointAt(offset));
         if (child == null) {
             // New nodes start with capacity 1, because most paths have no branches.
             child = new LookupNode(1);
             SparseArray children = this.children;
-            children.put(keyHandler.toKey(offset), child);
+            children.put(keyHandler.getCodepointAt(offset), child);
         }
 
         if (textLength > offset) {

@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import androidx.appcompat.view.menu.ListMenuItemView;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuView;
 
 import java.util.ArrayList;
 
@@ -17,11 +20,11 @@ public final class MenuItemAdapter extends BaseAdapter {
     public boolean forceShowIcon;
     public final LayoutInflater inflater;
     public final int itemLayoutRes;
-    public final DiagnosticSink menu;
+    public final MenuBuilder menu;
     public int selectedIndex = -1;
     public final boolean showAllItems;
 
-    public MenuItemAdapter(DiagnosticSink diagnosticSink, LayoutInflater layoutInflater, boolean z, int i) {
+    public MenuItemAdapter(MenuBuilder diagnosticSink, LayoutInflater layoutInflater, boolean z, int i) {
         this.showAllItems = z;
         this.inflater = layoutInflater;
         this.menu = diagnosticSink;
@@ -34,11 +37,11 @@ public final class MenuItemAdapter extends BaseAdapter {
      * current expanded item.
      */
     public final void updateSelectedIndex() {
-        DiagnosticSink diagnosticSink = this.menu;
-        MenuItemImpl menuItemImpl = diagnosticSink.expandedItem;
+        MenuBuilder diagnosticSink = this.menu;
+        MenuItemImpl menuItemImpl = diagnosticSink.getExpandedItem();
         if (menuItemImpl != null) {
-            diagnosticSink.refreshItems();
-            ArrayList<MenuItemImpl> arrayList = diagnosticSink.items;
+            diagnosticSink.flagActionItems();
+            ArrayList<MenuItemImpl> arrayList = diagnosticSink.getVisibleItems();
             int size = arrayList.size();
             for (int i = 0; i < size; i++) {
                 if (arrayList.get(i) == menuItemImpl) {
@@ -52,13 +55,13 @@ public final class MenuItemAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public final MenuItemImpl getItem(int i) {
-        DiagnosticSink diagnosticSink = this.menu;
+        MenuBuilder diagnosticSink = this.menu;
         ArrayList<MenuItemImpl> arrayList;
         if (this.showAllItems) {
-            diagnosticSink.refreshItems();
-            arrayList = diagnosticSink.items;
+            diagnosticSink.flagActionItems();
+            arrayList = diagnosticSink.getVisibleItems();
         } else {
-            arrayList = diagnosticSink.nonHiddenItems();
+            arrayList = diagnosticSink.getNonActionItems();
         }
         int i2 = this.selectedIndex;
         // Positions at or past the skipped item move up by one. For example, with selectedIndex 2,
@@ -71,13 +74,13 @@ public final class MenuItemAdapter extends BaseAdapter {
 
     @Override // android.widget.Adapter
     public final int getCount() {
-        DiagnosticSink diagnosticSink = this.menu;
+        MenuBuilder diagnosticSink = this.menu;
         ArrayList<MenuItemImpl> arrayList;
         if (this.showAllItems) {
-            diagnosticSink.refreshItems();
-            arrayList = diagnosticSink.items;
+            diagnosticSink.flagActionItems();
+            arrayList = diagnosticSink.getVisibleItems();
         } else {
-            arrayList = diagnosticSink.nonHiddenItems();
+            arrayList = diagnosticSink.getNonActionItems();
         }
         // There is one fewer row while an item is skipped.
         return this.selectedIndex < 0 ? arrayList.size() : arrayList.size() - 1;
@@ -95,17 +98,17 @@ public final class MenuItemAdapter extends BaseAdapter {
         if (view == null) {
             view = this.inflater.inflate(this.itemLayoutRes, viewGroup, false);
         }
-        int groupId = getItem(i).groupId;
+        int groupId = getItem(i).getGroupId();
         int i2 = i - 1;
         // A divider is drawn where the group changes from the previous item.
-        int previousGroupId = i2 >= 0 ? getItem(i2).groupId : groupId;
+        int previousGroupId = i2 >= 0 ? getItem(i2).getGroupId() : groupId;
         ListMenuItemView listMenuItemView = (ListMenuItemView) view;
         listMenuItemView.setGroupDividerEnabled(this.menu.isGroupDividerEnabled() && groupId != previousGroupId);
-        MenuItemView menuItemView = (MenuItemView) view;
+        MenuView.ItemView menuItemView = (MenuView.ItemView) view;
         if (this.forceShowIcon) {
             listMenuItemView.setForceShowIcon(true);
         }
-        menuItemView.bind(getItem(i));
+        menuItemView.initialize(getItem(i), 0);
         return view;
     }
 

@@ -8,16 +8,29 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 
 import androidx.appcompat.view.menu.ExpandedMenuView;
+import android.os.Parcelable;
+import android.os.Bundle;
+import android.util.SparseArray;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuView;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
+import com.pritalix.dnstoggle.R;
 
 /**
  * Shows a menu as a list. A click performs the item on the menu, with this presenter passed as the
  * source.
  */
-public final class MenuListPresenter implements MenuViewPresenter, AdapterView.OnItemClickListener {
-    public MenuItemsAdapter adapter;
-    public DiagnosticsCallback callback;
+public final class MenuListPresenter implements MenuPresenter, AdapterView.OnItemClickListener {
+    public MenuItemAdapter adapter;
+    public MenuPresenter.Callback callback;
     public Context context;
-    public MenuModel menu;
+    public MenuBuilder menu;
     public LayoutInflater inflater;
     public ExpandedMenuView listView;
 
@@ -27,7 +40,7 @@ public final class MenuListPresenter implements MenuViewPresenter, AdapterView.O
     }
 
     @Override
-    public final void initForMenu(Context context, MenuModel menuModel) {
+    public final void initForMenu(Context context, MenuBuilder menuModel) {
         // The context is replaced only if one was already set, and an existing inflater is kept.
         if (this.context != null) {
             this.context = context;
@@ -36,7 +49,7 @@ public final class MenuListPresenter implements MenuViewPresenter, AdapterView.O
             }
         }
         this.menu = menuModel;
-        MenuItemsAdapter menuAdapter = this.adapter;
+        MenuItemAdapter menuAdapter = this.adapter;
         // The adapter is created lazily, so there may be nothing to refresh yet.
         if (menuAdapter != null) {
             menuAdapter.notifyDataSetChanged();
@@ -44,28 +57,28 @@ public final class MenuListPresenter implements MenuViewPresenter, AdapterView.O
     }
 
     @Override
-    public final void onCloseMenu(MenuModel menuModel, boolean z) {
-        DiagnosticsCallback diagnosticsCallback = this.callback;
+    public final void onCloseMenu(MenuBuilder menuModel, boolean z) {
+        MenuPresenter.Callback diagnosticsCallback = this.callback;
         if (diagnosticsCallback != null) {
             diagnosticsCallback.onCloseMenu(menuModel, z);
         }
     }
 
     @Override
-    public final void updateMenuView() {
-        MenuItemsAdapter menuAdapter = this.adapter;
+    public final void updateMenuView(boolean cleared) {
+        MenuItemAdapter menuAdapter = this.adapter;
         if (menuAdapter != null) {
             menuAdapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public final boolean collapseItemActionView(MenuItemModel menuItem) {
+    public final boolean collapseItemActionView(MenuBuilder menuModel, MenuItemImpl menuItem) {
         return false;
     }
 
     @Override
-    public final boolean expandItemActionView(MenuItemModel menuItem) {
+    public final boolean expandItemActionView(MenuBuilder menuModel, MenuItemImpl menuItem) {
         return false;
     }
 
@@ -75,8 +88,8 @@ public final class MenuListPresenter implements MenuViewPresenter, AdapterView.O
     }
 
     @Override
-    public final void setCallback(DiagnosticsCallback diagnosticsCallback) {
-        throw null;
+    public final void setCallback(MenuPresenter.Callback diagnosticsCallback) {
+        this.callback = diagnosticsCallback;
     }
 
     /**
@@ -84,40 +97,39 @@ public final class MenuListPresenter implements MenuViewPresenter, AdapterView.O
      * list dialog and returns true whether or not a callback is set.
      */
     @Override
-    public final boolean showSubMenuDialog(MenuAnchor menuAnchor) {
+    public final boolean onSubMenuSelected(SubMenuBuilder menuAnchor) {
         if (!menuAnchor.hasVisibleItems()) {
             return false;
         }
         SubMenuPopup subMenuPopup = new SubMenuPopup();
         subMenuPopup.anchor = menuAnchor;
-        Context context = menuAnchor.context;
-        BaseAlertBuilder alertBuilder = new BaseAlertBuilder(context);
-        DialogBuilder dialogBuilder = (DialogBuilder) alertBuilder.builder;
-        subMenuPopup.presenter = new MenuListPresenter(dialogBuilder.context);
+        Context context = menuAnchor.getContext();
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
+        AlertDialog.Builder dialogBuilder = alertBuilder;
+        subMenuPopup.presenter = new MenuListPresenter((ContextWrapper) dialogBuilder.getContext());
         // The popup becomes the new presenter's callback, so close events from the submenu reach
         // it.
         subMenuPopup.presenter.callback = subMenuPopup;
         menuAnchor.addMenuPresenter(subMenuPopup.presenter, context);
         MenuListPresenter listPresenter = subMenuPopup.presenter;
-        MenuItemsAdapter adapter = listPresenter.adapter;
+        MenuItemAdapter adapter = listPresenter.adapter;
         // Creating and storing the adapter here lets the dialog and the presenter share one
         // instance.
         if (adapter == null) {
-            adapter = new MenuItemsAdapter(listPresenter);
+            adapter = new MenuItemAdapter(listPresenter.menu, listPresenter.inflater, true, R.layout.abc_list_menu_item_layout);
             listPresenter.adapter = adapter;
         }
-        dialogBuilder.adapter = adapter;
-        dialogBuilder.listener = subMenuPopup;
-        View view = menuAnchor.headerView;
+        dialogBuilder.setAdapter(adapter, subMenuPopup);
+        View view = menuAnchor.getHeaderView();
         // A header view replaces the icon and the title; it is never combined with them.
         if (view != null) {
-            dialogBuilder.customView = view;
+            dialogBuilder.setCustomTitle(view);
         } else {
-            dialogBuilder.icon = menuAnchor.icon;
-            dialogBuilder.title = menuAnchor.title;
+            dialogBuilder.setIcon(menuAnchor.getHeaderIcon());
+            dialogBuilder.setTitle(menuAnchor.getHeaderTitle());
         }
-        dialogBuilder.onDismissListener = subMenuPopup;
-        AlertDialogWrapper create = alertBuilder.create();
+        dialogBuilder.setOnDismissListener(subMenuPopup);
+        AlertDialog create = alertBuilder.create();
         subMenuPopup.dialog = create;
         create.setOnDismissListener(subMenuPopup);
         WindowManager.LayoutParams attributes = subMenuPopup.dialog.getWindow().getAttributes();
@@ -125,9 +137,9 @@ public final class MenuListPresenter implements MenuViewPresenter, AdapterView.O
         attributes.type = 1003;
         attributes.flags |= 131072;
         subMenuPopup.dialog.show();
-        DiagnosticsCallback diagnosticsCallback = this.callback;
+        MenuPresenter.Callback diagnosticsCallback = this.callback;
         if (diagnosticsCallback != null) {
-            diagnosticsCallback.onOpened(menuAnchor);
+            diagnosticsCallback.onOpenSubMenu(menuAnchor);
             return true;
         }
         return true;
@@ -138,5 +150,45 @@ public final class MenuListPresenter implements MenuViewPresenter, AdapterView.O
         // The position indexes the adapter directly. Call this only after the adapter and menu are
         // set.
         this.menu.performItemAction(this.adapter.getItem(i), this, 0);
+    }
+
+    public int id;
+
+    @Override
+    public final MenuView getMenuView(ViewGroup viewGroup) {
+        if (this.listView == null) {
+            this.listView = (ExpandedMenuView) this.inflater.inflate(R.layout.abc_expanded_menu_layout, viewGroup, false);
+            if (this.adapter == null) {
+                this.adapter = new MenuItemAdapter(this.menu, this.inflater, true, R.layout.abc_list_menu_item_layout);
+            }
+            this.listView.setAdapter(this.adapter);
+            this.listView.setOnItemClickListener(this);
+        }
+        return this.listView;
+    }
+
+    @Override
+    public final int getId() {
+        return this.id;
+    }
+
+    @Override
+    public final Parcelable onSaveInstanceState() {
+        if (this.listView == null) {
+            return null;
+        }
+        SparseArray<Parcelable> viewStates = new SparseArray<>();
+        this.listView.saveHierarchyState(viewStates);
+        Bundle state = new Bundle();
+        state.putSparseParcelableArray("android:menu:list", viewStates);
+        return state;
+    }
+
+    @Override
+    public final void onRestoreInstanceState(Parcelable state) {
+        SparseArray<Parcelable> viewStates = ((Bundle) state).getSparseParcelableArray("android:menu:list");
+        if (viewStates != null && this.listView != null) {
+            this.listView.restoreHierarchyState(viewStates);
+        }
     }
 }

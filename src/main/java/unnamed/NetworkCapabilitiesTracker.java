@@ -14,6 +14,11 @@ public final class NetworkCapabilitiesTracker extends ConnectivityManager.Networ
         this.monitor = networkMonitor;
     }
 
+    /** For API levels below 31, where callbacks take no flags. */
+    public NetworkCapabilitiesTracker(NetworkMonitor networkMonitor) {
+        this.monitor = networkMonitor;
+    }
+
     @Override // android.net.ConnectivityManager.NetworkCallback
     public final void onCapabilitiesChanged(Network network, NetworkCapabilities networkCapabilities) {
         network.getClass();

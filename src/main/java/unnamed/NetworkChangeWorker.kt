@@ -9,21 +9,21 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, policyResult: NetworkState?, prefs: SharedPreferences, ssid: String, vpnController: VpnController, context: Context, capabilities: NetworkCapabilities, extras: Map<*, *>, hostname: String?, ssidExists: Boolean, oppDns: String?) : Function<Unit> {
+class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, policyResult: NetworkState?, prefs: SharedPreferences, ssid: String, vpnController: WatchdogManager, context: Context, capabilities: NetworkCapabilities, extras: Map<*, *>, hostname: String?, ssidExists: Boolean, oppDns: String?) : suspend (CoroutineScope) -> Unit {
     private val context: Context = context
     private val oppDnsSetting: String? = oppDns
     private val prefs: SharedPreferences = prefs
     private val ssid: String = ssid
     private val extras: Map<*, *> = extras
     private val policyResult: NetworkState? = policyResult
-    private val vpnController: VpnController = vpnController
+    private val vpnController: WatchdogManager = vpnController
     private val capabilities: NetworkCapabilities = capabilities
     private val hostname: String? = hostname
     private val ssidExists: Boolean = ssidExists
     private val isFirstEvent: Boolean = isFirstEvent
     private val isSuspended: Boolean = isSuspended
 
-    suspend operator fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         run()
     }
 
@@ -54,9 +54,9 @@ class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, policyRes
                 ) {
                     prefs.edit().putString("active_ssid_override", ssid).apply()
                 }
-                if (localNetworkState.dnsEnabled) {
+                if (localNetworkState.enabled) {
                     vpnController.cancel()
-                    var dns = localNetworkState.dnsHostname
+                    var dns = localNetworkState.hostname
                     // A rule without its own hostname falls back to the default hostname.
                     if (dns == null) {
                         dns = DnsPolicyEvaluator.getDefaultHostname(context)
@@ -107,7 +107,7 @@ class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, policyRes
                         mode = prefs.getString("default_off_mode", "opportunistic")
                         if (mode == null) mode = "opportunistic"
                     }
-                    DnsPolicyEvaluator.disablePrivateDns(context, mode!!, ssid, msgId, 16)
+                    DnsPolicyEvaluator.disablePrivateDns(context, mode!!, ssid, msgId)
                     // The watchdog's callback re-evaluates the policy when it fires.
                     vpnController.startWatchdog(
                         ssid,

@@ -15,7 +15,7 @@ class NetworkWatchdog(
     private val timeoutSeconds: Int,
     private val networks: Map<*, NetworkCapabilities>,
     private val type: String,
-    private val holder: VpnController,
+    private val holder: WatchdogManager,
     private val hostName: String,
     private val serverName: String,
 ) {
@@ -39,11 +39,11 @@ class NetworkWatchdog(
 
         // With skipDelay the reachability probe is skipped and the mode changes straight away.
         if (skipDelay) {
-            DnsProfileStore.applyMode(148, hostName, null, "opportunistic", false, true, true)
+            DnsProfileStore.applyMode(hostName, null, "opportunistic", false, true, true)
             return
         }
         if (!holder.reachabilityCheck(serverName)) return
 
-        DnsProfileStore.applyMode(148, hostName, null, "opportunistic", false, true, true)
+        DnsProfileStore.applyMode(hostName, null, "opportunistic", false, true, true)
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Walks nodes from current back through prev, stopping once it reaches first.
+ * Walks nodes from current forward through next, stopping once it reaches first.
  */
 public final class NodeIterator extends NodeBase implements Iterator {
     public Node first;
@@ -25,13 +25,13 @@ public final class NodeIterator extends NodeBase implements Iterator {
         }
 
         if (first == arg1) {
-            first = first.next;
+            first = first.prev;
             this.first = first;
         }
 
         Node current = this.current;
         if (current == arg1) {
-            this.current = current != first && first != null ? current.prev : null;
+            this.current = current != first && first != null ? current.next : null;
         }
     }
 
@@ -40,7 +40,7 @@ public final class NodeIterator extends NodeBase implements Iterator {
         Node current = this.current;
         Node first = this.first;
         // Returning first ends the iteration, so first is the last node produced.
-        this.current = current != first && first != null ? current.prev : null;
+        this.current = current != first && first != null ? current.next : null;
         return current;
     }
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
-public final class NonNullMapper extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class NonNullMapper extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         // Passes the result through unchanged once throwOnFailure has checked it.
-        ResultChecks.throwOnFailure(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         return obj;
     }
 
-    public NonNullMapper(ContinuationHandle completion) {
+    public NonNullMapper(Continuation completion) {
         super(completion);
     }
 }

@@ -1,19 +1,25 @@
 package unnamed;
 
-public final class OptionalSerializer implements Serializer {
-    public final NullableDescriptor descriptor;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.SerialDescriptorForNullable;
+
+public final class OptionalSerializer implements KSerializer {
+    public final SerialDescriptorForNullable descriptor;
 
     @Override
-    public TypeDescriptor getDescriptor() {
+    public SerialDescriptor getDescriptor() {
         return this.descriptor;
     }
 
     @Override
-    public void write(ValueEncoder encoder, Object value) {
+    public void serialize(Encoder encoder, Object value) {
         // A null value is written as an explicit null marker, so read can tell it apart from a
         // value.
         if (value != null) {
-            encoder.encodeValue(ValueKeys.VALUE_KEY, value);
+            encoder.encodeSerializableValue(ValueKeys.VALUE_KEY, value);
         } else {
             encoder.encodeNull();
         }
@@ -21,10 +27,10 @@ public final class OptionalSerializer implements Serializer {
     }
 
     @Override
-    public Object read(ValueDecoder decoder) {
+    public Object deserialize(Decoder decoder) {
         // The not-null mark is checked first; when it is absent, null is returned and nothing more
         // is read.
-        return decoder.decodeNotNullMark() ? decoder.decodeValue(ValueKeys.VALUE_KEY) : null;
+        return decoder.decodeNotNullMark() ? decoder.decodeSerializableValue(ValueKeys.VALUE_KEY) : null;
     }
 
     /**
@@ -50,6 +56,6 @@ public final class OptionalSerializer implements Serializer {
     }
 
     public OptionalSerializer() {
-        this.descriptor = new NullableDescriptor(ValueKeys.DESCRIPTOR_NAME);
+        this.descriptor = new SerialDescriptorForNullable(ValueKeys.DESCRIPTOR_NAME);
     }
 }

@@ -3,6 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.MenuPopupHelper;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 import com.pritalix.dnstoggle.R;
 
 /**
@@ -13,16 +19,16 @@ public final class OverflowPopup extends MenuPopupHelper {
     public final byte kind;
     public final ActionMenuPresenter presenter;
 
-    public OverflowPopup(ActionMenuPresenter actionMenuPresenter, Context context, DiagnosticSink diagnosticSink, View view) {
+    public OverflowPopup(ActionMenuPresenter actionMenuPresenter, Context context, MenuBuilder diagnosticSink, View view) {
         super(context, diagnosticSink, view, true, R.attr.actionOverflowMenuStyle, 0);
         this.kind = 1;
         this.presenter = actionMenuPresenter;
         // Gravity.END, so the popup lines up with the anchor's end edge.
-        this.gravity = 8388613;
-        PresenterCallback presenterCallback = (PresenterCallback) (this.item = actionMenuPresenter.menuItem);
-        MenuPopup menuPopup = this.popup;
+        setGravity(8388613);
+        MenuPresenter.Callback presenterCallback = actionMenuPresenter.menuItem;
+        MenuPopupHelper menuPopup = this;
         if (menuPopup != null) {
-            menuPopup.setMenu(presenterCallback);
+            menuPopup.setPresenterCallback(presenterCallback);
         }
     }
 
@@ -35,7 +41,7 @@ public final class OverflowPopup extends MenuPopupHelper {
                 super.onDismiss();
                 break;
             default:
-                DiagnosticSink diagnosticSink = this.presenter.menu;
+                MenuBuilder diagnosticSink = this.presenter.menu;
                 if (diagnosticSink != null) {
                     diagnosticSink.close(true);
                 }
@@ -45,20 +51,20 @@ public final class OverflowPopup extends MenuPopupHelper {
         }
     }
 
-    public OverflowPopup(ActionMenuPresenter actionMenuPresenter, Context context, MenuAnchor menuAnchor, View view) {
+    public OverflowPopup(ActionMenuPresenter actionMenuPresenter, Context context, SubMenuBuilder menuAnchor, View view) {
         super(context, menuAnchor, view, false, R.attr.actionOverflowMenuStyle, 0);
         this.kind = 0;
         this.presenter = actionMenuPresenter;
         // The anchor is replaced only when flag bit 32 is clear. It becomes the presenter's action
         // view, or the overflow view when the action view is null.
-        if ((menuAnchor.info.flags & 32) != 32) {
+        if (!((MenuItemImpl) menuAnchor.getItem()).isActionButton()) {
             View view2 = actionMenuPresenter.actionView;
-            this.anchorView = view2 == null ? (View) actionMenuPresenter.overflowView : view2;
+            setAnchorView(view2 == null ? (View) actionMenuPresenter.overflowView : view2);
         }
-        PresenterCallback presenterCallback = (PresenterCallback) (this.item = actionMenuPresenter.menuItem);
-        MenuPopup menuPopup = this.popup;
+        MenuPresenter.Callback presenterCallback = actionMenuPresenter.menuItem;
+        MenuPopupHelper menuPopup = this;
         if (menuPopup != null) {
-            menuPopup.setMenu(presenterCallback);
+            menuPopup.setPresenterCallback(presenterCallback);
         }
     }
 }

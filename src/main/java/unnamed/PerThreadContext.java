@@ -2,13 +2,15 @@ package unnamed;
 
 import java.util.ArrayList;
 
+import androidx.collection.SimpleArrayMap;
+
 /**
  * Holds per-thread state. Instances come from getInstance, so each thread sees its own copy.
  */
 public final class PerThreadContext {
     public static final ThreadLocal threadLocalInstance = new ThreadLocal();
     public final Continuation3 context;
-    public final ItemPool pool;
+    public final SimpleArrayMap pool;
     public Continuation3 continuation;
     public final ArrayList listeners;
     public final MultiDelegate observer;
@@ -18,7 +20,7 @@ public final class PerThreadContext {
 
     public PerThreadContext(Continuation3 context) {
         this.context = context;
-        this.pool = new ItemPool(0);
+        this.pool = new SimpleArrayMap(0);
         this.listeners = new ArrayList();
         this.observer = new MultiDelegate(this, (byte) 5);
         this.handler = new PopupEndAction(this, (byte) 0);

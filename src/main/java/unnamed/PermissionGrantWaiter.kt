@@ -9,7 +9,9 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import com.pritalix.dnstoggle.R
 import com.pritalix.dnstoggle.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
@@ -59,4 +61,20 @@ suspend fun PermissionGrantWaiter(
         grantAutoButton.isEnabled = true
         instructionButton.isEnabled = true
     }
+}
+
+/**
+ * The grant wait as a coroutine block for Java's CoroutineLauncher.launch (the trailing
+ * continuation argument of the Java call is unused).
+ */
+class PermissionGrantWaiter(
+    private val activity: MainActivity,
+    private val dialog: Dialog,
+    private val progressBar: View,
+    private val grantAutoButton: Button,
+    private val instructionButton: Button,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) =
+        PermissionGrantWaiter(activity, dialog, progressBar, grantAutoButton, instructionButton)
 }

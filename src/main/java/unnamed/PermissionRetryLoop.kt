@@ -8,7 +8,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.pritalix.dnstoggle.R
 import com.pritalix.dnstoggle.ui.MainActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlin.coroutines.Continuation
 import kotlin.time.Duration.Companion.milliseconds
 
 /**
@@ -39,4 +41,16 @@ suspend fun PermissionRetryLoop(activity: MainActivity) {
             delay(2000L.milliseconds)
         }
     }
+}
+
+/**
+ * The retry loop as a coroutine block for Java's CoroutineLauncher.launch (continuation and kind
+ * arguments of the Java call are unused).
+ */
+class PermissionRetryLoop(
+    private val activity: MainActivity,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+    @Suppress("UNUSED_PARAMETER") kind: Byte,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = PermissionRetryLoop(activity)
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import android.graphics.PointF;
+
+import androidx.graphics.shapes.Utils;
+
 public final class PolarDistanceCalculator {
     public final PathSource path;
-    public final Vector2 center;
+    public final PointF center;
     public final float angleOffset;
     public final float targetAngle;
 
-    public PolarDistanceCalculator(PathSource pathSource, Vector2 vector2, float f, float f2) {
+    public PolarDistanceCalculator(PathSource pathSource, PointF vector2, float f, float f2) {
         this.path = pathSource;
         this.center = vector2;
         this.angleOffset = f;
@@ -16,9 +20,9 @@ public final class PolarDistanceCalculator {
     public final float deviationFrom(float distanceFactor) {
         PathSource start = this.path;
         start.getClass();
-        Vector2 end = this.center;
+        PointF end = this.center;
         end.getClass();
         long point = start.pointAt(distanceFactor);
-        return Math.abs(MathUtils.positiveMod(MathUtils.angleOf(ResultKt.unpackX(point) - end.x, ResultKt.unpackY(point) - end.y) - this.angleOffset, MathUtils.FULL_TURN) - this.targetAngle);
+        return Math.abs(Utils.positiveModulo(Utils.angle(Float.intBitsToFloat((int) (point >> 32)) - end.x, Float.intBitsToFloat((int) point) - end.y) - this.angleOffset, Utils.getTwoPi()) - this.targetAngle);
     }
 }

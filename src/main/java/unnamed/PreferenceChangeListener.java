@@ -2,8 +2,10 @@ package unnamed;
 
 import android.content.SharedPreferences;
 
+import com.pritalix.dnstoggle.data.Constants.AuthMode;
+
 /**
- * Copies each changed preference into its matching DnsCoroutines value. Keys not listed here are
+ * Copies each changed preference into its matching AppSettings value. Keys not listed here are
  * ignored.
  */
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -17,18 +19,18 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                 case "active_ssid_override":
                     // This is the only string preference passed on without a non-null fallback, so
                     // null can reach the value.
-                    DnsCoroutines.activeSsidOverride.setValue(sharedPreferences.getString(str, null));
+                    AppSettings.activeSsid.setValue(sharedPreferences.getString(str, null));
                     return;
                 case "connectivity_watchdog_enabled":
-                    DnsCoroutines.connectivityWatchdogEnabled.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    AppSettings.watchdogEnabled.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
                     return;
                 case "connectivity_watchdog_debounce_seconds":
                     // Defaults to 15 when the key is absent.
-                    DnsCoroutines.connectivityWatchdogDebounceSeconds.updateValue(null, Integer.valueOf(sharedPreferences.getInt(str, 15)));
+                    AppSettings.debounceSeconds.updateValue(null, Integer.valueOf(sharedPreferences.getInt(str, 15)));
                     return;
                 case "default_off_mode":
                     String string = sharedPreferences.getString(str, "opportunistic");
-                    ObservableValue offModeValue = DnsCoroutines.defaultOffMode;
+                    ObservableValue offModeValue = AppSettings.defaultOffMode;
                     // Guarantees the value never receives null; it falls back to "opportunistic".
                     if (string == null) {
                         string = "opportunistic";
@@ -36,24 +38,24 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                     offModeValue.updateValue(null, string);
                     return;
                 case "disable_dns_test":
-                    DnsCoroutines.disableDnsTest.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    AppSettings.disableDnsTest.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
                     return;
                 case "enable_strict_off_option":
-                    DnsCoroutines.strictOffOption.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    AppSettings.strictOff.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
                     return;
                 case "hide_launcher_icon":
-                    DnsCoroutines.hideLauncherIcon.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    AppSettings.hideLauncherIcon.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
                     return;
                 case "is_in_vpn_override":
-                    DnsCoroutines.inVpnOverride.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    AppSettings.inVpnOverride.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
                     return;
                 case "show_toast_notification":
                     // This is the only boolean here that defaults to true.
-                    DnsCoroutines.showToastNotification.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, true)));
+                    AppSettings.showToast.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, true)));
                     return;
                 case "connectivity_watchdog_probe_targets":
                     String string2 = sharedPreferences.getString(str, "91.198.174.192, 103.102.166.224, 173.239.79.196");
-                    ObservableValue probeTargetsValue = DnsCoroutines.connectivityWatchdogProbeTargets;
+                    ObservableValue probeTargetsValue = AppSettings.probeTargets;
                     // Same null guard as above, restoring the three default targets.
                     if (string2 == null) {
                         string2 = "91.198.174.192, 103.102.166.224, 173.239.79.196";
@@ -61,7 +63,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                     probeTargetsValue.updateValue(null, string2);
                     return;
                 case "vpn_hostname_removed_warning":
-                    DnsCoroutines.vpnHostnameRemovedWarning.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    AppSettings.vpnHostnameWarning.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
                     return;
                 case "pref_auth_mode":
                     String string3 = sharedPreferences.getString(str, authMode.name());
@@ -74,13 +76,13 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                     } catch (Exception unused) {
                     }
                     // While authSuppressed is set, NONE is published whatever was stored.
-                    DnsCoroutines.authMode.setValue(!DnsCoroutines.authSuppressed ? authMode : AuthMode.NONE);
+                    AppSettings.authMode.setValue(!AppSettings.isDarkMode ? authMode : AuthMode.NONE);
                     return;
                 case "pref_auto_save_host":
-                    DnsCoroutines.autoSaveHost.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    AppSettings.autoSaveHost.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
                     return;
                 case "pref_auto_save_state":
-                    DnsCoroutines.autoSaveState.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
+                    AppSettings.autoSaveState.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(str, false)));
                     return;
                 default:
                     return;

@@ -24,12 +24,13 @@ public abstract class PrefsUtil {
     static {
         SchedulerContext scheduler = AppConstants.scheduler;
         defaultDispatcher = IoContext.instance;
-        overrideEnabledState = DnsHostState.mutableStateOf(Boolean.FALSE);
+        overrideEnabledState = new ObservableValue(null);
         overrideEnabled = new ReadonlyValueFlow(overrideEnabledState, false);
-        hostnameState = DnsHostState.mutableStateOf(null);
+        hostnameState = new ObservableValue(null);
         hostname = new ReadonlyValueFlow(hostnameState, false);
-        // Defaults until loaded: override off, mode "opportunistic", hostname null.
-        dnsModeState = DnsHostState.mutableStateOf("opportunistic");
+        // Null until DnsToggleApplication seeds the override flag and mode; the hostname is loaded
+        // by load() and stays null when none is stored.
+        dnsModeState = new ObservableValue(null);
         dnsMode = new ReadonlyValueFlow(dnsModeState, false);
     }
 
@@ -85,5 +86,36 @@ public abstract class PrefsUtil {
         editor3.getClass();
         editor3.putString("vpn_dns_hostname", encodedHostname);
         editor3.apply();
+    }
+
+    /** The names the app, the import and the service use for the same values. */
+    public static final MutableValueFlow<Boolean> vpnOverrideEnabled = overrideEnabledState;
+    public static final MutableValueFlow<String> vpnDnsMode = dnsModeState;
+    public static final MutableValueFlow<String> vpnDnsHostname = hostnameState;
+    public static final IoContext scope = defaultDispatcher;
+
+    public static void setVpnOverride(boolean enabled) {
+        setOverrideEnabled(enabled);
+    }
+
+    public static void setPrivateDns(String mode, String hostname) {
+        saveDnsMode(mode, hostname);
+    }
+
+    /**
+     * Loads the stored VPN DNS values (CoroutineTask kind 5). Values already set are kept; the
+     * hostname is decoded from encrypted_prefs and left null when it cannot be decoded.
+     */
+    public static void load() {
+        overrideEnabledState.compareAndSet(null, Boolean.valueOf(sharedPreferences.getBoolean("vpn_override_enabled", false)));
+        String mode = sharedPreferences.getString("vpn_dns_mode", "opportunistic");
+        dnsModeState.compareAndSet(null, mode != null ? mode : "opportunistic");
+        String stored = encryptedPrefs.getString("vpn_dns_hostname", null);
+        if (stored != null) {
+            DnsHostState decoded = ContextHolder.instance.decode(stored);
+            if (decoded instanceof HostnameDns) {
+                hostnameState.compareAndSet(null, ((HostnameDns) decoded).hostname);
+            }
+        }
     }
 }

@@ -3,7 +3,9 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class SavedState extends EmptySavedState {
+import androidx.customview.view.AbsSavedState;
+
+public final class SavedState extends AbsSavedState {
     public boolean flag;
 
     public static final Parcelable.Creator<SavedState> CREATOR = new TypedParcelableCreator((byte) 4);

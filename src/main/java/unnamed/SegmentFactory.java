@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SegmentFactory extends FunctionReferenceAdapter implements BinaryFunction {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class SegmentFactory extends FunctionReferenceImpl implements Function2 {
     /**
      * Function reference used to create semaphore segments, given the segment id and the previous
      * segment.
@@ -8,7 +11,7 @@ public final class SegmentFactory extends FunctionReferenceAdapter implements Bi
     public static final SegmentFactory createSegmentRef = new SegmentFactory(SemaphoreSegments.class, "createSegment(JLkotlinx/coroutines/sync/SemaphoreSegment;)Lkotlinx/coroutines/sync/SemaphoreSegment;");
 
     public SegmentFactory(Class<?> klass, String signature) {
-        super(klass, signature);
+        super(2, klass, "createSegment", signature, 1);
     }
 
     @Override

@@ -1,31 +1,35 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.internal.Segment;
+import kotlinx.coroutines.internal.Symbol;
+
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-public final class SemaphoreSegment extends q80 {
+public final class SemaphoreSegment extends Segment {
     public final AtomicReferenceArray g;
 
     public SemaphoreSegment(final long id, final SemaphoreSegment prev, final int pointers) {
         super(id, prev, pointers);
-        // The slot count matches the size returned by f().
-        g = new AtomicReferenceArray(u80.f);
+        // The slot count matches the size returned by getNumberOfSlots().
+        g = new AtomicReferenceArray(SemaphoreSegments.SEGMENT_SIZE);
     }
 
     @Override
-    public int f() {
-        return u80.f;
+    public int getNumberOfSlots() {
+        return SemaphoreSegments.SEGMENT_SIZE;
     }
 
     @Override
-    public void g(int index, sf context) {
-        // The marker is stored in the slot before h() is called.
-        lm marker = u80.e;
+    public void onCancellation(int index, Throwable cause, CoroutineContext context) {
+        // The marker is stored in the slot before onSlotCleaned() is called.
+        Symbol marker = SemaphoreSegments.CANCELLED;
         g.set(index, marker);
-        h();
+        onSlotCleaned();
     }
 
     @Override
     public String toString() {
-        return "SemaphoreSegment[id=" + this.d + ", hashCode=" + hashCode() + "]";
+        return "SemaphoreSegment[id=" + this.id + ", hashCode=" + hashCode() + "]";
     }
 }

@@ -12,10 +12,10 @@ import kotlinx.coroutines.sync.withLock
 suspend fun SsidDnsUpdater(
     appContext: Context,
     initialNetworkInfo: NetworkSnapshot,
-    initialController: VpnController,
+    initialController: WatchdogManager,
     initialScope: CoroutineScope,
-    initialProfiles: Map<String, Any?>,
-    initialSsid: String,
+    initialProfiles: Map<*, *>?,
+    initialSsid: String?,
 ) {
     // Holding the restore mutex for the whole update keeps concurrent network callbacks from
     // interleaving job cancellation and relaunch.
@@ -48,7 +48,7 @@ suspend fun SsidDnsUpdater(
                     // VPN is treated as new.
                     prefs.edit { putBoolean("is_in_vpn_override", true); putString("active_ssid_override", null) }
                 }
-                DnsPolicyEvaluator.job = initialScope.launch(block = ContextTask(appContext, 2))
+                DnsPolicyEvaluator.job = initialScope.launch { applyVpnDnsPolicyJob(appContext) }
                 return@withLock
             }
             // VPN without the override enabled: handled like any other network below.
@@ -73,8 +73,8 @@ suspend fun SsidDnsUpdater(
                 prefs.edit { putString("active_ssid_override", null) }
             }
 
-            val isLocationEnabled = appContext.getSystemService(LocationManager::class.java).isLocationEnabled
-            val hasProfiles = !SsidProfileRepository.profiles.value.isNullOrEmpty()
+            val isLocationEnabled = appContext.getSystemService(LocationManager::class.java)?.isLocationEnabled == true
+            val hasProfiles = !DnsProfileStore.profiles.value.isNullOrEmpty()
 
             if (!isLocationEnabled && hasProfiles) {
                 // The settling flag limits the location warning to one toast until a readable SSID
@@ -94,7 +94,7 @@ suspend fun SsidDnsUpdater(
         DnsPolicyEvaluator.settling = false
 
         // The profile is matched against the raw SSID, not the normalized one.
-        val profile = (SsidProfileRepository.profiles.value ?: emptyList()).firstOrNull { it.ssid == currentSsid }
+        val profile = (DnsProfileStore.profiles.value ?: emptyList()).firstOrNull { it.ssid == currentSsid }
         var hostname = profile?.hostname
         if (profile == null || hostname == null) {
             // No hostname from a profile: use the evaluator's fallback hostname.
@@ -125,7 +125,7 @@ suspend fun SsidDnsUpdater(
         DnsPolicyEvaluator.job?.cancel()
         initialController.cancelPending()
         DnsPolicyEvaluator.job = initialScope.launch(
-            block = DelayedDnsUpdate(shouldHostname, isSwitch, profile, prefs, currentSsid, initialController, appContext, capabilities, initialProfiles, initialSsid, isPrivateDnsActive, networkId)
+            block = NetworkChangeWorker(shouldHostname, isSwitch, profile, prefs, currentSsid!!, initialController, appContext, capabilities!!, initialProfiles ?: emptyMap<Any, Any>(), initialSsid, isPrivateDnsActive, networkId)
         )
     }
 }

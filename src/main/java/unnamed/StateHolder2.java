@@ -1,14 +1,17 @@
 package unnamed;
 
+import androidx.savedstate.SavedStateRegistry;
+import androidx.savedstate.SavedStateRegistryOwner;
+
 public final class StateHolder2
 {
-    public final StateOwner owner;
+    public final SavedStateRegistryOwner owner;
     /**
      * attached starts false. listeners is final, so it is created once and never replaced.
      */
     public boolean attached = false;
-    public final CallbackList listeners = new CallbackList();
-    public StateHolder2(final StateOwner owner) {
+    public final SavedStateRegistry listeners = new SavedStateRegistry();
+    public StateHolder2(final SavedStateRegistryOwner owner) {
         this.owner = owner;
     }
 }

@@ -6,13 +6,13 @@ import android.view.Window;
 import com.pritalix.dnstoggle.ui.MainActivity;
 
 public final class StatusBarColorUpdater implements Runnable {
-    public final DisplayCutoutApi28 edgeToEdge;
-    public final ThemeColors2 statusBarStyle;
-    public final ThemeColors2 navigationBarStyle;
+    public final EdgeToEdgeBase edgeToEdge;
+    public final SystemBarStyle statusBarStyle;
+    public final SystemBarStyle navigationBarStyle;
     public final MainActivity activity;
     public final View view;
 
-    public StatusBarColorUpdater(DisplayCutoutApi28 displayCutoutApi28, ThemeColors2 themeColors2, ThemeColors2 themeColors22, MainActivity mainActivity, View view) {
+    public StatusBarColorUpdater(EdgeToEdgeBase displayCutoutApi28, SystemBarStyle themeColors2, SystemBarStyle themeColors22, MainActivity mainActivity, View view) {
         this.edgeToEdge = displayCutoutApi28;
         this.statusBarStyle = themeColors2;
         this.navigationBarStyle = themeColors22;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.AbstractList;
+
 import java.util.List;
 import java.util.RandomAccess;
 
@@ -9,10 +11,10 @@ public final class SubList extends AbstractList implements RandomAccess {
     public final int size;
 
     public SubList(AbstractList abstractList, int i, int i2) {
-        super(0);
+        super();
         this.source = abstractList;
         this.fromIndex = i;
-        BiometricPrompts.checkRange(i, i2, abstractList.getSize());
+        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(i, i2, abstractList.getSize());
         this.size = i2 - i;
     }
 
@@ -32,7 +34,7 @@ public final class SubList extends AbstractList implements RandomAccess {
 
     @Override // java.util.List
     public final List subList(int i, int i2) {
-        BiometricPrompts.checkRange(i, i2, this.size);
+        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(i, i2, this.size);
         int i3 = this.fromIndex;
         return new SubList(this.source, i + i3, i3 + i2);
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 /**
  * Keeps a TextView's transformation method and input filters in step with the enabled flag.
  */
-public final class TextViewTransformHelper extends StringUtils {
+public final class TextViewTransformHelper extends TextViewHelperBase {
     public boolean enabled;
     public final TextViewInputFilter filter;
     public final TextView textView;

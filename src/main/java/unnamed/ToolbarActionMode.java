@@ -5,6 +5,9 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.SupportMenuInflater;
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionBarContextView;
 
 import java.lang.ref.WeakReference;
@@ -13,22 +16,22 @@ import java.lang.ref.WeakReference;
  * An action mode shown in the host's context bar. finish and invalidate act only while it is the
  * host's activeMode.
  */
-public final class ToolbarActionMode extends BaseActionMode implements MenuCallback {
+public final class ToolbarActionMode extends ActionMode implements MenuBuilder.Callback {
     public final Context context;
     public final DecorActionBar host;
     public ModeCallback callback;
-    public final MenuModel menu;
+    public final MenuBuilder menu;
     public WeakReference customViewRef;
 
     public ToolbarActionMode(DecorActionBar host, Context context, ModeCallback callback) {
         this.host = host;
         this.context = context;
         this.callback = callback;
-        MenuModel menuModel = new MenuModel(context);
-        menuModel.defaultShowAsAction = true;
+        MenuBuilder menuModel = new MenuBuilder(context);
+        menuModel.setDefaultShowAsAction(1);
         this.menu = menuModel;
         // The menu reports item selections and mode changes back to this mode.
-        menuModel.callback = this;
+        menuModel.setCallback(this);
     }
 
     @Override
@@ -51,8 +54,8 @@ public final class ToolbarActionMode extends BaseActionMode implements MenuCallb
         this.callback = null;
         actionBar.animateToMode(false);
         ActionBarContextView actionBarContextView = actionBar.contextView;
-        if (actionBarContextView.k == null) {
-            actionBarContextView.e();
+        if (actionBarContextView != null) {
+            actionBarContextView.closeMode();
         }
         actionBar.overlayLayout.setHideOnContentScrollEnabled(actionBar.hideOnContentScroll);
         // Cleared last; from then on, finish and invalidate are no-ops for this instance.
@@ -69,22 +72,22 @@ public final class ToolbarActionMode extends BaseActionMode implements MenuCallb
     }
 
     @Override
-    public final MenuModel getMenu() {
+    public final MenuBuilder getMenu() {
         return this.menu;
     }
 
     @Override
-    public final boolean onMenuItemSelected(MenuModel menuModel, MenuItem menuItem) {
+    public final boolean onMenuItemSelected(MenuBuilder menuModel, MenuItem menuItem) {
         ModeCallback modeCallback = this.callback;
         if (modeCallback != null) {
-            return ((CompositeHandler) modeCallback.delegate).onItemClicked(this, menuItem);
+            return modeCallback.delegate.onActionItemClicked(this, menuItem);
         }
         return false;
     }
 
     @Override
     public final MenuInflater getMenuInflater() {
-        return new CompatMenuInflater(this.context);
+        return new SupportMenuInflater(this.context);
     }
 
     @Override
@@ -93,12 +96,12 @@ public final class ToolbarActionMode extends BaseActionMode implements MenuCallb
     }
 
     @Override
-    public final void onMenuModeChange(MenuModel menuModel) {
+    public final void onMenuModeChange(MenuBuilder menuModel) {
         if (this.callback != null) {
             invalidate();
-            OverflowPresenter overflowPresenter = this.host.contextView.d;
+            ActionBarContextView overflowPresenter = this.host.contextView;
             if (overflowPresenter != null) {
-                overflowPresenter.showOverflow();
+                overflowPresenter.showOverflowMenu();
             }
         }
     }
@@ -114,20 +117,20 @@ public final class ToolbarActionMode extends BaseActionMode implements MenuCallb
         if (actionBar.activeMode != this) {
             return;
         }
-        MenuModel menuModel = this.menu;
+        MenuBuilder menuModel = this.menu;
         // Menu updates are held during onPrepare, and the finally resumes them even if the
         // callback throws.
-        menuModel.suspendUpdates();
+        menuModel.stopDispatchingItemsChanged();
         try {
             this.callback.onPrepare(this, menuModel);
         } finally {
-            menuModel.resumeUpdates();
+            menuModel.startDispatchingItemsChanged();
         }
     }
 
     @Override
     public final boolean isTitleOptional() {
-        return this.host.contextView.s;
+        return this.host.contextView.isTitleOptional();
     }
 
     @Override
@@ -160,7 +163,7 @@ public final class ToolbarActionMode extends BaseActionMode implements MenuCallb
 
     @Override
     public final void setTitleOptionalHint(boolean z) {
-        this.titleOptionalHint = z;
+        super.setTitleOptionalHint(z);
         this.host.contextView.setTitleOptional(z);
     }
 }

@@ -3,15 +3,17 @@ package unnamed;
 import android.view.View;
 import android.view.accessibility.AccessibilityManager;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
 import com.google.android.material.behavior.HideBottomViewOnScrollBehavior;
 import com.google.android.material.behavior.HideViewOnScrollBehavior;
 
 public final class TouchExplorationHideListener implements AccessibilityManager.TouchExplorationStateChangeListener {
     public final byte mode;
-    public final ScrollBehavior behavior;
+    public final CoordinatorLayout.Behavior behavior;
     public final View view;
 
-    public TouchExplorationHideListener(ScrollBehavior scrollBehavior, View view, byte mode) {
+    public TouchExplorationHideListener(CoordinatorLayout.Behavior scrollBehavior, View view, byte mode) {
         this.mode = mode;
         this.behavior = scrollBehavior;
         this.view = view;
@@ -23,14 +25,14 @@ public final class TouchExplorationHideListener implements AccessibilityManager.
             case 0:
                 HideBottomViewOnScrollBehavior hideBottomViewOnScrollBehavior = (HideBottomViewOnScrollBehavior) this.behavior;
                 // Bring a hidden view back while touch exploration is on
-                if (z && hideBottomViewOnScrollBehavior.currentState == 1) {
+                if (z && hideBottomViewOnScrollBehavior.isScrolledDown()) {
                     hideBottomViewOnScrollBehavior.slideUp(this.view);
                     return;
                 }
                 return;
             default:
                 HideViewOnScrollBehavior hideViewOnScrollBehavior = (HideViewOnScrollBehavior) this.behavior;
-                if (z && hideViewOnScrollBehavior.currentState == 1) {
+                if (z && hideViewOnScrollBehavior.isScrolledOut()) {
                     hideViewOnScrollBehavior.slideIn(this.view);
                     return;
                 }

@@ -4,9 +4,11 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
+import androidx.transition.Transition;
+
 import com.pritalix.dnstoggle.R;
 
-public final class TransitionPauseListener extends AnimatorListenerAdapter implements TransitionCallbacks {
+public final class TransitionPauseListener extends AnimatorListenerAdapter implements Transition.TransitionListener {
     public boolean hasLayerChanged = false;
     public final View view;
 
@@ -36,14 +38,14 @@ public final class TransitionPauseListener extends AnimatorListenerAdapter imple
     }
 
     @Override
-    public void onTransitionPause() {
+    public void onTransitionPause(Transition transition2) {
         View view2 = this.view;
         // A view that is not VISIBLE is recorded with alpha 0 while paused.
         view2.setTag(R.id.transition_pause_alpha, Float.valueOf(view2.getVisibility() == 0 ? ViewAlphaSupport.impl.getTransitionAlpha(view2) : 0.0f));
     }
 
     @Override
-    public void onTransitionResume() {
+    public void onTransitionResume(Transition transition2) {
         this.view.setTag(R.id.transition_pause_alpha, (Object) null);
     }
 
@@ -60,18 +62,17 @@ public final class TransitionPauseListener extends AnimatorListenerAdapter imple
     }
 
     @Override
-    public void onTransitionStart(TransitionBase transition2) {
+    public void onTransitionStart(Transition transition2) {
     }
 
     @Override
-    public void onTransitionEnd(TransitionBase transition2) {
+    public void onTransitionEnd(Transition transition2) {
     }
 
     @Override
-    public void onTransitionCancel(TransitionBase transition2) {
+    public void onTransitionCancel(Transition transition2) {
     }
 
-    @Override
-    public void onTransitionComplete(TransitionBase transition2) {
+    public void onTransitionComplete(Transition transition2) {
     }
 }

@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.customview.view.AbsSavedState;
+
 /**
  * One creator serves several state classes. type picks which class createFromParcel builds and
  * which array newArray allocates, so the switches must stay matched. Any type outside 0-7 falls
@@ -17,13 +19,13 @@ public final class TypedParcelableCreator implements Parcelable.ClassLoaderCreat
 
     @Override // android.os.Parcelable.ClassLoaderCreator
     public final Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
-        BaseSavedState baseSavedState = null;
+        AbsSavedState baseSavedState = null;
         switch (this.type) {
             // Type 0 carries no super state. A null super state yields the shared
             // EmptySavedState.INSTANCE; anything else logs a warning and returns null.
             case 0:
                 if (parcel.readParcelable(classLoader) == null) {
-                    baseSavedState = EmptySavedState.INSTANCE;
+                    baseSavedState = AbsSavedState.EMPTY_STATE;
                 } else {
                     ErrorLogger.logWarning("superState must be null");
                 }
@@ -35,7 +37,7 @@ public final class TypedParcelableCreator implements Parcelable.ClassLoaderCreat
             case 3:
                 return new ParcelableStateThree(parcel, classLoader);
             case 4:
-                return new ParcelableStateFour(parcel, classLoader);
+                return new SavedState(parcel, classLoader);
             case 5:
                 return new ParcelableStateFive(parcel, classLoader);
             case 6:
@@ -51,7 +53,7 @@ public final class TypedParcelableCreator implements Parcelable.ClassLoaderCreat
     public final Object[] newArray(int i) {
         switch (this.type) {
             case 0:
-                return new EmptySavedState[i];
+                return new AbsSavedState[i];
             case 1:
                 return new ParcelableStateOne[i];
             case 2:
@@ -59,7 +61,7 @@ public final class TypedParcelableCreator implements Parcelable.ClassLoaderCreat
             case 3:
                 return new ParcelableStateThree[i];
             case 4:
-                return new ParcelableStateFour[i];
+                return new SavedState[i];
             case 5:
                 return new ParcelableStateFive[i];
             case 6:
@@ -73,11 +75,11 @@ public final class TypedParcelableCreator implements Parcelable.ClassLoaderCreat
 
     @Override // android.os.Parcelable.Creator
     public final Object createFromParcel(Parcel parcel) {
-        BaseSavedState baseSavedState = null;
+        AbsSavedState baseSavedState = null;
         switch (this.type) {
             case 0:
                 if (parcel.readParcelable(null) == null) {
-                    baseSavedState = EmptySavedState.INSTANCE;
+                    baseSavedState = AbsSavedState.EMPTY_STATE;
                 } else {
                     ErrorLogger.logWarning("superState must be null");
                 }
@@ -89,7 +91,7 @@ public final class TypedParcelableCreator implements Parcelable.ClassLoaderCreat
             case 3:
                 return new ParcelableStateThree(parcel, null);
             case 4:
-                return new ParcelableStateFour(parcel, null);
+                return new SavedState(parcel, null);
             case 5:
                 return new ParcelableStateFive(parcel, null);
             case 6:

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.activity.result.contract.ActivityResultContracts;
+
 import com.pritalix.dnstoggle.ui.MainActivity;
 
 import java.util.LinkedHashMap;
@@ -15,17 +17,17 @@ public final class ValueStore {
     public final Object listeners;
     public final Object defaults;
 
-    public ValueStore(MainActivity mainActivity, DnsHost dnsHost, ResultHandler resultHandler) {
+    public ValueStore(MainActivity mainActivity, DnsToggleState dnsHost, BackupController resultHandler) {
         // Fails fast on a null dnsHost before anything is registered.
         dnsHost.getClass();
         this.values = mainActivity;
         this.lifecycle = dnsHost;
         this.keyedListeners = resultHandler;
-        ResultContract firstContract = new ResultContract((byte) 0);
+        ActivityResultContracts.CreateDocument firstContract = new ActivityResultContracts.CreateDocument("application/json");
         // Two result registrations are made, told apart by the callback tags 0 and 1.
-        this.listeners = mainActivity.registerForResult(new ResultCallback(this, (byte) 0), firstContract);
-        ResultContract secondContract = new ResultContract((byte) 1);
-        this.defaults = mainActivity.registerForResult(new ResultCallback(this, (byte) 1), secondContract);
+        this.listeners = mainActivity.registerForActivityResult(firstContract, new ResultCallback(this, (byte) 0));
+        ActivityResultContracts.OpenDocument secondContract = new ActivityResultContracts.OpenDocument();
+        this.defaults = mainActivity.registerForActivityResult(secondContract, new ResultCallback(this, (byte) 1));
     }
 
     /**

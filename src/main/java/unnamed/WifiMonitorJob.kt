@@ -1,12 +1,13 @@
 package unnamed
 
 import com.pritalix.dnstoggle.service.WifiMonitoringService
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * This collects for as long as the service scope lives and never returns normally.
  */
 suspend fun monitorProfilesJob(service: WifiMonitoringService): Nothing =
-    DnsStateHolder.profiles.collect(ServiceStateCollector(service, 0))
+    (DnsProfileStore.profiles as StateFlow<*>).collect(ServiceStateCollector(service, 0))
 
 /**
  * The same collector type is used for both jobs, and the numbers 0 and 1 keep the profile flow

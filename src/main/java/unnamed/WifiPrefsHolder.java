@@ -5,12 +5,20 @@ import android.content.SharedPreferences;
 
 import java.util.List;
 
+import com.pritalix.dnstoggle.data.Constants.AuthMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
+
 /**
  * Builds a serialized snapshot of the Wi-Fi and DNS lists and the stored preferences. The static
  * context and sharedPreferences fields must be assigned before loadSettings runs.
  */
 public abstract class WifiPrefsHolder {
-    public static final DnsSettingsStore settingsHolder = LifecycleScopes.createStore(new SettingsSeed((byte) 1));
+    public static final Json settingsHolder = LifecycleScopes.createStore(new SettingsSeed((byte) 1));
+    /** The same Json, under the names the import and the application use. */
+    public static final Json json = settingsHolder;
+    public static final Json settingsStore = settingsHolder;
     public static Context context;
     public static SharedPreferences sharedPreferences;
 
@@ -26,7 +34,7 @@ public abstract class WifiPrefsHolder {
         if (list == null) {
             list = emptyList;
         }
-        List list2 = (List) ((ValueFlow) DnsStateHolder.profiles.flow).getValue();
+        List list2 = (List) ((ValueFlow) DnsProfileStore.profiles.flow).getValue();
         if (list2 == null) {
             list2 = emptyList;
         }
@@ -35,7 +43,7 @@ public abstract class WifiPrefsHolder {
             RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
-        // Every boolean switch defaults to false when its key was never written.
+        // Every boolean switch but show_toast_notification defaults to false when never written.
         boolean z3 = sharedPreferences2.getBoolean("pref_auto_save_state", false);
         SharedPreferences sharedPreferences3 = sharedPreferences;
         if (sharedPreferences3 != null) {
@@ -60,7 +68,7 @@ public abstract class WifiPrefsHolder {
                 RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            boolean z8 = sharedPreferences6.getBoolean("show_toast_notification", false);
+            boolean z8 = sharedPreferences6.getBoolean("show_toast_notification", true);
             SharedPreferences sharedPreferences7 = sharedPreferences;
             if (sharedPreferences7 == null) {
                 RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -116,9 +124,9 @@ public abstract class WifiPrefsHolder {
                     }
                     // Arguments are positional and must match the WifiSettings constructor order.
                     // dnsMode comes after the default off mode, not next to the hostname.
-                    WifiSettings wifiSettings = new WifiSettings(list, list2, z3, z4, boolValue, str, z6, z7, z8, z9, string, str2, authMode, z10, i, string3);
-                    DnsSettingsStore dnsSettingsStore = settingsHolder;
-                    return dnsSettingsStore.encodeToString((ValueSerializer) WifiSettings.Companion.serializer(), wifiSettings);
+                    ExportConfig wifiSettings = new ExportConfig(list, list2, z3, z4, boolValue, str, z6, z7, z8, z9, string, str2, authMode, z10, i, string3);
+                    Json dnsSettingsStore = settingsHolder;
+                    return dnsSettingsStore.encodeToString((KSerializer) ExportConfig.Companion.serializer(), wifiSettings);
                 }
                 RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;

@@ -4,39 +4,38 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-public class WindowInsetsBarController extends ThemeColors {
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+
+public class WindowInsetsBarController {
     public final WindowInsetsController insetsController;
-    public final RefHolder host;
+    public final SoftwareKeyboardControllerCompat host;
     public final Window window;
 
-    public WindowInsetsBarController(final Window window, final RefHolder host) {
+    public WindowInsetsBarController(final Window window, final SoftwareKeyboardControllerCompat host) {
         this.insetsController = window.getInsetsController();
         this.host = host;
         this.window = window;
     }
 
-    @Override
     public final void showSystemBars() {
-        ((RefHolder)this.host.inner).trigger();
+        this.host.show();
         this.insetsController.show(0);
     }
 
     // decor view flag 0x2000 and appearance bit 8 both mark light status bars
-    @Override
     public boolean isLightStatusBars() {
         // With a window, the decor visibility flags are read. Otherwise the controller appearance
         // is read after ControllerHelper.sync.
         if (this.window != null) {
             return (this.window.getDecorView().getSystemUiVisibility() & 0x2000) != 0x0;
         }
-        ControllerHelper.sync(this.insetsController);
+        SystemBarsHelper.applyEmptyAppearance(this.insetsController);
         return (this.insetsController.getSystemBarsAppearance() & 0x8) != 0x0;
     }
 
     /**
      * Navigation bars use 0x10 for the decor flag and 16 for the appearance bit.
      */
-    @Override
     public void setLightNavigationBars(final boolean b) {
         this.setAppearanceFlag(0x10, 16, b);
     }
@@ -44,7 +43,6 @@ public class WindowInsetsBarController extends ThemeColors {
     /**
      * Status bars use 8192 for the decor flag and 8 for the appearance bit.
      */
-    @Override
     public void setLightStatusBars(final boolean b) {
         this.setAppearanceFlag(8192, 8, b);
     }
@@ -68,7 +66,7 @@ public class WindowInsetsBarController extends ThemeColors {
             this.insetsController.setSystemBarsAppearance(j, j);
         }
         else {
-            ControllerHelper.clearAppearance(this.insetsController, j);
+            SystemBarsHelper.clearAppearance(this.insetsController, j);
         }
     }
 }

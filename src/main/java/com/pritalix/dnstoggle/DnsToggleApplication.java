@@ -35,7 +35,7 @@ import unnamed.LifecycleLogger;
 import unnamed.LifecycleMappings;
 import unnamed.DefaultDispatcher;
 import unnamed.DispatcherProvider;
-import unnamed.StateHolder;
+import kotlin.jvm.internal.Ref;
 import unnamed.PrefsUtil;
 import unnamed.DnsProfileStore;
 import unnamed.MainDispatcher;
@@ -48,7 +48,7 @@ import unnamed.AppContextProvider;
 import unnamed.AppSettings;
 import unnamed.CoroutineJob;
 import unnamed.IoContext;
-import unnamed.AuthMode;
+import com.pritalix.dnstoggle.data.Constants.AuthMode;
 import unnamed.StartupWorker;
 import unnamed.StringUtils;
 import unnamed.WifiPrefsHolder;
@@ -82,6 +82,15 @@ public final class DnsToggleApplication extends Application {
 
    public final SharedPreferences getAppPrefs() {
       return this.getSharedPreferences("app_prefs_v2", 0);
+   }
+
+   public final SharedPreferences preferences() {
+      return this.getAppPrefs();
+   }
+
+   /** Called by the profile-list collector: profiles decide whether the monitoring service runs. */
+   public final void onEntriesChanged() {
+      this.updateWifiMonitoringService();
    }
 
    /**
@@ -197,10 +206,10 @@ public final class DnsToggleApplication extends Application {
    public final void onCreate() {
       AuthMode noneMode = AuthMode.NONE;
       super.onCreate();
-      StateHolder providerState = new StateHolder();
-      providerState.provider = new AppContextProvider(this);
-      StateHolder loggerState = new StateHolder();
-      loggerState.provider = providerState.provider;
+      Ref.ObjectRef<AppContextProvider> providerState = new Ref.ObjectRef<>();
+      providerState.element = new AppContextProvider(this);
+      Ref.ObjectRef<AppContextProvider> loggerState = new Ref.ObjectRef<>();
+      loggerState.element = providerState.element;
       int[] lifecycleMapping = LifecycleMappings.mapping;
       this.registerActivityLifecycleCallbacks(new LifecycleLogger(loggerState));
       this.registerActivityLifecycleCallbacks(new ActivityTracker(this));
@@ -467,7 +476,7 @@ public final class DnsToggleApplication extends Application {
 
       notificationManager.createNotificationChannels(ArrayUtils.asList(channels));
       IoContext ioDispatcher = IoContext.dispatcher;
-      StartupWorker startupWorker = new StartupWorker(this, null, (byte) 1);
+      StartupWorker startupWorker = new StartupWorker(this);
       AppCoroutineScope appScope = this.scope;
       CoroutineLauncher.launch(appScope, ioDispatcher, startupWorker, 2);
       // Registered after the startup worker is launched; preference edits from here on reach
@@ -488,6 +497,6 @@ public final class DnsToggleApplication extends Application {
       this.getContentResolver().registerContentObserver(Settings.Global.getUriFor("private_dns_specifier"), false, dnsObserver);
       AppCoroutineScope tileScope = TileManager.scope;
       TileManager.broadcastUiMode(this, new ComponentName(this, DnsToggleService.class));
-      CoroutineLauncher.launch(appScope, null, new DnsReachabilityJob(this, null, (byte) 3), 3);
+      CoroutineLauncher.launch(appScope, null, new DnsReachabilityJob(this), 3);
    }
 }

@@ -1,5 +1,6 @@
 package com.pritalix.dnstoggle.shizuku;
 
+import android.content.Context;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -13,12 +14,26 @@ import unnamed.ShizukuServiceProxy;
  * Shizuku user service that grants the app WRITE_SECURE_SETTINGS.
  */
 public final class ShizukuUserService extends Binder implements IShizukuUserService {
+    /** Package that receives the grant: this app. */
+    private final String packageName;
 
     /**
      * Registers this binder under the interface descriptor so a same-process queryLocalInterface
      * returns this object instead of a proxy.
      */
     public ShizukuUserService() {
+        this("com.pritalix.dnstoggle");
+    }
+
+    /**
+     * Shizuku 13 creates the service with the app's context, which names the app's package.
+     */
+    public ShizukuUserService(Context context) {
+        this(context.getPackageName());
+    }
+
+    private ShizukuUserService(String packageName) {
+        this.packageName = packageName;
         attachInterface(this, "com.pritalix.dnstoggle.shizuku.IShizukuUserService");
     }
 
@@ -43,7 +58,7 @@ public final class ShizukuUserService extends Binder implements IShizukuUserServ
             // Runs "pm grant" as a child process, so it can only succeed with the privileges this
             // service runs with.
             Process p = Runtime.getRuntime().exec(new String[]{
-                "pm", "grant", "com.example.dnstoggle",
+                "pm", "grant", packageName,
                 "android.permission.WRITE_SECURE_SETTINGS"
             });
             // Success means the grant command exited with status 0; any other exit code reports

@@ -3,9 +3,9 @@ package com.pritalix.dnstoggle.ui;
 import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.AppActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public final class DeveloperOptionsActivity extends AppActivity {
+public final class DeveloperOptionsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -23,19 +23,19 @@ import com.pritalix.dnstoggle.service.UsbDebuggingTileService;
 import com.google.android.material.listitem.ListItemCardView;
 import com.google.android.material.listitem.ListItemLayout;
 import com.google.android.material.radiobutton.MaterialRadioButton;
+import com.pritalix.dnstoggle.data.Constants.AuthMode;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.jvm.functions.Function0;
 
-import unnamed.AppActivity;
 import unnamed.AuthDnsSelection;
-import unnamed.AuthMode;
 import unnamed.BiometricPrompts;
 import unnamed.CoroutineLauncher;
-import unnamed.DnsCoroutines;
+import unnamed.AppSettings;
 import unnamed.DnsHostState;
 import unnamed.DnsSelectionCoroutine;
 import unnamed.DnsUtils;
 import unnamed.HostnameDns;
-import unnamed.IntentExtras;
-import unnamed.ItemAction;
+import unnamed.IntentCompat;
 import unnamed.ItemClickAction;
 import unnamed.LifecycleScopes;
 import unnamed.ObservableValue;
@@ -49,7 +49,12 @@ import unnamed.TransitionHelper;
 /**
  * Activity launched from a Quick Settings tile to pick the private DNS host.
  */
-public final class DnsSelectionActivity extends AppActivity {
+public final class DnsSelectionActivity extends AppCompatActivity {
+    /**
+     * Read (and discarded) by the row actions before they touch the activity; it has no further
+     * meaning, so it is a plain constant.
+     */
+    public static final int DEFAULT_FLAG = 0;
     /**
      * True when a biometric unlock happened within 2000 ms before onCreate; later selections then
      * skip a second prompt.
@@ -64,26 +69,26 @@ public final class DnsSelectionActivity extends AppActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AuthMode authMode = (AuthMode) ((ObservableValue) DnsCoroutines.state.authMode).getValue();
+        AuthMode authMode = (AuthMode) ((ObservableValue) AppSettings.authMode).getValue();
         long now = SystemClock.elapsedRealtime();
         // The timestamp uses elapsedRealtime. An unlock 1500 ms ago counts as recent, and one 2500
         // ms ago does not.
-        boolean recentlyUnlocked = BiometricPrompts.lastAuthenticatedAt > 0
-            && (now - BiometricPrompts.lastAuthenticatedAt) <= 2000;
+        boolean recentlyUnlocked = BiometricPrompts.lastAuthTimestamp > 0
+            && (now - BiometricPrompts.lastAuthTimestamp) <= 2000;
         // The unlock is consumed here, so it can't be reused by a later launch.
-        BiometricPrompts.lastAuthenticatedAt = 0;
+        BiometricPrompts.lastAuthTimestamp = 0;
         authenticatedRecently = recentlyUnlocked;
 
         // ALWAYS mode without a recent unlock sends the flow through QsAuthActivity, which prompts
         // first.
         if (authMode == AuthMode.ALWAYS && !recentlyUnlocked) {
             Intent qsIntent = new Intent(this, QsAuthActivity.class);
-            qsIntent.setAction("com.example.dnstoggle.ACTION_SELECT_DNS");
+            qsIntent.setAction("com.pritalix.dnstoggle.ACTION_SELECT_DNS");
             qsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             // From API 33 the component extra is read through IntentExtras; older releases use the
             // untyped getParcelableExtra.
             if (Build.VERSION.SDK_INT >= 33) {
-                ComponentName cn = (ComponentName) IntentExtras.getComponentExtra(getIntent());
+                ComponentName cn = (ComponentName) IntentCompat.getComponentExtra(getIntent());
                 // The tile component is passed on so the relaunched flow can still tell which tile
                 // started it.
                 if (cn != null) qsIntent.putExtra(Intent.EXTRA_COMPONENT_NAME, cn);
@@ -98,7 +103,7 @@ public final class DnsSelectionActivity extends AppActivity {
 
         ComponentName launchedComponent;
         if (Build.VERSION.SDK_INT >= 33) {
-            launchedComponent = (ComponentName) IntentExtras.getComponentExtra(getIntent());
+            launchedComponent = (ComponentName) IntentCompat.getComponentExtra(getIntent());
         } else {
             launchedComponent = getIntent().getParcelableExtra(Intent.EXTRA_COMPONENT_NAME);
         }
@@ -114,7 +119,7 @@ public final class DnsSelectionActivity extends AppActivity {
         }
 
         // Builds the selection UI in a coroutine tied to this activity's lifecycle.
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, new DnsSelectionCoroutine(this, null), 3);
+        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, new DnsSelectionCoroutine(this), 3);
     }
 
     /**
@@ -159,7 +164,7 @@ public final class DnsSelectionActivity extends AppActivity {
     public final View createDnsItemView(LinearLayout parent, String title, String subtitle,
                                     String headerForImpact, boolean isCurrent, boolean isSelected,
                                     boolean isManual, boolean isLocal, int index,
-                                    int total, ItemAction onClick) {
+                                    int total, Function0 onClick) {
         View item = LayoutInflater.from(this).inflate(R.layout.item_dns_selection, parent, false);
         ListItemLayout listItem = (ListItemLayout) item;
 
@@ -201,7 +206,7 @@ public final class DnsSelectionActivity extends AppActivity {
 
         // The position and count are passed to the list item, which may style the first and last
         // rows differently.
-        listItem.a(index, total);
+        listItem.updateAppearance(index, total);
         card.setOnClickListener(new ItemClickAction(onClick, (byte) 1));
 
         return item;
@@ -211,16 +216,16 @@ public final class DnsSelectionActivity extends AppActivity {
      * Applies a selection after a haptic tap, asking for authentication first
      * when the auth mode requires it and the user has not just unlocked.
      */
-    public static void selectWithAuth(int index, ItemAction action, LinearLayout layout,
+    public static void selectWithAuth(int index, Function0 action, LinearLayout layout,
                                       DnsSelectionActivity activity) {
         layout.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         AuthDnsSelection selection = new AuthDnsSelection(index, action, layout, activity);
-        AuthMode authMode = (AuthMode) ((ObservableValue) DnsCoroutines.state.authMode).getValue();
+        AuthMode authMode = (AuthMode) ((ObservableValue) AppSettings.authMode).getValue();
         boolean recentlyUnlocked = activity.authenticatedRecently;
         // Runs the selection directly unless the mode is ACTION_ONLY or ALWAYS; a recent unlock
         // also skips the prompt.
         if (authMode != AuthMode.ACTION_ONLY && authMode != AuthMode.ALWAYS || recentlyUnlocked) {
-            selection.run();
+            selection.invoke();
             return;
         }
         String title = activity.getString(R.string.auth_prompt_title);

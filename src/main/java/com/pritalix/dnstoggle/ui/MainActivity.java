@@ -32,11 +32,22 @@ import android.widget.CompoundButton;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
+import androidx.dynamicanimation.animation.DynamicAnimation;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritalix.dnstoggle.DnsToggleApplication;
 import com.pritalix.dnstoggle.R;
+import com.pritalix.dnstoggle.data.Constants.AuthMode;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.card.MaterialCardView;
@@ -49,31 +60,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.AnimatedLayoutParams;
-import unnamed.ActionBarDelegate;
-import unnamed.SmoothScroller;
 import unnamed.SpecialDays;
 import unnamed.MiscClickListener;
-import unnamed.DialogBuilder;
-import unnamed.SpringConfig;
-import unnamed.ScrollProperty;
 import unnamed.MiscCheckListener;
 import unnamed.SsidColors;
 import unnamed.LifecycleScopes;
 import unnamed.MiscObserver;
-import unnamed.AppActivity;
 import unnamed.UsbDebugCheckListener;
-import unnamed.ToggleSwitch;
 import unnamed.ReorderCallback;
 import unnamed.DnsHostState;
 import unnamed.ScrollFocusListener;
 import unnamed.ThemeColors;
 import unnamed.InsetsListener;
 import unnamed.ChangelogLoader;
-import unnamed.AlertDialog;
 import unnamed.ActivityActions;
 import unnamed.ChangelogHost;
-import unnamed.ReorderHelper;
 import unnamed.ActivityEvents;
 import unnamed.SsidCallback;
 import unnamed.BiometricPrompts;
@@ -81,17 +82,16 @@ import unnamed.MenuActions;
 import unnamed.NetworkState;
 import unnamed.SsidCheckListener;
 import unnamed.DnsToggleState;
-import unnamed.ScrollTintListener;
+import unnamed.ViewBoundsEntry;
 import unnamed.BackupImportAction;
 import unnamed.SsidClickListener;
 import unnamed.SystemBarStyle;
 import unnamed.VpnObserver;
 import unnamed.DnsClickListener;
-import unnamed.PreDrawRunner;
-import unnamed.PermissionActions;
+import unnamed.StatusBarColorUpdater;
+import unnamed.AuthDialogCallback;
 import unnamed.MutableRef;
-import unnamed.ShizukuHelper;
-import unnamed.MultiDelegate;
+import unnamed.RootChecker;
 import unnamed.DnsOptionClickListener;
 import unnamed.DnsCallback;
 import unnamed.OverlayView;
@@ -100,14 +100,13 @@ import unnamed.SsidController;
 import unnamed.VpnController;
 import unnamed.OverlayTag;
 import unnamed.EdgeToEdgeBase;
+import unnamed.DisplayCutoutApi28;
 import unnamed.PermissionRetryLoop;
 import unnamed.ObservableData;
-import unnamed.ErrorLogger;
 import unnamed.EdgeToEdge29;
 import unnamed.ColorScheme;
 import unnamed.CheckChangeListener;
 import unnamed.EdgeToEdge30;
-import unnamed.ToolbarDecorWrapper;
 import unnamed.EdgeToEdge35;
 import unnamed.SsidsAdapter;
 import unnamed.CoroutineLauncher;
@@ -115,27 +114,21 @@ import unnamed.ObserverAdapter;
 import unnamed.DnsManager;
 import unnamed.PermissionHandler;
 import unnamed.StringSearch;
-import unnamed.WindowInsetsHelper;
 import unnamed.DnsController;
 import unnamed.CopyCommandListener;
 import unnamed.ScrimColor;
-import unnamed.ToolbarCallback;
 import unnamed.ExceptionUtils;
-import unnamed.PermissionDialogAction;
+import unnamed.ClickDispatcher;
 import unnamed.BackupController;
-import unnamed.WindowDecorActionBar;
 import unnamed.AppSettings;
 import unnamed.IoContext;
 import unnamed.EmptyList;
 import unnamed.UnsupportedDeviceAction;
-import unnamed.AuthMode;
 import unnamed.HostnamesAdapter;
 import unnamed.StringUtils;
-import unnamed.LifecycleCoroutineScope;
-import unnamed.DateKey;
-import unnamed.AlertBuilder;
+import unnamed.ThemeDate;
 
-public final class MainActivity extends AppActivity {
+public final class MainActivity extends AppCompatActivity {
     public DnsToggleState dnsViewModel;
     public PermissionHandler permissionHandler;
 
@@ -156,7 +149,7 @@ public final class MainActivity extends AppActivity {
     public Button btnRetryAuth;
 
     public AlertDialog permissionDialog; // Track the dialog manually
-    public SmoothScroller smoothScroller;
+    public SpringAnimation smoothScroller;
     public float scrollOffset;
 
     public final ScrollFocusListener focusChangeListener = new ScrollFocusListener(this);
@@ -303,12 +296,12 @@ public final class MainActivity extends AppActivity {
 
         String title = getString(R.string.auth_prompt_title);
         title.getClass();
-        BiometricPrompts.showPrompt(
+        BiometricPrompts.authenticate(
             this,
             title,
             getString(R.string.auth_prompt_unlock_subtitle),
             new ActivityEvents(this, (byte) 9),
-            new PermissionActions(this, (byte) 1)
+            new AuthDialogCallback(this, (byte) 1)
         );
     }
 
@@ -328,7 +321,7 @@ public final class MainActivity extends AppActivity {
         EdgeToEdgeBase edgeToEdge = CoroutineLauncher.edgeToEdge;
         // The platform-specific edge-to-edge implementation is chosen once and cached in a static,
         // so later activities reuse it. Android 15 (API 35), 11 (API 30) and 10 (API 29) each get
-        // their own class, and older versions get the base one.
+        // their own class, and Android 9 (API 28, the minimum) gets the API 28 one.
         if (edgeToEdge == null) {
             EdgeToEdgeBase impl;
             if (Build.VERSION.SDK_INT >= 35) {
@@ -338,12 +331,12 @@ public final class MainActivity extends AppActivity {
             } else if (Build.VERSION.SDK_INT >= 29) {
                 impl = new EdgeToEdge29();
             } else {
-                impl = new EdgeToEdgeBase();
+                impl = new DisplayCutoutApi28();
             }
             CoroutineLauncher.edgeToEdge = impl;
             edgeToEdge = impl;
         }
-        PreDrawRunner transparencyRunner = new PreDrawRunner(edgeToEdge, barStyleLight, barStyleDark, this, decorView);
+        StatusBarColorUpdater transparencyRunner = new StatusBarColorUpdater(edgeToEdge, barStyleLight, barStyleDark, this, decorView);
 
         // Look for an existing OverlayTag child, else create an OverlayView
         ViewGroup overlayTarget = (ViewGroup) decorView;
@@ -379,10 +372,10 @@ public final class MainActivity extends AppActivity {
         // before any layout or controller exists, so later code that reads those fields must not
         // run on these devices.
         if (getPackageManager().hasSystemFeature("org.chromium.arc")) {
-            AlertBuilder builder = new AlertBuilder(this);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle(R.string.unsupported_device_title);
             builder.setMessage(R.string.unsupported_chromeos_message);
-            ((DialogBuilder) builder.params).cancelable = false;
+            builder.setCancelable(false);
             builder.setPositiveButton(R.string.close, new UnsupportedDeviceAction(this, (byte) 3));
             builder.show();
             return;
@@ -391,7 +384,7 @@ public final class MainActivity extends AppActivity {
         setContentView(R.layout.activity_main);
         // The view model comes from a provider keyed by class, so it survives configuration
         // changes while the controllers below are rebuilt each time.
-        this.dnsViewModel = (DnsToggleState) new MultiDelegate(this).getOrCreateViewModel(DnsToggleState.class);
+        this.dnsViewModel = new ViewModelProvider(this).get(DnsToggleState.class);
 
         permissionHandler = new PermissionHandler(this, new ActivityActions(this, (byte) 8), new ActivityActions(this, (byte) 9), new ActivityEvents(this, (byte) 8));
 
@@ -443,7 +436,7 @@ public final class MainActivity extends AppActivity {
         // 12 dp converted to pixels; at a density of 2.75 that gives (int) 33.0 = 33 px of bottom
         // padding.
         int contentBottomPadding = (int) (getResources().getDisplayMetrics().density * 12.0f);
-        WindowInsetsHelper.setInsetListener(mainView, new InsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, new InsetsListener(
                 statusBarBackground,
                 appBarLayout,
                 topAppBar,
@@ -454,46 +447,16 @@ public final class MainActivity extends AppActivity {
 
         // Use the toolbar as the action bar
         MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
-        ActionBarDelegate appCompatDelegate = (ActionBarDelegate) getDelegate();
-        Object host = appCompatDelegate.hostActivity;
-        // This does the same work as setSupportActionBar. An action bar already supplied by the
-        // window decor is an error: it is logged and onCreate returns early, leaving the rest of
-        // the screen unwired.
-        if (host instanceof Activity) {
-            appCompatDelegate.ensureSubDecor();
-            StringUtils actionBar = appCompatDelegate.actionBar;
-            if (actionBar instanceof WindowDecorActionBar) {
-                ErrorLogger.logError("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                return;
-            }
-            // The old menu and action bar are dropped before the toolbar wrapper replaces them, so
-            // stale menu items never appear on the new bar.
-            appCompatDelegate.menu = null;
-            if (actionBar != null) {
-                actionBar.onDestroy();
-            }
-            appCompatDelegate.actionBar = null;
-            if (toolbar != null) {
-                CharSequence title = host instanceof Activity
-                        ? ((Activity) host).getTitle()
-                        : appCompatDelegate.title;
-                ToolbarCallback callback = appCompatDelegate.toolbarCallback;
-                ToolbarDecorWrapper decorActionBar = new ToolbarDecorWrapper(toolbar, title, callback);
-                appCompatDelegate.actionBar = decorActionBar;
-                appCompatDelegate.toolbarCallback.callback = decorActionBar.windowCallback;
-                toolbar.setBackInvokedCallbackEnabled(true);
-            } else {
-                appCompatDelegate.toolbarCallback.callback = null;
-            }
-            appCompatDelegate.applyState();
-        }
+        // An action bar already supplied by the window decor is an error: setSupportActionBar
+        // throws, so the theme must not request Window.FEATURE_SUPPORT_ACTION_BAR.
+        setSupportActionBar(toolbar);
 
         // Special days get a gradient logo
         Calendar c = Calendar.getInstance();
         // Calendar.MONTH counts from 0, so 1 is added; the DateKey for March 14 is (3, 14).
         int month = c.get(Calendar.MONTH) + 1;
         int day = c.get(Calendar.DAY_OF_MONTH);
-        DateKey today = new DateKey(month, day);
+        ThemeDate today = new ThemeDate(month, day);
         String[] gradientColors = (String[]) SpecialDays.colorsByDate.get(today);
         if (gradientColors != null) {
             Drawable drawable = getDrawable(R.drawable.ic_qs_dns);
@@ -561,10 +524,10 @@ public final class MainActivity extends AppActivity {
         if (getResources().getConfiguration().screenHeightDp < 600) {
             ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
             layoutParams.getClass();
-            AnimatedLayoutParams toolbarParams = (AnimatedLayoutParams) layoutParams;
+            AppBarLayout.LayoutParams toolbarParams = (AppBarLayout.LayoutParams) layoutParams;
             // 0x15 sets bits 0x1, 0x4 and 0x10. In AppBarLayout's scroll flags these are scroll,
             // enterAlways and snap.
-            toolbarParams.index = 0x15;
+            toolbarParams.setScrollFlags(0x15);
             toolbar.setLayoutParams(toolbarParams);
         }
 
@@ -677,7 +640,7 @@ public final class MainActivity extends AppActivity {
         // Drag-to-reorder updates both the adapter and the shared view model, so the saved
         // hostname order follows the list.
         ReorderCallback itemTouchCallback = new ReorderCallback(hostnamesAdapter, dnsControllerViewModel);
-        ReorderHelper hostnameReorderHelper = new ReorderHelper(itemTouchCallback);
+        ItemTouchHelper hostnameReorderHelper = new ItemTouchHelper(itemTouchCallback);
         RecyclerView hostnameListView = (RecyclerView) dc_dns.hostnameList;
         if (hostnameListView == null) { StringUtils.throwUninitializedProperty("dnsHostnameListContainer"); throw null; }
         hostnameReorderHelper.attachToRecyclerView(hostnameListView);
@@ -783,7 +746,7 @@ public final class MainActivity extends AppActivity {
         if (ssidsAdapter == null) { StringUtils.throwUninitializedProperty("ssidsAdapter"); throw null; }
         DnsToggleState ssidViewModel = sc_ssid.viewModel;
         ReorderCallback ssidTouchCallback = new ReorderCallback(ssidsAdapter, ssidViewModel);
-        ReorderHelper ssidReorderHelper = new ReorderHelper(ssidTouchCallback);
+        ItemTouchHelper ssidReorderHelper = new ItemTouchHelper(ssidTouchCallback);
         RecyclerView ssidListAttachView = sc_ssid.ssidList;
         if (ssidListAttachView == null) { StringUtils.throwUninitializedProperty("ssidListContainer"); throw null; }
         ssidReorderHelper.attachToRecyclerView(ssidListAttachView);
@@ -1002,7 +965,7 @@ public final class MainActivity extends AppActivity {
         // saved value does not trigger the listener.
         SharedPreferences prefs = ((DnsToggleApplication) application).getAppPrefs();
 
-        ToggleSwitch toggleSwitch = mc_misc.switchUsbDebuggingTile;
+        MaterialSwitch toggleSwitch = mc_misc.switchUsbDebuggingTile;
         if (toggleSwitch == null) { StringUtils.throwUninitializedProperty("switchUsbDebuggingTile"); throw null; }
         boolean isUnlocked = prefs.getBoolean("usb_debugging_tile_unlocked", false);
         toggleSwitch.setChecked(isUnlocked);
@@ -1301,7 +1264,7 @@ public final class MainActivity extends AppActivity {
             MutableRef tintState = new MutableRef();
             // The status bar background fades from surface to container colour as the view
             // scrolls; tintState holds the last applied state between callbacks.
-            scrollView.setOnScrollChangeListener(new ScrollTintListener(containerColor, surfaceColor, statusBarBg, tintState));
+            scrollView.setOnScrollChangeListener(new ViewBoundsEntry(containerColor, surfaceColor, statusBarBg, tintState));
         } else {
             statusBarBg.setVisibility(View.GONE);
         }
@@ -1335,38 +1298,37 @@ public final class MainActivity extends AppActivity {
         if (animatedScrollView == null) {
             StringUtils.throwUninitializedProperty("mainScrollView"); throw null;
         }
-        ScrollProperty scrollProperty = SmoothScroller.SCROLL_Y;
-        SmoothScroller scroller = new SmoothScroller(animatedScrollView, scrollProperty);
-        SpringConfig spring = new SpringConfig();
+        DynamicAnimation.ViewProperty scrollProperty = DynamicAnimation.SCROLL_Y;
+        SpringAnimation scroller = new SpringAnimation(animatedScrollView, scrollProperty);
+        SpringForce spring = new SpringForce();
         // A damping ratio of 1.0 is critical damping, so the scroll settles without overshoot; a
         // stiffness of 1500 makes it settle quickly.
         spring.setStiffness(1500f);
         spring.setDampingRatio(1.0f);
-        scroller.spring = spring;
+        scroller.setSpring(spring);
         ScrollAnimListener scrollAnimListener = new ScrollAnimListener(this);
         // Update listeners must be added before the animation starts. A new scroller is never
         // running here, so this throw only guards a later change in order.
-        if (scroller.running) {
+        if (scroller.isRunning()) {
             throw new UnsupportedOperationException("Error: Update listeners must be added before"
                     + "the animation.");
         }
-        ArrayList updateListeners = scroller.updateListeners;
         // The contains check keeps the same listener from being registered twice.
-        if (!updateListeners.contains(scrollAnimListener)) {
-            updateListeners.add(scrollAnimListener);
-        }
+        scroller.addUpdateListener(scrollAnimListener);
         smoothScroller = scroller;
     }
 
     @Override
     public final void onDestroy() {
         NestedScrollView scrollView = this.mainScrollView;
+        if (scrollView == null && getPackageManager().hasSystemFeature("org.chromium.arc")) {
+            super.onDestroy(); return; // ChromeOS: onCreate returned before any view existed
+        }
         if (scrollView == null) {
             StringUtils.throwUninitializedProperty("mainScrollView"); throw null;
         }
         // The focus listener is removed from the same tree observer it was added to, before the
-        // views go away. On ChromeOS, where onCreate returned early, mainScrollView is unset and
-        // this throws.
+        // views go away.
         scrollView.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusChangeListener);
         super.onDestroy();
     }
@@ -1382,6 +1344,9 @@ public final class MainActivity extends AppActivity {
     public final void onResume() {
         super.onResume();
         DnsToggleState refreshViewModel = dnsViewModel;
+        if (refreshViewModel == null && getPackageManager().hasSystemFeature("org.chromium.arc")) {
+            return; // ChromeOS: onCreate returned before the view model existed
+        }
         if (refreshViewModel == null) {
             StringUtils.throwUninitializedProperty("dnsViewModel"); throw null;
         }
@@ -1434,6 +1399,9 @@ public final class MainActivity extends AppActivity {
         // Lock again unless the activity is only being recreated (like for rotation)
         if (!isChangingConfigurations()) {
             DnsToggleState lockViewModel = this.dnsViewModel;
+            if (lockViewModel == null && getPackageManager().hasSystemFeature("org.chromium.arc")) {
+                return; // ChromeOS: onCreate returned before the view model existed
+            }
             if (lockViewModel == null) {
                 StringUtils.throwUninitializedProperty("dnsViewModel"); throw null;
             }
@@ -1452,7 +1420,7 @@ public final class MainActivity extends AppActivity {
         String pkg = getPackageName();
         pkg.getClass();
         ActivityActions copyAction = new ActivityActions(this, (byte) 6);
-        PermissionActions grantAction = new PermissionActions(this, (byte) 0);
+        AuthDialogCallback grantAction = new AuthDialogCallback(this, (byte) 0);
         // The command includes this app's package name, for example "adb shell pm grant <package>
         // android.permission.WRITE_SECURE_SETTINGS".
         final String cmd = ExceptionUtils.concat("adb shell pm grant ", pkg, " android.permission.WRITE_SECURE_SETTINGS");
@@ -1470,14 +1438,13 @@ public final class MainActivity extends AppActivity {
 
         copyBtn.setOnClickListener(new CopyCommandListener(copyAction, cmd, (byte) 4));
 
-        AlertBuilder builder = new AlertBuilder(this);
-        DialogBuilder params = (DialogBuilder) builder.params;
-        params.title = getString(R.string.permission_required);
-        params.view = view;
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getString(R.string.permission_required));
+        builder.setView(view);
         builder.setNegativeButton(getString(R.string.close), null);
 
         // Label logic
-        boolean shizukuAvailable = ShizukuHelper.isAvailable();
+        boolean shizukuAvailable = RootChecker.isShizukuAvailable();
         // Basic check for root paths via local filesystem
         String[] suPaths = DnsHostState.suPaths;
         boolean hasRoot = false;
@@ -1500,7 +1467,7 @@ public final class MainActivity extends AppActivity {
 
         // Manual OnClickListener so the dialog is not dismissed automatically
         Button btnCopy = dialog.getButton(-1);
-        btnCopy.setOnClickListener(new PermissionDialogAction(grantAction, dialog, view));
+        btnCopy.setOnClickListener(new ClickDispatcher(grantAction, dialog, view));
 
         permissionDialog = dialog;
     }
@@ -1609,7 +1576,7 @@ public final class MainActivity extends AppActivity {
         Application application = getApplication();
         application.getClass();
         SharedPreferences prefs = ((DnsToggleApplication) application).getAppPrefs();
-        StringUtils ab = getSupportActionBar();
+        ActionBar ab = getSupportActionBar();
         if (ab != null) {
             // A saved dynamic name takes priority over the app name; without one, the app name
             // resource is used.

@@ -2,17 +2,18 @@ package com.pritalix.dnstoggle.ui;
 
 import android.os.Bundle;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.pritalix.dnstoggle.R;
 
 import unnamed.BiometricPrompts;
 import unnamed.DispatchTask;
 import unnamed.PromptFailureAction;
-import unnamed.TransparentActivity;
 
 /**
  * Transparent activity that asks the user to authenticate before a DNS action.
  */
-public final class QsAuthActivity extends TransparentActivity {
+public final class QsAuthActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,7 +31,7 @@ public final class QsAuthActivity extends TransparentActivity {
         if (savedInstanceState == null) {
             // The select-DNS action uses the unlock wording, and every other action uses the
             // action wording.
-            int subtitle = action.equals("com.example.dnstoggle.ACTION_SELECT_DNS")
+            int subtitle = action.equals("com.pritalix.dnstoggle.ACTION_SELECT_DNS")
                 ? R.string.auth_prompt_unlock_subtitle
                 : R.string.auth_prompt_action_subtitle;
             String title = getString(R.string.auth_prompt_title);

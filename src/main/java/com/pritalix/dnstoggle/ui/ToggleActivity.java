@@ -4,9 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.provider.Settings;
 
-import unnamed.AppActivity;
-import unnamed.AuthMode;
-import unnamed.DnsCoroutines;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.pritalix.dnstoggle.data.Constants.AuthMode;
+
+import unnamed.AppSettings;
 import unnamed.DnsManager;
 import unnamed.ObservableValue;
 import unnamed.StringUtils;
@@ -15,17 +17,17 @@ import unnamed.StringUtils;
  * Activity that toggles private DNS.
  * If the auth mode requires it, authenticates before performing the toggle.
  */
-public final class ToggleActivity extends AppActivity {
+public final class ToggleActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AuthMode authMode = (AuthMode) ((ObservableValue) DnsCoroutines.state.authMode).getValue();
+        AuthMode authMode = (AuthMode) ((ObservableValue) AppSettings.authMode).getValue();
         // Both ACTION_ONLY and ALWAYS require authentication. The toggle is handed to
         // QsAuthActivity under the toggle action.
         if (authMode == AuthMode.ACTION_ONLY || authMode == AuthMode.ALWAYS) {
             Intent intent = new Intent(this, QsAuthActivity.class);
-            intent.setAction("com.example.dnstoggle.ACTION_TOGGLE");
+            intent.setAction("com.pritalix.dnstoggle.ACTION_TOGGLE");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                           | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);

@@ -3,15 +3,16 @@ package unnamed;
 import android.view.View;
 
 import com.pritalix.dnstoggle.R;
+import com.pritalix.dnstoggle.data.Constants.AuthMode;
 import com.pritalix.dnstoggle.ui.MainActivity;
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-public final class TogglePreferenceClickListener implements View.OnClickListener {
+public final class DnsClickListener implements View.OnClickListener {
     // Selects which of the three click actions this listener performs
     public final byte mode;
-    public final SettingsController controller;
+    public final DnsController controller;
 
-    public TogglePreferenceClickListener(SettingsController settingsController, byte mode) {
+    public DnsClickListener(DnsController settingsController, byte mode) {
         this.mode = mode;
         this.controller = settingsController;
     }
@@ -20,8 +21,8 @@ public final class TogglePreferenceClickListener implements View.OnClickListener
     public final void onClick(View v) {
         switch (this.mode) {
             case 0: {
-                SettingsController settingsController = this.controller;
-                MaterialSwitch materialSwitch = (MaterialSwitch) settingsController.switchDisableDnsTest;
+                DnsController settingsController = this.controller;
+                MaterialSwitch materialSwitch = (MaterialSwitch) settingsController.disableDnsTestSwitch;
                 if (materialSwitch == null) {
                     StringUtils.throwUninitialized("switchDisableDnsTest");
                     throw null;
@@ -30,11 +31,11 @@ public final class TogglePreferenceClickListener implements View.OnClickListener
                 return;
             }
             case 1:
-                SettingsController.applyDnsState(this.controller, null, false, 3);
+                DnsController.focusInput(this.controller, null, false, 3);
                 return;
             default: {
-                SettingsController settingsController2 = this.controller;
-                MaterialSwitch materialSwitch2 = (MaterialSwitch) settingsController2.dnsToggleSwitch;
+                DnsController settingsController2 = this.controller;
+                MaterialSwitch materialSwitch2 = (MaterialSwitch) settingsController2.privateDnsSwitch;
                 MainActivity mainActivity = (MainActivity) settingsController2.activity;
                 if (materialSwitch2 == null) {
                     StringUtils.throwUninitialized("dnsToggleSwitch");
@@ -42,7 +43,7 @@ public final class TogglePreferenceClickListener implements View.OnClickListener
                 }
                 boolean enable = !materialSwitch2.isChecked();
                 ToggleDnsAction toggleAction = new ToggleDnsAction((byte) 0, settingsController2, enable);
-                AuthMode authMode = (AuthMode) ((DnsToggleState) settingsController2.viewModel).saving.currentValue();
+                AuthMode authMode = (AuthMode) ((DnsToggleState) settingsController2.viewModel).authMode.getValue();
                 if (authMode == null) {
                     authMode = AuthMode.NONE;
                 }

@@ -6,26 +6,31 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pritalix.dnstoggle.R;
+import com.pritalix.dnstoggle.data.Constants.AuthMode;
+import com.google.android.material.materialswitch.MaterialSwitch;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each kind pushes a new value into one view of host, and obj must have the type its case casts
  * to. Every case needs its named view to be bound and exits by throwing when that view is null.
  */
-public final class ToggleStateCallback implements ColorResource {
+public final class MiscObserver implements Function1<Object, Unit> {
     public final byte kind;
     public final ChangelogHost host;
 
-    public ToggleStateCallback(ChangelogHost changelogHost, byte b) {
+    public MiscObserver(ChangelogHost changelogHost, byte b) {
         this.kind = b;
         this.host = changelogHost;
     }
 
-    @Override // unnamed.ColorResource
-    public final Object invoke(Object obj) {
+    @Override // kotlin.jvm.functions.Function1
+    public final Unit invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                ToggleSwitchView toggleSwitchView = this.host.switchShowToast;
+                MaterialSwitch toggleSwitchView = this.host.switchShowToast;
                 if (toggleSwitchView == null) {
                     StringUtils.throwNotInitialized("switchShowToast");
                     throw null;
@@ -36,11 +41,10 @@ public final class ToggleStateCallback implements ColorResource {
                 break;
             case 1:
                 AuthMode authMode = (AuthMode) obj;
-                boolean zBooleanValue = ((Boolean) this.host.hideLauncherState.getValue()).booleanValue();
+                boolean zBooleanValue = ((Boolean) this.host.isTv.getValue()).booleanValue();
                 Context context2 = this.host.context;
                 TextView textView2 = this.host.tvAuthModeSummary;
-                // While hiding the launcher is on, the hide-launcher summary replaces the
-                // auth-mode text whatever authMode is.
+                // On a TV the TV summary replaces the auth-mode text whatever authMode is.
                 if (zBooleanValue) {
                     if (textView2 == null) {
                         StringUtils.throwNotInitialized("tvAuthModeSummary");
@@ -69,9 +73,9 @@ public final class ToggleStateCallback implements ColorResource {
                             : context2.getString(R.string.auth_mode_summary_none));
                 }
                 break;
-            case 2:
+            case 4:
                 Boolean bool3 = (Boolean) obj;
-                ToggleSwitchView toggleSwitchView3 = this.host.switchEnableStrictOff;
+                MaterialSwitch toggleSwitchView3 = this.host.switchEnableStrictOff;
                 if (toggleSwitchView3 == null) {
                     StringUtils.throwNotInitialized("switchEnableStrictOff");
                     throw null;
@@ -102,9 +106,9 @@ public final class ToggleStateCallback implements ColorResource {
                 break;
             default:
                 Boolean bool2 = (Boolean) obj;
-                boolean hideLauncher = ((Boolean) this.host.hideLauncherState.getValue()).booleanValue();
-                ToggleSwitchView toggleSwitchView2 = this.host.switchHideLauncher;
-                // When hideLauncherState is already true, the switch is forced off and
+                boolean hideLauncher = ((Boolean) this.host.isTv.getValue()).booleanValue();
+                MaterialSwitch toggleSwitchView2 = this.host.switchHideLauncher;
+                // On a TV (isTv true) the switch is forced off and
                 // applyHideLauncher is not called. Otherwise the switch mirrors the value and the
                 // change is applied.
                 if (!hideLauncher) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value ConfigHolder keeps; ConfigHolder reads no members of it.
+ */
+public final class ConfigData {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value ValueHolder keeps; ValueHolder reads no members of it.
+ */
+public final class Delegate {
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.descriptors.SerialKind;
+import kotlinx.serialization.json.Json;
+
+/**
+ * Base of the stored DNS states (HostnameDns and the DNS operation results), plus the statics the
+ * app code reaches through this name.
+ */
+public abstract class DnsHostState {
+    /** Common locations of the su binary on rooted devices (the one list in RootChecker). */
+    public static final String[] suPaths = RootChecker.ROOT_BINARY_PATHS;
+    public static final String[] ROOT_BINARY_PATHS = suPaths;
+
+    /** A new state flow holding the value (kotlinx MutableStateFlow(value)). */
+    public static <T> MutableValueFlow<T> mutableStateOf(T value) {
+        return new MutableValueFlow<>(value);
+    }
+
+    /** The view model's coroutine scope (androidx viewModelScope), cancelled in onCleared. */
+    public static CoroutineScope scopeOf(ViewModel viewModel) {
+        return ViewModelKt.getViewModelScope(viewModel);
+    }
+
+    /** Whether the Json decodes this enum's names case-insensitively (kotlinx decodeCaseInsensitive). */
+    public static boolean initialize(Json json, SerialDescriptor descriptor) {
+        return json.getConfiguration().getDecodeEnumsCaseInsensitive() && descriptor.getKind() == SerialKind.ENUM.INSTANCE;
+    }
+
+    /**
+     * The kotlinx JSON error message: the offset (when not negative), the message, then the path,
+     * hint and input when given.
+     */
+    public static String buildMessage(int offset, String message, String path, String hint, CharSequence input) {
+        StringBuilder builder = new StringBuilder();
+        if (offset >= 0) {
+            builder.append("Unexpected JSON token at offset ").append(offset).append(": ");
+        }
+        builder.append(message);
+        if (path != null) {
+            builder.append(" at path: ").append(path);
+        }
+        if (hint != null) {
+            builder.append('\n').append(hint);
+        }
+        if (input != null) {
+            builder.append("\nJSON input: ").append(input);
+        }
+        return builder.toString();
+    }
+}

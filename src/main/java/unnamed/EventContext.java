@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The context handed to EventCallback.onEvent; no members are read from it.
+ */
+public interface EventContext {
+}

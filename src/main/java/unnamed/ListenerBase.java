@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker super-interface of ViewTransitionListener.
+ */
+public interface ListenerBase {
+}

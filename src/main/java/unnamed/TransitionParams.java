@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The attach target a StateBase transition is built on.
+ */
+public final class TransitionParams extends AttachTarget {
+}

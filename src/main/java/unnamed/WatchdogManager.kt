@@ -1,0 +1,112 @@
+package unnamed
+
+import android.content.Context
+import android.net.NetworkCapabilities
+import android.provider.Settings
+import com.pritalix.dnstoggle.DnsToggleApplication
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+
+/**
+ * The monitoring service's jobs around one network: the delayed restore after a disconnect
+ * ([transitionJob]), the immediate policy run for a network that is not validated yet
+ * ([pendingRestore]) and the connectivity watchdog ([watchdogJob]).
+ */
+class WatchdogManager(
+    @JvmField val context: Context,
+    @JvmField val scope: CoroutineScope,
+    private val monitor: NetworkMonitor,
+) {
+    @JvmField var transitionJob: Job? = null
+    @JvmField var watchdogJob: Job? = null
+    @JvmField var pendingRestore: Job? = null
+
+    private val prefs get() = (context.applicationContext as DnsToggleApplication).appPrefs
+
+    /** Drops a scheduled disconnect restore: a network is there again. */
+    fun cancel() {
+        transitionJob?.cancel()
+        transitionJob = null
+    }
+
+    /** Stops the work started for the previous network: the immediate run and the watchdog. */
+    fun cancelPending() {
+        pendingRestore?.cancel()
+        pendingRestore = null
+        watchdogJob?.cancel()
+        watchdogJob = null
+    }
+
+    /**
+     * Starts the connectivity watchdog for [ssid] if it is enabled: after the debounce it reverts
+     * the network to opportunistic DNS when Wi-Fi stays unvalidated in hostname mode while the
+     * probe targets answer.
+     */
+    fun startMonitoring(ssid: String, capabilities: NetworkCapabilities?, networks: Map<*, *>?, lastSsid: String?, privateDnsActive: Boolean) {
+        watchdogJob?.cancel()
+        watchdogJob = null
+        if (!prefs.getBoolean("connectivity_watchdog_enabled", false)) return
+        val debounce = prefs.getInt("connectivity_watchdog_debounce_seconds", 15)
+        val targets = probeTargets()
+        val mode = Settings.Global.getString(context.contentResolver, "private_dns_mode") ?: "off"
+        watchdogJob = scope.launch {
+            NetworkWatchdog(debounce <= 0, debounce, monitor.capabilities, mode, this@WatchdogManager, ssid, targets).run()
+        }
+    }
+
+    /**
+     * For a network whose profile turns Private DNS off. When the watchdog made that profile
+     * ([watchdogDisabled]), keeps checking the DNS host on port 853 and, once it answers, turns
+     * the profile back on and calls [onRecovered].
+     */
+    fun startWatchdog(ssid: String, watchdogDisabled: Boolean, networkId: String?, onRecovered: () -> Unit) {
+        watchdogJob?.cancel()
+        watchdogJob = null
+        if (!watchdogDisabled || !prefs.getBoolean("connectivity_watchdog_enabled", false)) return
+        val debounce = prefs.getInt("connectivity_watchdog_debounce_seconds", 15).coerceAtLeast(1)
+        watchdogJob = scope.launch {
+            while (isActive) {
+                delay(debounce.seconds)
+                // Only while the same network is still the current one.
+                val snapshot = monitor.state.value
+                if (snapshot?.ssid != ssid || (networkId != null && snapshot.networkId != networkId)) return@launch
+                val host = DnsPolicyEvaluator.getDefaultHostname(context) ?: continue
+                if (DnsManager.checkHostReachable(host, 853)) {
+                    DnsProfileStore.applyMode(ssid, host, null, true, false, true)
+                    onRecovered()
+                    return@launch
+                }
+            }
+        }
+    }
+
+    /**
+     * Applies the policy for a known network that is not validated yet, without the usual
+     * debounce, and remembers the job in [pendingRestore].
+     */
+    fun applyForNetwork(ssid: String, capabilities: NetworkCapabilities?, networks: Map<*, *>?, lastSsid: String?, privateDnsActive: Boolean) {
+        val caps = capabilities ?: return
+        val profile = (DnsProfileStore.profiles.value ?: emptyList()).firstOrNull { it.ssid == ssid }
+        pendingRestore = scope.launch(
+            block = NetworkChangeWorker(false, false, profile, prefs, ssid, this, context, caps, networks ?: emptyMap<Any, Any>(), lastSsid, privateDnsActive, monitor.state.value?.networkId)
+        )
+    }
+
+    /**
+     * True when at least one probe target in [targets] (comma-separated hosts) accepts a TCP
+     * connection on port 443: the network itself works, so a failing validation is down to DNS.
+     */
+    suspend fun reachabilityCheck(targets: String): Boolean {
+        for (target in targets.split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
+            if (DnsManager.checkHostReachable(target, 443)) return true
+        }
+        return false
+    }
+
+    private fun probeTargets(): String =
+        prefs.getString("connectivity_watchdog_probe_targets", null) ?: (AppSettings.probeTargets.value ?: "")
+}
