@@ -21,6 +21,9 @@ class BackupController(
     // happen while the activity is being created.
     private val launchers = ValueStore(activity, state, this)
 
+    // No password: the backup file is the plain JSON text.
+    private val PLAIN_JSON = CharArray(0)
+
     // The document of the running export, deleted again when writing it fails.
     private var exportUri: Uri? = null
 
@@ -39,12 +42,12 @@ class BackupController(
     fun exportTo(uri: Uri?) {
         if (uri == null) return
         exportUri = uri
-        activity.lifecycleScope.launch(Dispatchers.IO) { UriFileTask(this@BackupController, uri).write() }
+        activity.lifecycleScope.launch(Dispatchers.IO) { UriFileTask(this@BackupController, uri, PLAIN_JSON).write() }
     }
 
     fun importFrom(uri: Uri?) {
         if (uri == null) return
-        activity.lifecycleScope.launch(Dispatchers.IO) { UriFileTask(this@BackupController, uri).read() }
+        activity.lifecycleScope.launch(Dispatchers.IO) { UriFileTask(this@BackupController, uri, PLAIN_JSON).read() }
     }
 
     fun onWriteResult(code: Int) {

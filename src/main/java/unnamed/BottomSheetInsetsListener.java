@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.shape.MaterialShapeDrawable;
 
 /**
  * Pads a bottom sheet below the status bar while it is pulled under the top inset, and switches
@@ -23,12 +24,12 @@ public final class BottomSheetInsetsListener extends SheetCallback {
     public BottomSheetInsetsListener(View view, TopInsetProvider topInsetProvider) {
         super();
         this.topInsetProvider = topInsetProvider;
-        ShapeDrawable shapeDrawable = BottomSheetBehavior.from(view).materialShapeDrawable;
+        MaterialShapeDrawable shapeDrawable = view.getBackground() instanceof MaterialShapeDrawable ? (MaterialShapeDrawable) view.getBackground() : null;
         ColorStateList state;
         // Uses the Material shape fill colour first, then the background tint, then a tint taken
         // from the background drawable.
         if (shapeDrawable != null) {
-            state = shapeDrawable.state.fillColor;
+            state = shapeDrawable.getFillColor();
         } else {
             state = view.getBackgroundTintList();
         }

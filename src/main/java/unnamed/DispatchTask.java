@@ -28,8 +28,6 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 import java.util.regex.Pattern;
 
-import kotlin.Unit;
-import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.SerializationException;
@@ -78,7 +76,7 @@ public final class DispatchTask implements Function0<Object> {
                 } catch (Exception e) {
                     Log.e("BackupController", "Failed to delete empty export file", e);
                 }
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             // Imports a JSON config; any exception while decoding or applying it shows the failure
             // toast and skips the state refresh.
             case 1:
@@ -109,7 +107,7 @@ public final class DispatchTask implements Function0<Object> {
                             Iterable iterable = configJson.hosts;
                             ArrayList arrayList = new ArrayList();
                             for (Object obj : iterable) {
-                                String str2 = ((HostEntry) obj).host;
+                                String str2 = ((HostnameEntry) obj).hostname;
                                 Pattern compile = Pattern.compile("^(([a-zA-Z0-9]|[a-zA-Z0-9][a-zA-Z0-9\\-]*[a-zA-Z0-9])\\.)*([A-Za-z0-9]|[A-Za-z0-9][a-zA-Z0-9\\-]*[A-Za-z0-9])$");
                                 // Hosts longer than 253 characters or not matching the
                                 // dot-separated label pattern are dropped silently, so an import
@@ -120,12 +118,12 @@ public final class DispatchTask implements Function0<Object> {
                             }
 
                             WifiStateHolder.hostsFlow.updateState(null, arrayList);
-                            WifiStateHolder.setHosts(arrayList);
+                            WifiStateHolder.saveHosts(arrayList);
                         }
                         // As with hosts, an empty profile list keeps the existing profiles.
                         if ((!list.isEmpty())) {
-                            DnsStateHolder.profilesFlow.updateState(null, list);
-                            DnsStateHolder.setProfiles(list);
+                            DnsProfileStore.profilesFlow.updateState(null, list);
+                            DnsProfileStore.saveProfiles(list);
                         }
                         SharedPreferences sharedPreferences = AppSettings.sharedPreferences;
                         if (sharedPreferences == null) {
@@ -191,7 +189,7 @@ public final class DispatchTask implements Function0<Object> {
                             // Runs only when strict off is disabled, after the private DNS mode
                             // has been written.
                             if (!z3) {
-                                DnsStateHolder.reset();
+                                DnsProfileStore.reset();
                             }
                         } else {
                             StringUtils.throwUninitialized("sharedPreferences");
@@ -204,11 +202,11 @@ public final class DispatchTask implements Function0<Object> {
                 } catch (Exception e3) {
                     Log.e("DnsSettingsRepository", "Failed to import config", e3);
                     Toast.makeText(mainActivity, R.string.import_failed, 0).show();
-                    return Unit.INSTANCE;
+                    return UnitValue.INSTANCE;
                 }
                 ((DnsToggleState) activityHolder2.state).refresh();
                 Toast.makeText(mainActivity, R.string.import_success, 0).show();
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             // Sets private DNS to the given hostname; 56 is the defaults bitmask passed to the
             // generated helper.
             case 2:
@@ -216,12 +214,12 @@ public final class DispatchTask implements Function0<Object> {
                 String str5 = (String) this.argument;
                 int i3 = DnsSelectionActivity.DEFAULT_FLAG;
                 DnsManager.setPrivateDnsMode$default(dnsSelectionActivity, true, str5, null, 56);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 3:
                 DnsSelectionActivity dnsSelectionActivity2 = (DnsSelectionActivity) this.target;
                 LinearLayout linearLayout = (LinearLayout) this.argument;
                 DnsSelectionActivity.selectWithAuth(0, new SelectAuthAction(dnsSelectionActivity2, (byte) 0), linearLayout, dnsSelectionActivity2);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             // Builds a map from each alternative name to its element index; an element counts only
             // if it has exactly one NameAlias annotation.
             case 4:
@@ -268,7 +266,7 @@ public final class DispatchTask implements Function0<Object> {
                     }
                 }
                 // An empty result is replaced by the shared empty-map instance.
-                return map.isEmpty() ? MapsKt.emptyMap() : map;
+                return map.isEmpty() ? EmptyMapHolder.INSTANCE : map;
             // Records that permission was asked for before sending the request, so the flag is set
             // even if the dialog is dismissed.
             case 5:
@@ -278,18 +276,17 @@ public final class DispatchTask implements Function0<Object> {
                 edit2.putBoolean("has_requested_notif_perms", true);
                 edit2.apply();
                 notificationPermission.host.requestPermission("android.permission.POST_NOTIFICATIONS");
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 6:
                 ChangelogHost authModeHolder = (ChangelogHost) this.target;
                 AuthMode selectedMode = (AuthMode) this.argument;
                 // Throws NullPointerException if activity is null before the mode changes.
                 authModeHolder.activity.getClass();
                 DnsToggleState.setAuthMode(selectedMode);
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             case 7:
                 QsAuthActivity qsAuthActivity = (QsAuthActivity) this.target;
                 String str7 = (String) this.argument;
-                int i4 = QsAuthActivity.DEFAULT_FLAG;
                 // Toggle turns hostname mode off when it is active and on otherwise.
                 if (str7.equals("com.pritalix.dnstoggle.ACTION_TOGGLE")) {
                     DnsManager.setPrivateDnsMode$default(qsAuthActivity, !StringUtils.areEqual(Settings.Global.getString(qsAuthActivity.getContentResolver(), "private_dns_mode"), "hostname"), null, null, 28);
@@ -311,22 +308,22 @@ public final class DispatchTask implements Function0<Object> {
                         }
                         // Records the launch time before starting the activity so the biometric
                         // prompt code can see the recent launch.
-                        BiometricPrompts.lastLaunchTime = SystemClock.elapsedRealtime();
+                        BiometricPrompts.lastAuthTimestamp = SystemClock.elapsedRealtime();
                         qsAuthActivity.startActivity(intent);
                     }
 
                 }
                 // Finishes for every action string, including unrecognised ones.
                 qsAuthActivity.finish();
-                return Unit.INSTANCE;
+                return UnitValue.INSTANCE;
             default:
                 ProfileRequest profileRequest = (ProfileRequest) this.target;
                 String str8 = (String) this.argument;
                 profileRequest.owner.getClass();
                 // Both getClass calls throw NullPointerException on null before selecting.
                 str8.getClass();
-                DnsStateHolder.select(str8);
-                return Unit.INSTANCE;
+                DnsProfileStore.remove(str8);
+                return UnitValue.INSTANCE;
         }
     }
 }

@@ -72,7 +72,7 @@ public final class DnsCallback implements Function1<Object, Unit> {
                 break;
             }
             case 8:
-                c.saveOrder((List<?>) value);
+                c.saveOrder((List) value);
                 break;
             case 9: {
                 boolean enabled = Boolean.TRUE.equals(value);

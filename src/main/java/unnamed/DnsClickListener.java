@@ -54,7 +54,7 @@ public final class DnsClickListener implements View.OnClickListener {
                 }
                 String string = mainActivity.getString(R.string.auth_prompt_title);
                 string.getClass();
-                BiometricPrompts.showAuthPrompt(mainActivity, string, mainActivity.getString(R.string.auth_prompt_action_subtitle), new PromptSuccessAction(toggleAction, (byte) 3), new ErrorCallback(settingsController2, (byte) 1));
+                BiometricPrompts.authenticate(mainActivity, string, mainActivity.getString(R.string.auth_prompt_action_subtitle), new PromptSuccessAction(toggleAction, (byte) 3), new ErrorCallback(settingsController2, (byte) 1));
                 return;
             }
         }

@@ -149,7 +149,7 @@ public final class DnsController {
     }
 
     /** Saves the hostnames in the order the user dragged them into. */
-    public void saveOrder(List<?> entries) {
+    public void saveOrder(List entries) {
         WifiStateHolder.hostsState.setValue(entries);
         WifiStateHolder.saveHosts(entries);
     }

@@ -3,7 +3,11 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
+import androidx.collection.FloatList;
+import androidx.graphics.shapes.FloatMappingKt;
+
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.internal.Symbol;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.json.Json;
@@ -16,6 +20,8 @@ public abstract class DnsHostState {
     /** Common locations of the su binary on rooted devices (the one list in RootChecker). */
     public static final String[] suPaths = RootChecker.ROOT_BINARY_PATHS;
     public static final String[] ROOT_BINARY_PATHS = suPaths;
+    /** The "no result yet" marker of a dispatched continuation. */
+    public static final Object undefined = new Symbol("UNDEFINED");
 
     /** A new state flow holding the value (kotlinx MutableStateFlow(value)). */
     public static <T> MutableValueFlow<T> mutableStateOf(T value) {
@@ -52,5 +58,10 @@ public abstract class DnsHostState {
             builder.append("\nJSON input: ").append(input);
         }
         return builder.toString();
+    }
+
+    /** Checks shape-morph progress values: each in [0, 1), wrapping around at most once. */
+    public static void validate(FloatList values) {
+        FloatMappingKt.validateProgress(values);
     }
 }

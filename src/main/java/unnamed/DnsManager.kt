@@ -186,6 +186,30 @@ public class DnsManager(@JvmField val kind: Byte) {
             return DnsOperationResult.Ok
         }
 
+        /**
+         * The Java call form with a defaults mask over (context, useHostname, explicitHostname,
+         * explicitOffMode, silent, showToast, saveProfile), bit n for parameter n: a set bit takes
+         * the parameter's default; a clear bit for silent/showToast/saveProfile (values the call
+         * form cannot carry) means true. The Java callers pass 28 (toggle: toast and profile
+         * auto-save) and 56 (picker: profile auto-save).
+         */
+        @JvmStatic
+        fun setPrivateDnsMode(context: Context, useHostname: Boolean, explicitHostname: String?, explicitOffMode: String?, mask: Int): DnsOperationResult =
+            setPrivateDnsMode(
+                context,
+                useHostname,
+                if (mask and 4 != 0) null else explicitHostname,
+                if (mask and 8 != 0) null else explicitOffMode,
+                silent = mask and 16 == 0,
+                showToast = mask and 32 == 0,
+                saveProfile = mask and 64 == 0,
+            )
+
+        /** The same call form under the name the decompiled Java callers use. */
+        @JvmStatic
+        fun `setPrivateDnsMode$default`(context: Context, useHostname: Boolean, explicitHostname: String?, explicitOffMode: String?, mask: Int): DnsOperationResult =
+            setPrivateDnsMode(context, useHostname, explicitHostname, explicitOffMode, mask)
+
         @JvmStatic
         fun getCurrentWifiSsid(context: Context): String? {
             val app = context.applicationContext as? DnsToggleApplication

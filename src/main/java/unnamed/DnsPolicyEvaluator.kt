@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ComponentName
 import android.content.Context
+import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Handler
@@ -147,11 +148,11 @@ object DnsPolicyEvaluator {
                 } ?: false
         // Check if the current network is one that was turned off by Location
         val lastSsid = app.lastDnsOverride
-        val overrides = SsidOverrideRepository.overrides.value ?: emptyList()
-        val lastOverride = overrides.find { it.ssid == lastSsid }
-        // Holds only when the last override SSID still matches a stored override flagged as
-        // location.
-        val isLocationDisabled = lastSsid != null && lastOverride?.isLocation == true
+        val overrides = DnsProfileStore.profiles.value ?: emptyList()
+        val locationOff = context.getSystemService(LocationManager::class.java)?.isLocationEnabled == false
+        // Holds when the SSID cannot be read because Location is off while Wi-Fi profiles exist:
+        // the network may have a profile, so the preferred mode is not forced onto it.
+        val isLocationDisabled = lastSsid == null && locationOff && overrides.isNotEmpty()
         // If any of these are active, do NOT restore/switch. Exit early.
         if (hasVpnPass && isVpnOverrideEnabled || isUsingVpn && isVpnOverrideEnabled || ssidDnsOverride != null || isLocationDisabled) {
             return

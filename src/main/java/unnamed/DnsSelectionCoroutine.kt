@@ -13,6 +13,7 @@ import com.pritalix.dnstoggle.R
 import com.pritalix.dnstoggle.ui.DnsSelectionActivity
 import com.pritalix.dnstoggle.ui.MainActivity
 import com.google.android.material.button.MaterialButton
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -173,6 +174,9 @@ suspend fun DnsSelectionActivity.setupSelection() {
  * picker through [setupSelection].
  */
 class DnsSelectionCoroutine(private val activity: DnsSelectionActivity) : suspend (CoroutineScope) -> Unit {
+    /** The form Java launches it with; the continuation slot is always null there. */
+    constructor(activity: DnsSelectionActivity, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : this(activity)
+
     override suspend fun invoke(scope: CoroutineScope) {
         activity.setupSelection()
     }

@@ -15,4 +15,13 @@ public abstract class ErrorLogger {
     public static void logWarning(String message) {
         Log.w(TAG, message);
     }
+
+    public static void report(String message) {
+        Log.e(TAG, message);
+    }
+
+    /** A failed requirement: throws IllegalArgumentException with the message (Kotlin require). */
+    public static void reportError(String message) {
+        throw new IllegalArgumentException(message);
+    }
 }

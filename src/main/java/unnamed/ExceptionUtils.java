@@ -11,4 +11,8 @@ public abstract class ExceptionUtils {
         }
         return builder.toString();
     }
+
+    public static String describe(String prefix, int value) {
+        return prefix + value;
+    }
 }

@@ -4,8 +4,6 @@ import android.content.res.Resources;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import com.google.android.material.focus.FocusRingDrawable;
-
 import java.util.Arrays;
 
 /**

@@ -38,7 +38,7 @@ class LifecycleObserverTask {
         }
     }
 
-    suspend fun fetch(source: VpnController, key: String, owner: String, scope: String, callback: InstallCallback) {
+    suspend fun fetch(source: WatchdogManager, key: String, owner: String, scope: String, callback: InstallCallback) {
         // Update and callback run only when the check passes; otherwise nothing happens.
         if (source.checker.check(key, owner)) {
             DnsProfileStore.update(scope)

@@ -5,6 +5,9 @@ package unnamed;
  * currentValue().
  */
 public class LiveValue<T> extends ObservableData<T> {
+    /** Active observer wrappers (ActiveCounter), and the guard against re-entrant counting. */
+    public int activeCount;
+    public boolean changingActiveState;
 
     public LiveValue() {
         super();
@@ -16,5 +19,13 @@ public class LiveValue<T> extends ObservableData<T> {
 
     public T currentValue() {
         return getValue();
+    }
+
+    /** Delivers the current value to the wrapper's observer if the wrapper may receive it now. */
+    @SuppressWarnings("unchecked")
+    public void dispatchValue(ActiveCounter wrapper) {
+        if (wrapper.isActive && wrapper.allowsUpdates()) {
+            wrapper.observer.onChanged(getValue());
+        }
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Each kind pushes a new value into one view of host, and obj must have the type its case casts
  * to. Every case needs its named view to be bound and exits by throwing when that view is null.
  */
-public final class MiscObserver implements Function1<Object, Unit> {
+public final class MiscObserver implements Function1 {
     public final byte kind;
     public final ChangelogHost host;
 
@@ -25,8 +25,8 @@ public final class MiscObserver implements Function1<Object, Unit> {
         this.host = changelogHost;
     }
 
-    @Override // kotlin.jvm.functions.Function1
-    public final Unit invoke(Object obj) {
+    @Override // unnamed.ColorResource
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.pritalix.dnstoggle.DnsToggleApplication;
@@ -23,6 +24,7 @@ import com.google.android.material.listitem.ListItemLayout;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -32,6 +34,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds one of several behaviours in a single class; kind and the constructor chosen decide what
@@ -392,11 +397,11 @@ public final class MultiDelegate implements DiagnosticsCallback,
    }
    
    @Override
-   public final Object onListChanged(TaskContinuation continuation, Object value)
+   public final Object onListChanged(Continuation continuation, Object value)
    {
       // The cast does not check the contents; only a null value skips the refresh.
       if ((List<DnsEntry>) value != null) ((DnsToggleApplication)receiver).onEntriesChanged();
-      return VoidResult.INSTANCE;
+      return Unit.INSTANCE;
    }
    
    @Override
@@ -672,5 +677,31 @@ public final class MultiDelegate implements DiagnosticsCallback,
    public final void onItemRangeRemoved(int positionStart, int itemCount)
    {
       ((AdapterNotifier)receiver).adapter.removeRange(positionStart, itemCount);
+   }
+   
+   /**
+    * Kind 5, receiver PerThreadContext: one frame of the per-thread animation handler. Each
+    * animation whose start delay has passed steps to this frame's time; finished animations have
+    * left null slots, which are dropped. While animations remain, the next frame is requested.
+    */
+   public final void dispatchAnimationFrame()
+   {
+      PerThreadContext handler = (PerThreadContext) receiver;
+      long frameTime = SystemClock.uptimeMillis();
+      ArrayList listeners = handler.listeners;
+      for (int i = 0; i < listeners.size(); i++)
+      {
+         Object callback = listeners.get(i);
+         if (callback == null) continue;
+         Long startTime = (Long) handler.pool.get(callback);
+         if (startTime != null)
+         {
+            if (startTime > frameTime) continue;
+            handler.pool.remove(callback);
+         }
+         ((DynamicAnimation) callback).doAnimationFrame(frameTime);
+      }
+      listeners.removeAll(Collections.singleton(null));
+      if (!listeners.isEmpty()) handler.context.postFrameCallback(handler.handler);
    }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  * otherwise the value is set only if it still equals the expected one.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public class MutableValueFlow<T> implements Function<T>, ValueFlow<T>, StateHolder<T> {
+public class MutableValueFlow<T> implements Function<T>, ValueFlow<T>, StateHolder<T>, ObservableState<T> {
     public final MutableStateFlow<T> delegate;
 
     public MutableValueFlow(T initial) {

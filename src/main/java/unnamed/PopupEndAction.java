@@ -3,7 +3,8 @@ package unnamed;
 import com.pritalix.dnstoggle.ui.DnsSelectionActivity;
 
 /**
- * Runnable shared by two owners. Kind 5: the DNS picker's slide-up animation ended, so the
+ * Runnable shared by two owners. Kind 0: the animation handler's frame callback (PerThreadContext)
+ * dispatches one animation frame. Kind 5: the DNS picker's slide-up animation ended, so the
  * activity really finishes now (its finishing flag is already set).
  */
 public final class PopupEndAction implements Runnable {
@@ -18,6 +19,9 @@ public final class PopupEndAction implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 0:
+                ((PerThreadContext) owner).observer.dispatchAnimationFrame();
+                break;
             default:
                 ((DnsSelectionActivity) owner).finish();
                 break;

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.ThreadContextElement;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
- * Kotlin's null-safe equality and the lateinit failure.
+ * Kotlin's null-safe equality, the lateinit failure and coroutine thread-context handling.
  */
 public abstract class RuntimeHelpers {
     public static boolean areEqual(Object first, Object second) {
@@ -12,5 +16,17 @@ public abstract class RuntimeHelpers {
 
     public static void throwUninitialized(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    /** Fold step counting the ThreadContextElements of a coroutine context. */
+    public static final Function2<Object, Object, Object> countAll = (count, element) ->
+            element instanceof ThreadContextElement ? (Object) ((Integer) count + 1) : count;
+
+    public static Object updateThreadContext(CoroutineContext context, Object countOrElement) {
+        return ThreadContextKt.updateThreadContext(context, countOrElement);
+    }
+
+    public static void restoreThreadContext(CoroutineContext context, Object oldState) {
+        ThreadContextKt.restoreThreadContext(context, oldState);
     }
 }

@@ -19,8 +19,9 @@ public final class SelectAuthAction implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        // No hostname and no off mode are passed (mask 28), so the last used hostname is applied.
-        DnsManager.setPrivateDnsMode$default(this.activity, true, null, null, 28);
+        // No hostname is passed, so the last used hostname is applied (mask 28: toast and
+        // profile auto-save as for the tile toggle).
+        DnsManager.setPrivateDnsMode(this.activity, true, null, null, 28);
         return Unit.INSTANCE;
     }
 }

@@ -211,6 +211,10 @@ public final class SsidController {
      * appends it. Another profile with the new SSID is dropped, so each SSID has one profile.
      */
     public final void saveProfile(NetworkState edited, NetworkState profile) {
+        // Never write a list built before the stored one was read.
+        if (DnsProfileStore.profilesFlow.getValue() == null) {
+            DnsProfileStore.load();
+        }
         List<NetworkState> before = DnsProfileStore.profilesFlow.getValue();
         ArrayList<NetworkState> after = new ArrayList<>();
         boolean placed = false;

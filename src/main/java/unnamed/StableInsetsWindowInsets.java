@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Caches the stable insets read from the platform insets; after setStableInsets, getStableInsets
  * returns the value set there.
@@ -21,12 +24,12 @@ public abstract class StableInsetsWindowInsets extends WindowInsetsImpl {
 
     @Override
     public WindowInsetsCompat consumeStable() {
-        return WindowInsetsCompat.of(this.platformInsets.consumeStableInsets(), null);
+        return WindowInsetsCompat.toWindowInsetsCompat(this.platformInsets.consumeStableInsets(), null);
     }
 
     @Override
     public WindowInsetsCompat consumeSystemWindow() {
-        return WindowInsetsCompat.of(this.platformInsets.consumeSystemWindowInsets(), null);
+        return WindowInsetsCompat.toWindowInsetsCompat(this.platformInsets.consumeSystemWindowInsets(), null);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.content.Context;
+import android.util.Xml;
+
+import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Base64;
@@ -11,10 +15,12 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParser;
 
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
 
 /**
  * Static helpers the app code calls: Kotlin's null-safe equality and lateinit failures, coroutine
@@ -120,5 +126,37 @@ public class StringUtils {
         } finally {
             spec.clearPassword();
         }
+    }
+
+    /** Installs the context's thread-context elements on this thread; returns the old state. */
+    public static Object updateThreadContext(CoroutineContext context, Object countOrElement) {
+        return ThreadContextKt.updateThreadContext(context, countOrElement);
+    }
+
+    public static void restoreThreadContext(CoroutineContext context, Object oldState) {
+        ThreadContextKt.restoreThreadContext(context, oldState);
+    }
+
+    /**
+     * The application locales appcompat stored for API < 33 (AppLocalesStorageHelper.readLocales):
+     * the "application_locales" attribute of the "locales" tag, or "" when nothing is stored.
+     */
+    public static String readStoredLocales(Context context) {
+        String locales = "";
+        try (FileInputStream stream = context.openFileInput("androidx.appcompat.app.AppCompatDelegate.application_locales_record_file")) {
+            XmlPullParser parser = Xml.newPullParser();
+            parser.setInput(stream, "UTF-8");
+            int type;
+            while ((type = parser.next()) != XmlPullParser.END_DOCUMENT) {
+                if (type == XmlPullParser.START_TAG && "locales".equals(parser.getName())) {
+                    String value = parser.getAttributeValue(null, "application_locales");
+                    locales = value == null ? "" : value;
+                    break;
+                }
+            }
+        } catch (Exception e) {
+            // No stored file or an unreadable one: no stored locales.
+        }
+        return locales;
     }
 }

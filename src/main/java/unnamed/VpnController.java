@@ -73,6 +73,10 @@ public final class VpnController {
      * battery exemption the background service needs.
      */
     public final void setOverrideEnabled(boolean enabled) {
+        // The observer sets the switch to the stored value at start-up; that is no user change.
+        if (Boolean.valueOf(enabled).equals(PrefsUtil.vpnOverrideEnabled.getValue())) {
+            return;
+        }
         PrefsUtil.setVpnOverride(enabled);
         if (!enabled) {
             return;

@@ -24,6 +24,7 @@ class WatchdogManager(
     @JvmField var transitionJob: Job? = null
     @JvmField var watchdogJob: Job? = null
     @JvmField var pendingRestore: Job? = null
+    @JvmField val checker = HostChecker(monitor)
 
     private val prefs get() = (context.applicationContext as DnsToggleApplication).appPrefs
 
@@ -75,8 +76,8 @@ class WatchdogManager(
                 val snapshot = monitor.state.value
                 if (snapshot?.ssid != ssid || (networkId != null && snapshot.networkId != networkId)) return@launch
                 val host = DnsPolicyEvaluator.getDefaultHostname(context) ?: continue
-                if (DnsManager.checkHostReachable(host, 853)) {
-                    DnsProfileStore.applyMode(ssid, host, null, true, false, true)
+                if (checker.check(host, ssid)) {
+                    DnsProfileStore.applyMode(ssid, null, null, true, false, true)
                     onRecovered()
                     return@launch
                 }
@@ -109,4 +110,10 @@ class WatchdogManager(
 
     private fun probeTargets(): String =
         prefs.getString("connectivity_watchdog_probe_targets", null) ?: (AppSettings.probeTargets.value ?: "")
+}
+
+/** Probes a Private DNS host (DNS-over-TLS, port 853) while the device is still on a given Wi-Fi. */
+class HostChecker(private val monitor: NetworkMonitor) {
+    suspend fun check(hostname: String, ssid: String): Boolean =
+        monitor.state.value?.ssid == ssid && DnsManager.checkHostReachable(hostname, 853)
 }

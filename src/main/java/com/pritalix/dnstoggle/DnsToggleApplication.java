@@ -25,7 +25,7 @@ import java.util.List;
 import unnamed.AppCoroutineScope;
 import unnamed.PrefsChangeListener;
 import unnamed.SettingsObserver;
-import unnamed.DnsSettingsStore;
+import kotlinx.serialization.json.Json;
 import unnamed.ActivityTracker;
 import unnamed.ContextHolder;
 import unnamed.ArrayUtils;
@@ -173,7 +173,7 @@ public final class DnsToggleApplication extends Application {
          monitoringFeatureEnabled = true;
       }
 
-      List profiles = (List)((Function)DnsProfileStore.profiles.state).getValue();
+      List profiles = (List)((Function)DnsProfileStore.profiles.flow).getValue();
       boolean noProfiles;
       // A null profile list counts the same as an empty one.
       if (profiles != null && !profiles.isEmpty()) {
@@ -430,7 +430,7 @@ public final class DnsToggleApplication extends Application {
       // one store's loading does not cancel the others.
       AppCoroutineScope prefsCoroutineScope = StringUtils.createScope(StringUtils.plus(prefsScope, prefsJob));
       CoroutineLauncher.launch(prefsCoroutineScope, null, new CoroutineTask(2, null, (byte) 5), 3);
-      DnsSettingsStore profileSettings = DnsProfileStore.settingsStore;
+      Json profileSettings = DnsProfileStore.settingsStore;
       Context profileContext = this.getApplicationContext();
 
       DnsProfileStore.encryptedPrefs = ((DnsToggleApplication)profileContext).getEncryptedPrefs();
@@ -438,7 +438,7 @@ public final class DnsToggleApplication extends Application {
       CoroutineJob profileJob = new CoroutineJob();
       AppCoroutineScope profileCoroutineScope = StringUtils.createScope(StringUtils.plus(profileScope, profileJob));
       CoroutineLauncher.launch(profileCoroutineScope, null, new CoroutineTask(2, null, (byte) 3), 3);
-      DnsSettingsStore wifiStateSettings = WifiStateHolder.settingsStore;
+      Json wifiStateSettings = WifiStateHolder.settingsStore;
       Context wifiStateContext = this.getApplicationContext();
       DnsToggleApplication wifiStateApplication = (DnsToggleApplication)wifiStateContext;
 
@@ -448,7 +448,7 @@ public final class DnsToggleApplication extends Application {
       CoroutineJob wifiStateJob = new CoroutineJob();
       AppCoroutineScope wifiStateCoroutineScope = StringUtils.createScope(StringUtils.plus(wifiStateScope, wifiStateJob));
       CoroutineLauncher.launch(wifiStateCoroutineScope, null, new CoroutineTask(2, null, (byte) 1), 3);
-      DnsSettingsStore wifiPrefsSettings = WifiPrefsHolder.settingsStore;
+      Json wifiPrefsSettings = WifiPrefsHolder.settingsStore;
       Context wifiPrefsContext = this.getApplicationContext();
       WifiPrefsHolder.context = wifiPrefsContext;
       WifiPrefsHolder.sharedPreferences = ((DnsToggleApplication)wifiPrefsContext).getAppPrefs();

@@ -33,7 +33,7 @@ import unnamed.CoroutineLauncher;
 import unnamed.AppSettings;
 import unnamed.DnsHostState;
 import unnamed.DnsSelectionCoroutine;
-import unnamed.DnsUtils;
+import unnamed.ContextHolder;
 import unnamed.HostnameDns;
 import unnamed.IntentCompat;
 import unnamed.ItemClickAction;
@@ -119,7 +119,7 @@ public final class DnsSelectionActivity extends AppCompatActivity {
         }
 
         // Builds the selection UI in a coroutine tied to this activity's lifecycle.
-        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, new DnsSelectionCoroutine(this), 3);
+        CoroutineLauncher.launch(LifecycleScopes.getLifecycleScope(this), null, new DnsSelectionCoroutine(this, null), 3);
     }
 
     /**
@@ -245,7 +245,7 @@ public final class DnsSelectionActivity extends AppCompatActivity {
         SharedPreferences prefs = ((DnsToggleApplication) app).getEncryptedPrefs();
         String lastCustom = prefs.getString("last_used_hostname", null);
         if (lastCustom != null) {
-            DnsHostState parsed = DnsUtils.parser.parse(lastCustom);
+            DnsHostState parsed = ContextHolder.instance.decode(lastCustom);
             if (parsed instanceof HostnameDns) {
                 parsedHostname = ((HostnameDns) parsed).hostname;
             }

@@ -1541,11 +1541,11 @@ public final class MainActivity extends AppCompatActivity {
                 StringUtils.throwUninitializedProperty("tvOverrideStatus"); throw null;
             }
             statusText.setText(getString(R.string.status_override_vpn));
-        } else if (profile != null && (!profile.enabled || profile.dns != null)) {
+        } else if (profile != null && (!profile.enabled || profile.hostname != null)) {
             // A profile is shown when it turns DNS off or names a host
             String dnsName;
             if (profile.enabled) {
-                dnsName = profile.dns != null ? profile.dns :
+                dnsName = profile.hostname != null ? profile.hostname :
                         getString(R.string.default_dns_label);
             } else {
                 dnsName = getString(R.string.off_label);

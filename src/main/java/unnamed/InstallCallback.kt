@@ -1,0 +1,6 @@
+package unnamed
+
+/** Told which Wi-Fi profile LifecycleObserverTask.fetch restored. */
+fun interface InstallCallback {
+    fun onResult(ssid: String)
+}
