@@ -14,12 +14,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.graphics.shapes.FeatureMappingKt;
 
 import com.google.android.material.listitem.ListItemCardView;
 import com.google.android.material.listitem.ListItemLayout;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.pritalix.dnstoggle.R;
 
+import java.util.ArrayList;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.functions.Function0;
@@ -38,6 +40,15 @@ public final class BiometricPrompts {
     public static long lastAuthTimestamp;
 
     private BiometricPrompts() {
+    }
+
+    /**
+     * Matches the features of two shapes for a morph (MultiDelegate's shape morph; androidx
+     * graphics-shapes FeatureMappingKt.doMapping).
+     */
+    public static ArrayList mapFeatures(ItemList features1, ItemList features2) {
+        return ProgressFeature.fromLibrary(FeatureMappingKt.doMapping(
+                ProgressFeature.toLibrary(features1), ProgressFeature.toLibrary(features2)));
     }
 
     public static int checkPermission(Context context, String permission) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.ArrayList;
+
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -14,5 +16,11 @@ public abstract class CollectionUtils {
     /** Thrown when an element index overflows int. */
     public static void throwIndexOverflow() {
         CollectionsKt.throwIndexOverflow();
+    }
+
+    /** A new mutable ArrayList holding the elements. */
+    @SafeVarargs
+    public static <T> ArrayList<T> arrayListOf(T... elements) {
+        return CollectionsKt.arrayListOf(elements);
     }
 }

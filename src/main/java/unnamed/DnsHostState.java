@@ -64,4 +64,9 @@ public abstract class DnsHostState {
     public static void validate(FloatList values) {
         FloatMappingKt.validateProgress(values);
     }
+
+    /** Maps x through the piecewise-linear mapping from xValues to yValues (graphics-shapes). */
+    public static float linearMap(FloatValues xValues, FloatValues yValues, float x) {
+        return FloatMappingKt.linearMap(xValues.values, yValues.values, x);
+    }
 }

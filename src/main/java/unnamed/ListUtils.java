@@ -12,4 +12,9 @@ public abstract class ListUtils {
     public static <T> T first(List<? extends T> list) {
         return CollectionsKt.first(list);
     }
+
+    /** The element at the index, or null when the index is out of range. */
+    public static <T> T getOrNull(List<? extends T> list, int index) {
+        return CollectionsKt.getOrNull(list, index);
+    }
 }

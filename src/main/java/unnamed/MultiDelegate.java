@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.DiffUtil;
 import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -400,7 +402,7 @@ public final class MultiDelegate implements DiagnosticsCallback,
    public final Object onListChanged(Continuation continuation, Object value)
    {
       // The cast does not check the contents; only a null value skips the refresh.
-      if ((List<DnsEntry>) value != null) ((DnsToggleApplication)receiver).onEntriesChanged();
+      if ((List<HostnameEntry>) value != null) ((DnsToggleApplication)receiver).onEntriesChanged();
       return Unit.INSTANCE;
    }
    
@@ -408,19 +410,19 @@ public final class MultiDelegate implements DiagnosticsCallback,
    public final boolean dispatchMenuItem(DiagnosticSinkItem item, MenuItem menuItem)
    {
       ActionMenuView menuView = (ActionMenuView)receiver;
-      if (menuView.A != null)
+      if (menuView.getParent() instanceof Toolbar)
       {
          boolean result = false;
-         Toolbar toolbar = (((ToolbarHolder)menuView.A).toolbar);
+         Toolbar toolbar = (Toolbar) menuView.getParent();
          
-         Iterator<ToolbarListener> listeners = ((CopyOnWriteArrayList<ToolbarListener>) toolbar.G.d).iterator();
+         Iterator<ToolbarListener> listeners = ToolbarListener.of(toolbar, menuItem).iterator();
          
          // The first listener that handles the selection ends the search, and the toolbar callback
          // is then not asked.
          while (listeners.hasNext()) if (listeners.next().target.handleSelection()) {result = true; break;}
          if (!result)
          {
-            ToolbarMenuCallbackHolder callback = toolbar.I;
+            ToolbarMenuCallbackHolder callback = ToolbarMenuCallbackHolder.of(toolbar);
             result = callback != null && ((ToolbarItemClickAdapter) callback).actionBar.windowCallback.wrapped.onMenuItemSelected(0, menuItem);
          }
          
@@ -442,11 +444,11 @@ public final class MultiDelegate implements DiagnosticsCallback,
             
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout)receiver;
             // Equal insets return early, so no relayout is requested when nothing changed.
-            if (!Objects.equals(coordinatorLayout.n, insets))
+            if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), typeInsets.insets))
             {
-               coordinatorLayout.n = insets;
+               ViewCompat.dispatchApplyWindowInsets(coordinatorLayout, typeInsets.insets);
                boolean nonZeroTopInset = insets.getSystemTop() > 0;
-               coordinatorLayout.o = nonZeroTopInset;
+               coordinatorLayout.invalidate();
                // Drawing stays enabled when there is a top inset or a background to paint.
                coordinatorLayout.setWillNotDraw(nonZeroTopInset || coordinatorLayout.getBackground() != null ? false : true);
                
@@ -473,10 +475,10 @@ public final class MultiDelegate implements DiagnosticsCallback,
             AppBarLayout appBarLayout = (AppBarLayout)receiver;
             // Insets are only kept when the bar fits system windows; otherwise null is stored.
             WindowInsetsState newInsets = appBarLayout.getFitsSystemWindows() ? insets : null;
-            if (!Objects.equals(appBarLayout.g, newInsets))
+            if (!Objects.equals(ViewCompatCache.cache.get(appBarLayout), newInsets))
             {
-               appBarLayout.g = newInsets;
-               appBarLayout.setWillNotDraw(appBarLayout.w == null || appBarLayout.getTopInset() <= 0 ? true : false);
+               ViewCompatCache.cache.put(appBarLayout, newInsets); ViewCompat.dispatchApplyWindowInsets(appBarLayout, insets.impl.insets);
+               appBarLayout.setWillNotDraw(appBarLayout.getStatusBarForeground() == null || newInsets == null || newInsets.getSystemTop() <= 0 ? true : false);
                appBarLayout.requestLayout();
             }
             return insets;
@@ -487,16 +489,15 @@ public final class MultiDelegate implements DiagnosticsCallback,
       
             // The previous listener is removed before a new one is made, so only one stays
             // registered on the behaviour.
-            if (((BottomSheetHost)receiver).insetsListener != null) ((BottomSheetHost)receiver).behavior.c0.remove(((BottomSheetHost)receiver).insetsListener);
+            if (((BottomSheetHost)receiver).insetsListener != null) ((BottomSheetHost)receiver).behavior.removeBottomSheetCallback(((BottomSheetHost)receiver).insetsListener);
             
             ((BottomSheetHost)receiver).insetsListener = new BottomSheetInsetsListener(((BottomSheetHost)receiver).sheetView, insets);
             ((BottomSheetHost)receiver).insetsListener.attachWindow(host.getWindow());
       
             BottomSheetBehavior behavior = ((BottomSheetHost)receiver).behavior;
             BottomSheetInsetsListener insetsListener = ((BottomSheetHost)receiver).insetsListener;
-            ArrayList callbacks = behavior.c0;
+            behavior.addBottomSheetCallback(insetsListener);
             // The contains check keeps the list free of duplicates.
-            if (!callbacks.contains(insetsListener)) callbacks.add(insetsListener);
 
             return insets;
   
@@ -513,7 +514,7 @@ public final class MultiDelegate implements DiagnosticsCallback,
    @Override
    public final void forwardMenuOpen(DiagnosticSinkItem item)
    {
-      DiagnosticListener listener = ((ActionMenuView)receiver).v;
+      DiagnosticListener listener = new MenuCallbackRelay((ActionMenuView)receiver);
       if (listener != null) listener.forwardMenuOpen(item);
    }
    
@@ -578,7 +579,7 @@ public final class MultiDelegate implements DiagnosticsCallback,
       
       // Two nulls count as the same item; one null and one non-null is not expected and throws.
       if (oldItem != null && newItem != null)
-         return ((DnsHostState)host.differ.config.itemCallback).areItemsTheSame(oldItem, newItem);
+         return ((DiffUtil.ItemCallback)host.differ.config.itemCallback).areItemsTheSame(oldItem, newItem);
       
       if (oldItem == null && newItem == null)
          return true;
@@ -593,7 +594,7 @@ public final class MultiDelegate implements DiagnosticsCallback,
       Object newItem = host.newItems.get(newItemPosition);
       
       if (oldItem != null && newItem != null)
-         return ((DnsHostState)host.differ.config.itemCallback).areContentsTheSame(oldItem, newItem);
+         return ((DiffUtil.ItemCallback)host.differ.config.itemCallback).areContentsTheSame(oldItem, newItem);
       
       // Unlike areItemsTheSame, one null side yields false here instead of throwing.
       return (oldItem == null && newItem == null);
@@ -658,7 +659,7 @@ public final class MultiDelegate implements DiagnosticsCallback,
       Object newItem = host.newItems.get(newItemPosition);
       
       if (oldItem != null && newItem != null)
-         return ((DnsHostState)host.differ.config.itemCallback).getChangePayload(oldItem, newItem);
+         return ((DiffUtil.ItemCallback)host.differ.config.itemCallback).getChangePayload(oldItem, newItem);
       
       // A payload is only asked for when both items exist.
       throw new AssertionError();

@@ -159,4 +159,9 @@ public class StringUtils {
         }
         return locales;
     }
+
+    /** The Kotlin name of a Java class name (e.g. "int" -> "kotlin.Int"), or null when unmapped. */
+    public static String kotlinTypeName(String javaClassName) {
+        return KClassRef.typeNames.get(javaClassName);
+    }
 }
