@@ -34,6 +34,13 @@ public final class ActivityActions implements Function1<Object, Unit> {
     public Unit invoke(Object value) {
         MainActivity activity = this.activity;
         switch (kind) {
+            case 0:
+            case 1:
+            case 2:
+            case 3:
+            case 4:
+                activity.updateOverrideStatus();
+                break;
             case 5:
                 if (Boolean.TRUE.equals(value)) {
                     activity.dnsViewModel.refresh();
@@ -63,8 +70,7 @@ public final class ActivityActions implements Function1<Object, Unit> {
                 activity.vpnController.updateNotificationPermission(Boolean.TRUE.equals(value));
                 break;
             default:
-                activity.updateOverrideStatus();
-                break;
+                throw new IllegalStateException("No MainActivity action of kind " + kind);
         }
         return Unit.INSTANCE;
     }

@@ -54,11 +54,13 @@ public final class ActivityEvents implements Function0<Unit> {
                 activity.startActivity(intent);
                 break;
             }
-            default:
+            case 9:
                 activity.dnsViewModel.unlocked = true;
                 activity.layoutAuthLock.setVisibility(View.GONE);
                 activity.mainScrollView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                 break;
+            default:
+                throw new IllegalStateException("No MainActivity event of kind " + kind);
         }
         return Unit.INSTANCE;
     }

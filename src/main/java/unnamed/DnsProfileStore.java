@@ -75,6 +75,11 @@ public final class DnsProfileStore {
         }
     }
 
+    /** Turns DNS back on for the profile of ssid once its host answers again (the watchdog's recovery). */
+    public static void update(String ssid) {
+        applyMode(ssid, null, null, true, false, true);
+    }
+
     /** Removes the profile for ssid and persists the list. */
     public static void remove(String ssid) {
         List<NetworkState> before;

@@ -120,6 +120,20 @@ public class MainActivityShellTest {
     }
 
     @Test
+    public void alwaysModeLocksOnStart() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs_v2", 0).edit()
+                .putString("pref_auth_mode", "ALWAYS").commit();
+        MainActivity activity = start();
+        // The system prompt is up (Robolectric reports a usable screen lock): the content stays
+        // covered and hidden from accessibility until it reports back.
+        assertFalse(activity.dnsViewModel.unlocked);
+        assertEquals(View.VISIBLE, activity.layoutAuthLock.getVisibility());
+        assertEquals(View.GONE, activity.btnRetryAuth.getVisibility());
+        assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS,
+                activity.mainScrollView.getImportantForAccessibility());
+    }
+
+    @Test
     public void shizukuProxyMarshalsTheGrantCall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ShizukuUserService service = new ShizukuUserService(app);
