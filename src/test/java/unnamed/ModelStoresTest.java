@@ -62,10 +62,10 @@ public class ModelStoresTest {
     @Test
     public void settingsAreSeededAndFollowPrefs() {
         assertEquals(Boolean.TRUE, AppSettings.showToast.getValue());
-        assertEquals("opportunistic", AppSettings.defaultOffMode.getValue());
-        app.getAppPrefs().edit().putString("pref_auth_mode", "ALWAYS").putInt("connectivity_watchdog_debounce_seconds", 30).commit();
+        app.getAppPrefs().edit().putString("default_off_mode", "off").putString("pref_auth_mode", "ALWAYS").putInt("connectivity_watchdog_debounce_seconds", 30).commit();
         ShadowLooper.idleMainLooper();
         assertEquals(AuthMode.ALWAYS, AppSettings.authMode.getValue());
+        assertEquals("off", AppSettings.defaultOffMode.getValue());
         assertEquals(Integer.valueOf(30), AppSettings.debounceSeconds.getValue());
     }
 
@@ -104,14 +104,14 @@ public class ModelStoresTest {
     @Test
     public void setPrivateDnsModeWritesGlobalSettings() {
         Context ctx = app;
-        assertSame(DnsOperationResult.Ok.INSTANCE, DnsManager.setPrivateDnsMode(ctx, true, "dns.example.org", null, 28));
+        assertSame(DnsOperationResult.Ok.INSTANCE, DnsManager.setPrivateDnsMode(ctx, true, "dns.example.org", null, 24));
         assertEquals("hostname", Settings.Global.getString(ctx.getContentResolver(), "private_dns_mode"));
         assertEquals("dns.example.org", Settings.Global.getString(ctx.getContentResolver(), "private_dns_specifier"));
         String stored = app.getEncryptedPrefs().getString("last_used_hostname", null);
         assertEquals("dns.example.org", ((HostnameDns) ContextHolder.instance.decode(stored)).hostname);
-        assertSame(DnsOperationResult.Ok.INSTANCE, DnsManager.setPrivateDnsMode$default(ctx, false, null, "off", 28));
+        assertSame(DnsOperationResult.Ok.INSTANCE, DnsManager.setPrivateDnsMode$default(ctx, false, null, "off", 20));
         assertEquals("off", Settings.Global.getString(ctx.getContentResolver(), "private_dns_mode"));
-        assertSame(DnsOperationResult.InvalidHostname.INSTANCE, DnsManager.setPrivateDnsMode(ctx, true, "-bad-.example", null, 28));
+        assertSame(DnsOperationResult.InvalidHostname.INSTANCE, DnsManager.setPrivateDnsMode(ctx, true, "-bad-.example", null, 24));
         ShadowLooper.idleMainLooper();
     }
 
