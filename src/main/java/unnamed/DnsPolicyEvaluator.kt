@@ -157,8 +157,10 @@ object DnsPolicyEvaluator {
         if (hasVpnPass && isVpnOverrideEnabled || isUsingVpn && isVpnOverrideEnabled || ssidDnsOverride != null || isLocationDisabled) {
             return
         }
-        // A missing or null preference falls back to hostname mode.
-        val preferredMode = prefs.getString("preferred_dns_mode", "hostname") ?: "hostname"
+        // Without a saved preference the live system mode is kept (the DNS picker reads the same
+        // default); the platform's default mode is opportunistic.
+        val preferredMode = prefs.getString("preferred_dns_mode", null)
+            ?: Settings.Global.getString(context.contentResolver, "private_dns_mode") ?: "opportunistic"
         if (preferredMode == "hostname") {
             val resolver = context.contentResolver
             // Null only when there is no usable saved hostname and the system specifier is unset.

@@ -75,7 +75,9 @@ class WatchdogManager(
                 // Only while the same network is still the current one.
                 val snapshot = monitor.state.value
                 if (snapshot?.ssid != ssid || (networkId != null && snapshot.networkId != networkId)) return@launch
-                val host = DnsPolicyEvaluator.getDefaultHostname(context) ?: continue
+                // The host of this network's profile, the one that failed; else the default one.
+                val host = DnsProfileStore.profiles.value?.firstOrNull { it.ssid == ssid }?.hostname
+                    ?: DnsPolicyEvaluator.getDefaultHostname(context) ?: continue
                 if (checker.check(host, ssid)) {
                     DnsProfileStore.applyMode(ssid, null, null, true, false, true)
                     onRecovered()
@@ -98,12 +100,17 @@ class WatchdogManager(
     }
 
     /**
-     * True when at least one probe target in [targets] (comma-separated hosts) accepts a TCP
-     * connection on port 443: the network itself works, so a failing validation is down to DNS.
+     * True when at least one probe target in [targets] (comma-separated "host", "host:port" or
+     * "[v6]:port"; the port defaults to 443) accepts a TCP connection: the network itself works,
+     * so a failing validation is down to DNS.
      */
     suspend fun reachabilityCheck(targets: String): Boolean {
         for (target in targets.split(',').map { it.trim() }.filter { it.isNotEmpty() }) {
-            if (DnsManager.checkHostReachable(target, 443)) return true
+            val colon = target.lastIndexOf(':')
+            // One colon, or one after a bracketed IPv6 address, separates the port.
+            val port = if (colon > 0 && (target.indexOf(':') == colon || target.startsWith("["))) target.substring(colon + 1).toIntOrNull() else null
+            val host = (if (port != null) target.substring(0, colon) else target).removePrefix("[").removeSuffix("]")
+            if (DnsManager.checkHostReachable(host, port ?: 443)) return true
         }
         return false
     }

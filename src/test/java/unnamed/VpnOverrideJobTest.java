@@ -1,0 +1,138 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.pritalix.dnstoggle.R;
+import com.pritalix.dnstoggle.service.WifiMonitoringService;
+import com.pritalix.dnstoggle.ui.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+import java.util.Arrays;
+
+/** J9: the VPN card saves the DNS used while a VPN is up; the monitor service applies and restores it. */
+@RunWith(RobolectricTestRunner.class)
+public class VpnOverrideJobTest {
+    private Application app;
+    private SharedPreferences prefs;
+    private SharedPreferences encrypted;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_SECURE_SETTINGS);
+        prefs = app.getSharedPreferences("app_prefs_v2", 0);
+        encrypted = app.getSharedPreferences("encrypted_prefs", 0);
+        WifiStateHolder.hostsState.setValue(Arrays.asList(
+                new HostnameEntry("dns.one.example", "One", false),
+                new HostnameEntry("dns.two.example", null, false)));
+    }
+
+    private static String decoded(String stored) {
+        return ((HostnameDns) ContextHolder.instance.decode(stored)).hostname;
+    }
+
+    @Test
+    public void cardSavesTheVpnDnsChoice() {
+        prefs.edit().putBoolean("vpn_override_enabled", false).putString("vpn_dns_mode", "opportunistic").commit();
+        PrefsUtil.setVpnOverride(false);
+        PrefsUtil.setPrivateDns("opportunistic", null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.rowVpnOverrideToggle).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(prefs.getBoolean("vpn_override_enabled", false));
+        // The application starts the monitor service for the override.
+        boolean started = false;
+        android.content.Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            started |= WifiMonitoringService.class.getName().equals(intent.getComponent().getClassName());
+        }
+        assertTrue(started);
+
+        // Two saved hosts: the row opens the chooser (hosts, Automatic; no Off while strict off is disabled).
+        activity.findViewById(R.id.rowVpnDns).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.vpn_dns_label),
+                ((TextView) dialog.findViewById(R.id.tvPopupTitle)).getText().toString());
+        ViewGroup rows = dialog.findViewById(R.id.dnsListContainer);
+        assertEquals(AppSettings.strictOff.getValue() == Boolean.TRUE ? 4 : 3, rows.getChildCount());
+        rows.getChildAt(1).findViewById(R.id.listItemCard).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(dialog.isShowing());
+        assertEquals("hostname", prefs.getString("vpn_dns_mode", null));
+        assertEquals("dns.two.example", decoded(encrypted.getString("vpn_dns_hostname", null)));
+        assertEquals("dns.two.example",
+                ((TextView) activity.findViewById(R.id.tvVpnDnsValue)).getText().toString());
+    }
+
+    @Test
+    public void vpnComingUpAppliesItsDnsAndGoingRestoresTheEarlierChoice() {
+        ContentResolver resolver = app.getContentResolver();
+        Settings.Global.putString(resolver, "private_dns_mode", "hostname");
+        Settings.Global.putString(resolver, "private_dns_specifier", "dns.home.example");
+        prefs.edit().putBoolean("vpn_override_enabled", true).putBoolean("is_in_vpn_override", false)
+                .putString("preferred_dns_mode", "hostname").putString("active_ssid_override", null).commit();
+        encrypted.edit().putString("last_used_hostname", ContextHolder.instance.encode("dns.home.example")).commit();
+        PrefsUtil.setPrivateDns("hostname", "dns.vpn.example");
+        WifiMonitoringService service = Robolectric.buildService(WifiMonitoringService.class).create().get();
+        ShadowLooper.idleMainLooper();
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        ConnectivityManager.NetworkCallback callback = shadowOf(cm).getNetworkCallbacks().iterator().next();
+
+        Network vpn = ShadowNetwork.newInstance(42);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        callback.onCapabilitiesChanged(vpn, caps);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        assertTrue(prefs.getBoolean("is_in_vpn_override", false));
+        assertEquals("hostname", Settings.Global.getString(resolver, "private_dns_mode"));
+        assertEquals("dns.vpn.example", Settings.Global.getString(resolver, "private_dns_specifier"));
+        assertEquals(app.getString(R.string.notif_vpn_dns_applied), ShadowToast.getTextOfLatestToast());
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getString(R.string.status_override_vpn),
+                ((TextView) activity.findViewById(R.id.tvOverrideStatus)).getText().toString());
+
+        callback.onLost(vpn);
+        ShadowLooper.idleMainLooper();
+        assertFalse(prefs.getBoolean("is_in_vpn_override", true));
+        assertEquals(app.getString(R.string.notif_vpn_dns_restored), ShadowToast.getTextOfLatestToast());
+        // After the disconnect settles, the earlier choice comes back.
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals("hostname", Settings.Global.getString(resolver, "private_dns_mode"));
+        assertEquals("dns.home.example", Settings.Global.getString(resolver, "private_dns_specifier"));
+        assertNotNull(service);
+    }
+}
