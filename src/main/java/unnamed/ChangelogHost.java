@@ -40,6 +40,8 @@ public final class ChangelogHost {
     public static final int VERSION_TAPS_TO_UNLOCK = 7;
     /** The launcher entry (activity-alias) that hiding the icon disables. */
     public static final String LAUNCHER_ALIAS = "com.pritalix.dnstoggle.Launcher";
+    /** The version code whose start last ran the changelog lookup (app prefs). */
+    public static final String KEY_CHANGELOG_SEEN = "changelog_seen_version_code";
 
     public final MainActivity activity;
     public final MainActivity context;
@@ -108,18 +110,33 @@ public final class ChangelogHost {
         }
     }
 
-    /** Shows the what's-new button for the changelog asset at path, or hides it when path is null. */
+    /**
+     * Shows the what's-new button for the changelog asset at path, or hides it when path is null.
+     * At the first start after an update the changelog is also shown at once (not on a fresh
+     * install).
+     */
     public void showChangelog(String path) {
         Button button = btnWhatsNew;
         if (button == null) {
             return;
         }
+        long seen = prefs().getLong(KEY_CHANGELOG_SEEN, -1L);
+        long current;
+        try {
+            current = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            current = seen;
+        }
+        prefs().edit().putLong(KEY_CHANGELOG_SEEN, current).apply();
         if (path == null) {
             button.setVisibility(View.GONE);
             return;
         }
         button.setVisibility(View.VISIBLE);
         button.setOnClickListener(v -> showChangelogDialog(path));
+        if (seen >= 0 && seen != current) {
+            showChangelogDialog(path);
+        }
     }
 
     public void showChangelogDialog(String path) {

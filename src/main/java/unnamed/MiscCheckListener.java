@@ -42,6 +42,10 @@ public final class MiscCheckListener implements CompoundButton.OnCheckedChangeLi
                     editor.putString("default_off_mode", "opportunistic");
                 }
                 editor.apply();
+                if (!isChecked) {
+                    // As after an import without strict off: profiles set to "off" follow the default.
+                    DnsProfileStore.reset();
+                }
                 break;
         }
     }

@@ -28,7 +28,8 @@ public final class OffAutomaticSelection implements Function0<Object> {
     public final Object invoke() {
         final String offMode = strictOffShown ? "opportunistic" : null;
         DnsSelectionActivity.selectWithAuth(index, () -> {
-            DnsManager.setPrivateDnsMode(activity, false, null, offMode, false, true, true);
+            // Like the host rows: the toast follows show_toast_notification (no forced toast).
+            DnsManager.setPrivateDnsMode(activity, false, null, offMode, false, false, true);
             return Unit.INSTANCE;
         }, container, activity);
         return Unit.INSTANCE;

@@ -24,7 +24,8 @@ public final class OffStrictSelection implements Function0<Object> {
     @Override
     public final Object invoke() {
         DnsSelectionActivity.selectWithAuth(index, () -> {
-            DnsManager.setPrivateDnsMode(activity, false, null, "off", false, true, true);
+            // Like the host rows: the toast follows show_toast_notification (no forced toast).
+            DnsManager.setPrivateDnsMode(activity, false, null, "off", false, false, true);
             return Unit.INSTANCE;
         }, container, activity);
         return Unit.INSTANCE;

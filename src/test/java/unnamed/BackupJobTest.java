@@ -204,7 +204,7 @@ public class BackupJobTest {
         ShadowToast.reset();
         ShadowActivity.IntentForResult again = pickFromMenu(activity, 0);
         shadowOf(activity).receiveResult(again.intent, Activity.RESULT_CANCELED, null);
-        waitFor(() -> false);
+        ShadowLooper.idleMainLooper();
         assertFalse(ShadowToast.getLatestToast() != null);
     }
 }

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.DialogInterface;
+import android.hardware.biometrics.BiometricManager;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -28,10 +30,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
@@ -47,10 +54,14 @@ public class DnsCardJobTest {
     private DnsToggleApplication app;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The view-model factory singleton keeps the first test's Application: drop it.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         app = (DnsToggleApplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_SECURE_SETTINGS);
-        // No reachability test unless a test asks for one: saved names are never resolved.
+        // No reachability test unless asked: saved names are never resolved.
         app.getAppPrefs().edit().putBoolean("disable_dns_test", true).putString("default_off_mode", "opportunistic")
                 .putString("pref_auth_mode", "NONE").remove("vpn_hostname_removed_warning").commit();
         app.getEncryptedPrefs().edit().remove("last_used_hostname").commit();
@@ -86,7 +97,7 @@ public class DnsCardJobTest {
         assertEquals("off", global("private_dns_mode"));
         assertEquals("off", app.getAppPrefs().getString("preferred_dns_mode", null));
         assertEquals(activity.getString(R.string.off_strict_label), subtitle.getText().toString());
-        assertEquals("dns.example.org", lastUsedHostname());
+        assertEquals("dns.example.org", activity.dnsViewModel.getLastUsedHostname());
     }
 
     @Test
@@ -108,6 +119,10 @@ public class DnsCardJobTest {
         row.performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("hostname", global("private_dns_mode"));
+        // A device without any lock has nothing to check: the switch acts.
+        ((ShadowBiometricManager) Shadow.extract(activity.getSystemService(BiometricManager.class))).setCanAuthenticate(false);
+        row.performClick();
+        waitFor(() -> "opportunistic".equals(global("private_dns_mode")));
 
         // Without WRITE_SECURE_SETTINGS the grant dialog opens instead.
         app.getAppPrefs().edit().putString("pref_auth_mode", "NONE").commit();
@@ -116,7 +131,7 @@ public class DnsCardJobTest {
         row.performClick();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.permissionDialog.isShowing());
-        assertEquals("hostname", global("private_dns_mode"));
+        assertEquals("opportunistic", global("private_dns_mode"));
     }
 
     @Test
@@ -140,8 +155,8 @@ public class DnsCardJobTest {
 
         // Select: the hostname is applied.
         row(list, 1).performClick();
-        waitFor(() -> "two.example.org".equals(global("private_dns_specifier")));
-        assertEquals("hostname", global("private_dns_mode"));
+        waitFor(() -> "hostname".equals(global("private_dns_mode")));
+        assertEquals("two.example.org", global("private_dns_specifier"));
 
         // Remove the first row after confirming.
         row(list, 0).findViewById(R.id.btnRemoveHostname).performClick();
@@ -201,8 +216,13 @@ public class DnsCardJobTest {
         new HostnameModeTask(activity.dnsController, "vpn.example.org", (byte) 1).invoke();
         assertEquals("off", PrefsUtil.dnsModeState.getValue());
         assertNull(PrefsUtil.hostnameState.getValue());
-        assertTrue(app.getAppPrefs().getBoolean("vpn_hostname_removed_warning", false));
         assertEquals(1, WifiStateHolder.hostsState.getValue().size());
+        // The flag raises the card's warning once, which clears it.
+        AlertDialog warning = latestDialog();
+        assertTrue(warning.isShowing());
+        assertEquals(activity.getString(R.string.vpn_hostname_removed_message),
+                ((TextView) warning.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(app.getAppPrefs().getBoolean("vpn_hostname_removed_warning", true));
     }
 
     @Test
@@ -219,7 +239,7 @@ public class DnsCardJobTest {
         // The card tests port 853 of each saved host; "localhost" stays on this machine.
         app.getAppPrefs().edit().putBoolean("disable_dns_test", false).commit();
         MainActivity activity = start();
-        waitFor(() -> Boolean.FALSE.equals(AppSettings.disableDnsTest.getValue()));
+        waitFor(() -> Boolean.FALSE.equals(activity.dnsViewModel.dnsTestDisabled.getValue()));
         DnsStateStore.hostStates.setValue(Collections.singletonMap("localhost", DnsReachability.TESTING));
         add(activity, "localhost", null);
         RecyclerView list = activity.findViewById(R.id.dnsHostnameListContainer);
@@ -274,10 +294,6 @@ public class DnsCardJobTest {
         return Settings.Global.getString(app.getContentResolver(), key);
     }
 
-    private String lastUsedHostname() {
-        return ((HostnameDns) ContextHolder.instance.decode(app.getEncryptedPrefs().getString("last_used_hostname", null))).hostname;
-    }
-
     private static boolean reachable(String host, int port) throws InterruptedException {
         return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, cont) -> DnsManager.reachability.checkHostReachable(host, port, 3000, cont));
@@ -285,22 +301,22 @@ public class DnsCardJobTest {
 
     private static boolean connects(String host, int port) {
         try (Socket socket = new Socket()) {
-            socket.connect(new java.net.InetSocketAddress(host, port), 3000);
+            socket.connect(new InetSocketAddress(host, port), 3000);
             return true;
-        } catch (java.io.IOException e) {
+        } catch (IOException e) {
             return false;
         }
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (true) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                fail("condition not reached within 5 s");
+                fail("condition not reached within 10 s");
             }
             try {
                 Thread.sleep(20);

@@ -54,7 +54,7 @@ public class ModelStoresTest {
         DnsHostState decoded = ContextHolder.instance.decode(sealed);
         assertEquals("dns.example.net", ((HostnameDns) decoded).hostname);
         char[] chars = sealed.toCharArray();
-        chars[chars.length - 3] = chars[chars.length - 3] == 'A' ? 'B' : 'A';
+        chars[chars.length / 2] = chars[chars.length / 2] == 'A' ? 'B' : 'A';
         assertSame(ActivityLauncher.INSTANCE, ContextHolder.instance.decode(new String(chars)));
         assertSame(ActivityLauncher.INSTANCE, ContextHolder.instance.decode("not base64 !"));
     }

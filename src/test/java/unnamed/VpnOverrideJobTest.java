@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
@@ -61,9 +62,11 @@ public class VpnOverrideJobTest {
 
     @Test
     public void cardSavesTheVpnDnsChoice() {
-        prefs.edit().putBoolean("vpn_override_enabled", false).putString("vpn_dns_mode", "opportunistic").commit();
+        prefs.edit().putBoolean("vpn_override_enabled", false).putString("vpn_dns_mode", "opportunistic")
+                .putBoolean("has_requested_notif_perms", false).commit();
         PrefsUtil.setVpnOverride(false);
         PrefsUtil.setPrivateDns("opportunistic", null);
+        AppSettings.strictOff.setValue(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
 
@@ -77,15 +80,19 @@ public class VpnOverrideJobTest {
             started |= WifiMonitoringService.class.getName().equals(intent.getComponent().getClassName());
         }
         assertTrue(started);
+        // Turning it on asks once for the notification permission the service's reports need.
+        assertTrue(prefs.getBoolean("has_requested_notif_perms", false));
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
 
-        // Two saved hosts: the row opens the chooser (hosts, Automatic; no Off while strict off is disabled).
+        // Two saved hosts: the row opens the chooser (hosts, Automatic, and Off as strict off is enabled).
         activity.findViewById(R.id.rowVpnDns).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(activity.getString(R.string.vpn_dns_label),
                 ((TextView) dialog.findViewById(R.id.tvPopupTitle)).getText().toString());
         ViewGroup rows = dialog.findViewById(R.id.dnsListContainer);
-        assertEquals(AppSettings.strictOff.getValue() == Boolean.TRUE ? 4 : 3, rows.getChildCount());
+        assertEquals(4, rows.getChildCount());
         rows.getChildAt(1).findViewById(R.id.listItemCard).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -105,7 +112,7 @@ public class VpnOverrideJobTest {
                 .putString("preferred_dns_mode", "hostname").putString("active_ssid_override", null).commit();
         encrypted.edit().putString("last_used_hostname", ContextHolder.instance.encode("dns.home.example")).commit();
         PrefsUtil.setPrivateDns("hostname", "dns.vpn.example");
-        WifiMonitoringService service = Robolectric.buildService(WifiMonitoringService.class).create().get();
+        ServiceController<WifiMonitoringService> service = Robolectric.buildService(WifiMonitoringService.class).create();
         ShadowLooper.idleMainLooper();
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
         ConnectivityManager.NetworkCallback callback = shadowOf(cm).getNetworkCallbacks().iterator().next();
@@ -124,6 +131,16 @@ public class VpnOverrideJobTest {
         ShadowLooper.idleMainLooper();
         assertEquals(app.getString(R.string.status_override_vpn),
                 ((TextView) activity.findViewById(R.id.tvOverrideStatus)).getText().toString());
+        // A new VPN host (kept in encrypted_prefs) reaches the service while the VPN is up.
+        PrefsUtil.setPrivateDns("hostname", "dns.vpn2.example");
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("dns.vpn2.example", Settings.Global.getString(resolver, "private_dns_specifier"));
+        // So does a change of mode alone (Off to Automatic stores no host either way).
+        PrefsUtil.setPrivateDns("off", null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        PrefsUtil.setPrivateDns("opportunistic", null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals("opportunistic", Settings.Global.getString(resolver, "private_dns_mode"));
 
         callback.onLost(vpn);
         ShadowLooper.idleMainLooper();
@@ -133,6 +150,25 @@ public class VpnOverrideJobTest {
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
         assertEquals("hostname", Settings.Global.getString(resolver, "private_dns_mode"));
         assertEquals("dns.home.example", Settings.Global.getString(resolver, "private_dns_specifier"));
-        assertNotNull(service);
+        assertEquals(View.GONE, activity.findViewById(R.id.cardOverrideStatus).getVisibility());
+        service.destroy();
+    }
+
+    @Test
+    public void withOneHostAndNoStrictOffTheRowTogglesHostAndAutomatic() {
+        WifiStateHolder.hostsState.setValue(Arrays.asList(new HostnameEntry("dns.one.example", null, false)));
+        AppSettings.strictOff.setValue(false);
+        PrefsUtil.setPrivateDns("opportunistic", null);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        Dialog before = ShadowDialog.getLatestDialog();
+
+        activity.findViewById(R.id.rowVpnDns).performClick();
+        assertEquals("hostname", prefs.getString("vpn_dns_mode", null));
+        assertEquals("dns.one.example", decoded(encrypted.getString("vpn_dns_hostname", null)));
+        activity.findViewById(R.id.rowVpnDns).performClick();
+        assertEquals("opportunistic", prefs.getString("vpn_dns_mode", null));
+        assertFalse(encrypted.contains("vpn_dns_hostname"));
+        assertEquals(before, ShadowDialog.getLatestDialog());
     }
 }

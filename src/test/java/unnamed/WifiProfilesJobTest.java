@@ -29,8 +29,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.pritalix.dnstoggle.DnsToggleApplication;
 import com.pritalix.dnstoggle.R;
+import com.pritalix.dnstoggle.data.Constants.AuthMode;
 import com.pritalix.dnstoggle.service.WifiMonitoringService;
 import com.pritalix.dnstoggle.ui.MainActivity;
+import com.pritalix.dnstoggle.ui.ToggleActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.net.ServerSocket;
@@ -153,11 +156,13 @@ public class WifiProfilesJobTest {
     }
 
     private static AlertDialog saveDialog(String ssid, int dnsChoice) {
+        advance(100);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText name = dialog.findViewById(R.id.etSsidName);
         name.setText(ssid);
         ((RadioButton) dialog.findViewById(dnsChoice)).setChecked(true);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        advance(100);
         return dialog;
     }
 
@@ -175,6 +180,7 @@ public class WifiProfilesJobTest {
         RecyclerView list = activity.findViewById(R.id.ssidListContainer);
         advance(100);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        advance(100);
         assertEquals("HomeNet", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etSsidName)).getText().toString());
         saveDialog("HomeNet", R.id.rbSsidDnsOn);
         assertEquals(List.of(new NetworkState("HomeNet", true, null, false, null)), DnsProfileStore.profiles.getValue());
@@ -189,6 +195,26 @@ public class WifiProfilesJobTest {
         DnsProfileStore.profilesFlow.setValue(null);
         DnsProfileStore.load();
         assertEquals(List.of(), DnsProfileStore.profiles.getValue());
+    }
+
+    @Test
+    public void togglingDnsOnAKnownSsidAutoSavesTheStateIntoItsProfile() {
+        prefs.edit().clear().putBoolean("pref_auto_save_state", true).commit();
+        AppSettings.authMode.setValue(AuthMode.NONE);
+        Settings.Global.putString(app.getContentResolver(), "private_dns_mode", "hostname");
+        Settings.Global.putString(app.getContentResolver(), "private_dns_specifier", "dns.home.example");
+        setProfiles();
+        WifiInfo info = ShadowWifiInfo.newInstance();
+        shadowOf(info).setSSID("HomeNet");
+        shadowOf(app.getSystemService(WifiManager.class)).setConnectionInfo(info);
+
+        Robolectric.buildActivity(ToggleActivity.class).setup();
+        advance(100);
+        assertEquals("opportunistic", global("private_dns_mode"));
+        assertEquals(List.of(new NetworkState("HomeNet", false, null, false, null)), DnsProfileStore.profiles.getValue());
+        assertEquals(app.getString(R.string.notif_wifi_profile_dns_off, "HomeNet"), ShadowToast.getTextOfLatestToast());
+        // The profile took the change, so the user's own preferred mode is untouched.
+        assertNull(prefs.getString("preferred_dns_mode", null));
     }
 
     @Test

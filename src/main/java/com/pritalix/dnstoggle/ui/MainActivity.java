@@ -264,9 +264,12 @@ public final class MainActivity extends AppCompatActivity {
             startActivity(intent);
         } catch (Exception e) {
             Log.e("MainActivity", "Failed to request ignore battery optimizations", e);
-            // This last fallback is not inside a try, so if no settings activity handles it the
-            // exception propagates to the caller.
+            // The last fallback: a device with no such settings screen only logs it.
+            try {
             startActivity(new Intent(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
+            } catch (Exception e2) {
+                Log.e("MainActivity", "No battery optimisation settings screen", e2);
+            }
         }
     }
 

@@ -51,6 +51,8 @@ public class UsbTileJobTest {
         ShadowLooper.idleMainLooper();
         View row = activity.findViewById(R.id.rowUsbDebuggingTileLayout);
         View version = activity.findViewById(R.id.tvAppVersion);
+        assertEquals(View.GONE, row.getVisibility());
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, tileState());
         for (int i = 0; i < 7 && row.getVisibility() != View.VISIBLE; i++) {
             version.performClick();
         }

@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.UiModeManager;
+import android.content.res.Configuration;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.SystemClock;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import unnamed.AppSettings;
 import unnamed.BiometricPrompts;
 
 /** J7: the app lock in its three modes, driven through the framework prompt (issue 7). */
@@ -146,10 +150,23 @@ public class AuthLockJobTest {
     }
 
     @Test
+    public void onATvTheLockIsOffAndItsRowDisabled() {
+        // The TV flag the application computes at start from the UI mode.
+        shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
+        AppSettings.isDarkMode = true;
+        authMode("ALWAYS");
+        MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
+        assertNotEquals(View.VISIBLE, activity.layoutAuthLock.getVisibility());
+        assertNull(ShadowBiometricPrompt.getCurrentPrompt());
+        assertFalse(activity.findViewById(R.id.rowAuthMode).isClickable());
+        assertEquals("NONE", app.getSharedPreferences("app_prefs_v2", 0).getString("pref_auth_mode", null));
+    }
+
+    @Test
     public void promptErrorsUnlockWithoutALockOrOfferARetry() {
         authMode("ALWAYS");
         // Errors 11/12: no screen lock or hardware, so the app opens with the toast.
-        ShadowBiometricManager manager = shadowOf(app.getSystemService(BiometricManager.class));
+        ShadowBiometricManager manager = Shadow.extract(app.getSystemService(BiometricManager.class));
         manager.setCanAuthenticate(false);
         MainActivity open = start(Robolectric.buildActivity(MainActivity.class));
         assertTrue(open.dnsViewModel.unlocked);

@@ -2,6 +2,7 @@ package com.pritalix.dnstoggle.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
@@ -94,6 +96,34 @@ public class DnsPickerJobTest {
         tapRow(activity, activity.getString(R.string.off_automatic_label));
         assertEquals("opportunistic", Settings.Global.getString(app.getContentResolver(), "private_dns_mode"));
         assertEquals("opportunistic", app.getSharedPreferences("app_prefs_v2", 0).getString("preferred_dns_mode", null));
+        assertTrue(activity.isFinishing());
+        // Toasts are switched off in setUp: the off rows must not force one.
+        assertNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void oneHostOpensMainActivityUnlessStrictOffIsOffered() {
+        WifiStateHolder.hostsState.setValue(Arrays.asList(new HostnameEntry("dns.one.example", null, false)));
+        DnsSelectionActivity plain = openPicker(DnsToggleService.class);
+        assertEquals(MainActivity.class.getName(), shadowOf(plain).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(plain.isFinishing());
+
+        app.getSharedPreferences("app_prefs_v2", 0).edit().putBoolean("enable_strict_off_option", true).commit();
+        DnsSelectionActivity strict = openPicker(DnsToggleService.class);
+        tapRow(strict, strict.getString(R.string.off_strict_label));
+        assertEquals("off", Settings.Global.getString(app.getContentResolver(), "private_dns_mode"));
+        assertEquals("off", app.getSharedPreferences("app_prefs_v2", 0).getString("default_off_mode", null));
+        assertTrue(strict.isFinishing());
+    }
+
+    @Test
+    public void alwaysLockHandsOffToQsAuthWithTheTile() {
+        AppSettings.authMode.setValue(AuthMode.ALWAYS);
+        DnsSelectionActivity activity = openPicker(DnsToggleService.class);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QsAuthActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("com.pritalix.dnstoggle.ACTION_SELECT_DNS", next.getAction());
+        assertEquals(new ComponentName(app, DnsToggleService.class), next.getParcelableExtra(Intent.EXTRA_COMPONENT_NAME));
         assertTrue(activity.isFinishing());
     }
 

@@ -140,8 +140,8 @@ public class MainActivityShellTest {
         assertSame(service, ShizukuUserService.asInterface(service));
         ShizukuServiceProxy proxy = new ShizukuServiceProxy();
         proxy.remote = service;
-        // No "pm" exists on the test host, so the grant reports false through the binder.
-        assertFalse(proxy.grantWriteSecureSettings());
+        // The stand-in stubs/pm (on the tests' PATH) answers success, reported through the binder.
+        assertTrue(proxy.grantWriteSecureSettings());
         assertEquals(IShizukuUserService.DESCRIPTOR, service.getInterfaceDescriptor());
     }
 
