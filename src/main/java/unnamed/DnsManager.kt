@@ -189,9 +189,9 @@ public class DnsManager(@JvmField val kind: Byte) {
         /**
          * The Java call form with a defaults mask over (context, useHostname, explicitHostname,
          * explicitOffMode, silent, showToast, saveProfile), bit n for parameter n: a set bit takes
-         * the parameter's default; a clear bit for silent/showToast/saveProfile (values the call
-         * form cannot carry) means true. The Java callers pass 28 (toggle: toast and profile
-         * auto-save) and 56 (picker: profile auto-save).
+         * the parameter's default; a clear showToast bit forces the toast. These callers are user
+         * actions (28 toggle, 56 picker, 96 main switch), so none is silent and each may auto-save
+         * the Wi-Fi profile, as the auto-save settings allow.
          */
         @JvmStatic
         fun setPrivateDnsMode(context: Context, useHostname: Boolean, explicitHostname: String?, explicitOffMode: String?, mask: Int): DnsOperationResult =
@@ -200,9 +200,9 @@ public class DnsManager(@JvmField val kind: Byte) {
                 useHostname,
                 if (mask and 4 != 0) null else explicitHostname,
                 if (mask and 8 != 0) null else explicitOffMode,
-                silent = mask and 16 == 0,
+                silent = false,
                 showToast = mask and 32 == 0,
-                saveProfile = mask and 64 == 0,
+                saveProfile = true,
             )
 
         /** The same call form under the name the decompiled Java callers use. */

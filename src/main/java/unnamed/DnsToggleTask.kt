@@ -71,7 +71,7 @@ class DnsToggleTask(
             1 -> {
                 // DNS task
                 val host = target as DnsToggleState
-                val result = DnsManager.setPrivateDnsMode(host.context, flag, arg as String?, null, true)
+                val result = DnsManager.setPrivateDnsMode(host.context, flag, arg as String?, null, silent = false, saveProfile = true)
                 // Cleared on every other outcome, so the flag reflects only the latest write.
                 host.securityError.set(result is DnsOperationResult.SecurityError)
                 if (result is DnsOperationResult.Ok) {

@@ -26,6 +26,7 @@ import com.pritalix.dnstoggle.ui.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -91,6 +92,8 @@ public class DnsCardJobTest {
         assertEquals("hostname", global("private_dns_mode"));
         assertEquals("dns.example.org", subtitle.getText().toString());
         assertEquals("hostname", app.getAppPrefs().getString("preferred_dns_mode", null));
+        ShadowLooper.idleMainLooper();
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("dns.example.org"));
 
         row.performClick();
         waitFor(() -> !dnsSwitch.isChecked());
