@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritalix.dnstoggle.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -158,15 +157,7 @@ public final class HostnamesAdapter extends RecyclerView.Adapter<HostnamesAdapte
         if (items.get(from).unsaved || items.get(to).unsaved) {
             return;
         }
-        if (from < to) {
-            for (int i = from; i < to; i++) {
-                Collections.swap(items, i, i + 1);
-            }
-        } else {
-            for (int i = from; i > to; i--) {
-                Collections.swap(items, i, i - 1);
-            }
-        }
+        ReorderableAdapter.move(items, from, to);
         notifyItemMoved(from, to);
     }
 

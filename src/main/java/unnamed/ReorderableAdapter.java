@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.List;
+
 /**
  * A list adapter whose rows can be dragged into a new order (hostnames, Wi-Fi profiles).
  */
@@ -9,4 +11,9 @@ public interface ReorderableAdapter {
 
     /** Called once the drag ends; the adapter saves the new order. */
     void onDragFinished();
+
+    /** Moves the item at from to to, shifting the items between them by one place. */
+    static <T> void move(List<T> items, int from, int to) {
+        items.add(to, items.remove(from));
+    }
 }

@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pritalix.dnstoggle.R;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -110,15 +109,7 @@ public final class SsidsAdapter extends RecyclerView.Adapter<SsidsAdapter.Holder
         if (from < 0 || to < 0 || from >= items.size() || to >= items.size()) {
             return;
         }
-        if (from < to) {
-            for (int i = from; i < to; i++) {
-                Collections.swap(items, i, i + 1);
-            }
-        } else {
-            for (int i = from; i > to; i--) {
-                Collections.swap(items, i, i - 1);
-            }
-        }
+        ReorderableAdapter.move(items, from, to);
         notifyItemMoved(from, to);
         onMove.invoke(new ArrayList<>(items));
     }
