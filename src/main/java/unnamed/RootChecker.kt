@@ -41,10 +41,6 @@ object RootChecker {
         "/system/bin/failsafe/su",
     )
 
-    /** True when a su binary exists at one of [ROOT_BINARY_PATHS]. */
-    @JvmStatic
-    fun hasRootBinary(): Boolean = ROOT_BINARY_PATHS.any { java.io.File(it).exists() }
-
     /** True when the Shizuku service is running (API 11 or later); its permission may still be missing. */
     @JvmStatic
     fun isShizukuAvailable(): Boolean =
@@ -134,14 +130,14 @@ object RootChecker {
 
 /**
  * Tries to grant WRITE_SECURE_SETTINGS to the app: through Shizuku when it runs, else through
- * root when a su binary exists, else not at all. Returns whether the app holds the permission
- * afterwards.
+ * root with `su` wherever the system finds it ([RootChecker.ROOT_BINARY_PATHS] only picks the
+ * dialog's label). Returns whether the app holds the permission afterwards.
  */
 suspend fun awaitPermissionCheck(activity: MainActivity): Boolean {
     val context = activity.applicationContext
     if (RootChecker.isShizukuAvailable()) {
         RootChecker.grantViaShizuku(context)
-    } else if (RootChecker.hasRootBinary()) {
+    } else {
         RootChecker.grantViaRoot(context.packageName)
     }
     return ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_SECURE_SETTINGS) ==

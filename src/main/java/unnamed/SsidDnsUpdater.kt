@@ -52,9 +52,10 @@ suspend fun SsidDnsUpdater(
                 return@withLock
             }
             // VPN without the override enabled: handled like any other network below.
-        } else if (isInVpnOverride) {
-            // Leaving a VPN that had the override clears the flag once and tells the user DNS was
-            // restored; later non-VPN updates skip this.
+        }
+        if (isInVpnOverride) {
+            // Leaving the override (the VPN went, or its override was switched off) clears the
+            // flag once and tells the user DNS was restored; later updates skip this.
             prefs.edit { putBoolean("is_in_vpn_override", false) }
             DnsPolicyEvaluator.showToast(appContext, appContext.getString(R.string.notif_vpn_dns_restored))
         }

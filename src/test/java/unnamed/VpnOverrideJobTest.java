@@ -18,6 +18,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.pritalix.dnstoggle.R;
 import com.pritalix.dnstoggle.service.WifiMonitoringService;
 import com.pritalix.dnstoggle.ui.MainActivity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 
@@ -46,7 +49,11 @@ public class VpnOverrideJobTest {
     private SharedPreferences encrypted;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The view-model factory singleton keeps the first test's Application: drop it.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_SECURE_SETTINGS);
         prefs = app.getSharedPreferences("app_prefs_v2", 0);
@@ -103,27 +110,37 @@ public class VpnOverrideJobTest {
                 ((TextView) activity.findViewById(R.id.tvVpnDnsValue)).getText().toString());
     }
 
-    @Test
-    public void vpnComingUpAppliesItsDnsAndGoingRestoresTheEarlierChoice() {
+    private ConnectivityManager.NetworkCallback callback;
+    private Network vpn;
+
+    /** The monitor service with the override on and dns.vpn.example chosen; a VPN comes up over dns.home.example. */
+    private ServiceController<WifiMonitoringService> vpnUpWithTheOverride() {
         ContentResolver resolver = app.getContentResolver();
         Settings.Global.putString(resolver, "private_dns_mode", "hostname");
         Settings.Global.putString(resolver, "private_dns_specifier", "dns.home.example");
         prefs.edit().putBoolean("vpn_override_enabled", true).putBoolean("is_in_vpn_override", false)
                 .putString("preferred_dns_mode", "hostname").putString("active_ssid_override", null).commit();
         encrypted.edit().putString("last_used_hostname", ContextHolder.instance.encode("dns.home.example")).commit();
+        PrefsUtil.setVpnOverride(true);
         PrefsUtil.setPrivateDns("hostname", "dns.vpn.example");
         ServiceController<WifiMonitoringService> service = Robolectric.buildService(WifiMonitoringService.class).create();
         ShadowLooper.idleMainLooper();
         ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
-        ConnectivityManager.NetworkCallback callback = shadowOf(cm).getNetworkCallbacks().iterator().next();
+        callback = shadowOf(cm).getNetworkCallbacks().iterator().next();
 
-        Network vpn = ShadowNetwork.newInstance(42);
+        vpn = ShadowNetwork.newInstance(42);
         NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
         callback.onCapabilitiesChanged(vpn, caps);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-
         assertTrue(prefs.getBoolean("is_in_vpn_override", false));
+        return service;
+    }
+
+    @Test
+    public void vpnComingUpAppliesItsDnsAndGoingRestoresTheEarlierChoice() {
+        ContentResolver resolver = app.getContentResolver();
+        ServiceController<WifiMonitoringService> service = vpnUpWithTheOverride();
         assertEquals("hostname", Settings.Global.getString(resolver, "private_dns_mode"));
         assertEquals("dns.vpn.example", Settings.Global.getString(resolver, "private_dns_specifier"));
         assertEquals(app.getString(R.string.notif_vpn_dns_applied), ShadowToast.getTextOfLatestToast());
@@ -151,6 +168,36 @@ public class VpnOverrideJobTest {
         assertEquals("hostname", Settings.Global.getString(resolver, "private_dns_mode"));
         assertEquals("dns.home.example", Settings.Global.getString(resolver, "private_dns_specifier"));
         assertEquals(View.GONE, activity.findViewById(R.id.cardOverrideStatus).getVisibility());
+        service.destroy();
+    }
+
+    @Test
+    public void switchingTheOverrideOffWhileTheVpnIsUpEndsItSoTheMainSwitchStays() throws InterruptedException {
+        ContentResolver resolver = app.getContentResolver();
+        ServiceController<WifiMonitoringService> service = vpnUpWithTheOverride();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        activity.findViewById(R.id.rowVpnOverrideToggle).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(prefs.getBoolean("vpn_override_enabled", true));
+        assertFalse(prefs.getBoolean("is_in_vpn_override", true));
+        assertEquals(app.getString(R.string.notif_vpn_dns_restored), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(View.GONE, activity.findViewById(R.id.cardOverrideStatus).getVisibility());
+
+        // The main switch turns DNS off as the user's own choice; the VPN choice is left alone.
+        activity.findViewById(R.id.rowPrivateDns).performClick();
+        long end = System.currentTimeMillis() + 5000;
+        while (!"opportunistic".equals(prefs.getString("preferred_dns_mode", null))) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals("opportunistic", Settings.Global.getString(resolver, "private_dns_mode"));
+        assertEquals("hostname", prefs.getString("vpn_dns_mode", null));
+        assertEquals("dns.vpn.example", decoded(encrypted.getString("vpn_dns_hostname", null)));
         service.destroy();
     }
 

@@ -30,16 +30,29 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import unnamed.IShizukuUserService;
 
-/** J11: the secure-settings grant helper (dialog, fallback route, poll; the Shizuku user service). */
+/** J11: the secure-settings grant helper (dialog, fallback route through su, poll; the Shizuku user service). */
 @RunWith(RobolectricTestRunner.class)
 public class GrantHelperJobTest {
 
+    /** Lets the looper's clock run until the condition holds; the root grant runs on a real thread. */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(10);
+        }
+    }
+
     @Test
-    public void freshInstallOffersTheFallbackAndThePollClosesTheDialogOnceGranted() {
+    public void freshInstallFallsBackToSuAndThePollClosesTheDialogOnceGranted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        String record = System.getenv("PM_STUB_RECORD");
+        Files.deleteIfExists(new File(record).toPath());
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_SECURE_SETTINGS);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
@@ -50,7 +63,7 @@ public class GrantHelperJobTest {
         AlertDialog dialog = activity.permissionDialog;
         assertTrue(dialog.isShowing());
 
-        // No Shizuku server and no su here: the fallback route.
+        // No Shizuku server and no su at the known paths: the fallback route, su found on the PATH.
         Button grant = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(activity.getString(R.string.grant_auto_fallback), grant.getText().toString());
         grant.performClick();
@@ -60,9 +73,12 @@ public class GrantHelperJobTest {
         assertFalse(grant.isEnabled());
         assertFalse(dialog.getButton(DialogInterface.BUTTON_NEGATIVE).isEnabled());
 
-        // After the minimum wait the attempt reports failure and gives the buttons back.
-        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals(activity.getString(R.string.grant_failed), ShadowToast.getTextOfLatestToast());
+        // su (stubs/su) ran the grant through pm (stubs/pm), which grants nothing to this host: after
+        // the minimum wait the attempt reports failure and gives the buttons back.
+        String failed = activity.getString(R.string.grant_failed);
+        until(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("grant com.pritalix.dnstoggle android.permission.WRITE_SECURE_SETTINGS",
+                new String(Files.readAllBytes(new File(record).toPath()), StandardCharsets.UTF_8).trim());
         assertEquals(View.GONE, progress.getVisibility());
         assertTrue(grant.isEnabled());
         assertTrue(dialog.isShowing());

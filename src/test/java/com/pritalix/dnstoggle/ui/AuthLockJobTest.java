@@ -12,10 +12,12 @@ import android.Manifest;
 import android.app.Application;
 import android.app.UiModeManager;
 import android.content.res.Configuration;
+import android.graphics.Rect;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.biometrics.BiometricPrompt;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -86,17 +88,39 @@ public class AuthLockJobTest {
         return controller.get();
     }
 
+    /** Scrolls the row onto the screen and taps its middle as a finger would, through the activity. */
+    private static void tap(MainActivity activity, View row) {
+        Rect bounds = new Rect();
+        row.getDrawingRect(bounds);
+        activity.mainScrollView.offsetDescendantRectToMyCoords(row, bounds);
+        activity.mainScrollView.scrollTo(0, bounds.top);
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
     @Test
     public void alwaysLocksUntilThePromptSucceedsAndAgainAfterLeaving() {
         authMode("ALWAYS");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainActivity activity = start(controller);
         assertEquals(View.VISIBLE, activity.layoutAuthLock.getVisibility());
+        // The lock covers the settings: a tap on a row behind it changes nothing.
+        View row = activity.findViewById(R.id.rowShowToast);
+        tap(activity, row);
+        assertTrue(app.getSharedPreferences("app_prefs_v2", 0).getBoolean("show_toast_notification", true));
 
         ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.dnsViewModel.unlocked);
         assertEquals(View.GONE, activity.layoutAuthLock.getVisibility());
+        tap(activity, row);
+        assertFalse(app.getSharedPreferences("app_prefs_v2", 0).getBoolean("show_toast_notification", true));
         assertEquals(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO, activity.mainScrollView.getImportantForAccessibility());
 
         controller.pause().stop().restart().start().resume();
