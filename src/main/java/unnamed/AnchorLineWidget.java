@@ -169,20 +169,20 @@ public final class AnchorLineWidget extends LayoutWidget {
         if (this.parent == null) {
             return;
         }
-        // Type 1 places the solved value in x and spans the parent's width. Other types use y and
-        // the parent's height.
+        // Type 1 places the solved value in x and spans the parent's height. Other types use y and
+        // the parent's width.
         int i = EquationSystem.getObjectVariableValue(this.anchor);
         if (this.type == 1) {
             this.x = i;
             this.y = 0;
-            setLeftOffset(this.parent.getWidth());
-            setTopOffset(0);
+            setTopOffset(this.parent.getHeight());
+            setLeftOffset(0);
             return;
         }
         this.x = 0;
         this.y = i;
-        setTopOffset(this.parent.getHeight());
-        setLeftOffset(0);
+        setLeftOffset(this.parent.getWidth());
+        setTopOffset(0);
     }
 
     @Override

@@ -5,6 +5,7 @@ import kotlinx.coroutines.DefaultExecutor;
 import kotlinx.coroutines.Delay;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.MainDispatchersKt;
 
 public abstract class DefaultDelayHolder {
     public static final Delay mainDispatcher;
@@ -25,7 +26,7 @@ public abstract class DefaultDelayHolder {
         } else {
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
             MainCoroutineDispatcher mainHandlerDispatcher = Dispatchers.getMain();
-            delay = mainHandlerDispatcher instanceof Delay ? (Delay) mainHandlerDispatcher : null;
+            delay = mainHandlerDispatcher instanceof Delay && !MainDispatchersKt.isMissing(mainHandlerDispatcher) ? (Delay) mainHandlerDispatcher : null;
             MainCoroutineDispatcher immediate = mainHandlerDispatcher.getImmediate();
             // With no main dispatcher, delays still go to the fallback executor.
             if (delay == null) {

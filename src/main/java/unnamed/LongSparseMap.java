@@ -226,7 +226,7 @@ public final class LongSparseMap implements Cloneable {
             sb.append(keyAt(i2));
             sb.append('=');
             Object objValueAt = valueAt(i2);
-            if (objValueAt != sb) {
+            if (objValueAt != this) {
                 sb.append(objValueAt);
             } else {
                 sb.append("(this Map)");

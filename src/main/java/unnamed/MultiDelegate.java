@@ -577,14 +577,14 @@ public final class MultiDelegate implements DiagnosticsCallback,
       Object oldItem = host.oldItems.get(oldItemPosition);
       Object newItem = host.newItems.get(newItemPosition);
       
-      // Two nulls count as the same item; one null and one non-null is not expected and throws.
+      // Two nulls count as the same item; one null and one non-null are different items.
       if (oldItem != null && newItem != null)
          return ((DiffUtil.ItemCallback)host.differ.config.itemCallback).areItemsTheSame(oldItem, newItem);
       
       if (oldItem == null && newItem == null)
          return true;
       
-      throw new AssertionError();
+      return false;
    }
    
    public final boolean areContentsTheSame(int oldItemPosition, int newItemPosition)
@@ -596,7 +596,7 @@ public final class MultiDelegate implements DiagnosticsCallback,
       if (oldItem != null && newItem != null)
          return ((DiffUtil.ItemCallback)host.differ.config.itemCallback).areContentsTheSame(oldItem, newItem);
       
-      // Unlike areItemsTheSame, one null side yields false here instead of throwing.
+      // As in areItemsTheSame, one null side yields false.
       return (oldItem == null && newItem == null);
    }
    

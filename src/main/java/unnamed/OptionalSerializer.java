@@ -16,9 +16,10 @@ public final class OptionalSerializer implements KSerializer {
 
     @Override
     public void serialize(Encoder encoder, Object value) {
-        // A null value is written as an explicit null marker, so read can tell it apart from a
-        // value.
+        // A value follows a not-null mark and a null value is written as an explicit null marker,
+        // so read can tell them apart.
         if (value != null) {
+            encoder.encodeNotNullMark();
             encoder.encodeSerializableValue(ValueKeys.VALUE_KEY, value);
         } else {
             encoder.encodeNull();

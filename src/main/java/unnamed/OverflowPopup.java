@@ -37,7 +37,7 @@ public final class OverflowPopup extends MenuPopupHelper {
         switch (this.kind) {
             case 0:
                 // Clears the presenter's reference so a dismissed popup is not reused.
-                this.presenter.overflowPopup = null;
+                this.presenter.activeSubMenu = null;
                 super.onDismiss();
                 break;
             default:
@@ -45,7 +45,7 @@ public final class OverflowPopup extends MenuPopupHelper {
                 if (diagnosticSink != null) {
                     diagnosticSink.close(true);
                 }
-                this.presenter.activeSubMenu = null;
+                this.presenter.overflowPopup = null;
                 super.onDismiss();
                 break;
         }

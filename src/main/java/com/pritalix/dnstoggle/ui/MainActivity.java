@@ -1333,6 +1333,7 @@ public final class MainActivity extends AppCompatActivity {
         // The focus listener is removed from the same tree observer it was added to, before the
         // views go away.
         scrollView.getViewTreeObserver().removeOnGlobalFocusChangeListener(focusChangeListener);
+        if (permissionDialog != null) permissionDialog.dismiss();
         super.onDestroy();
     }
 
