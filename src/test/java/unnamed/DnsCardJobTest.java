@@ -49,7 +49,7 @@ import java.util.function.BooleanSupplier;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
-/** Jobs J1 (main switch) and J2 (hostname list, reachability) of the DNS card. */
+/** The DNS card: the main switch, and the hostname list with its reachability test. */
 @RunWith(RobolectricTestRunner.class)
 public class DnsCardJobTest {
     private DnsToggleApplication app;

@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.Arrays;
 
-/** J9: the VPN card saves the DNS used while a VPN is up; the monitor service applies and restores it. */
+/** The VPN card saves the DNS used while a VPN is up; the monitor service applies and restores it. */
 @RunWith(RobolectricTestRunner.class)
 public class VpnOverrideJobTest {
     private Application app;

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
-/** J3/J4: the Quick Settings tile, ToggleActivity and the authorised hand-off (issue 5). */
+/** The Quick Settings tile, ToggleActivity and the authorised hand-off. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DnsTileJobTest.CollapsingTileService.class)
 public class DnsTileJobTest {

@@ -34,7 +34,7 @@ import java.util.function.BooleanSupplier;
 
 import unnamed.IShizukuUserService;
 
-/** J11: the secure-settings grant helper (dialog, fallback route through su, poll; the Shizuku user service). */
+/** The secure-settings grant helper (dialog, fallback route through su, poll; the Shizuku user service). */
 @RunWith(RobolectricTestRunner.class)
 public class GrantHelperJobTest {
 

@@ -45,7 +45,7 @@ import java.util.function.BooleanSupplier;
 import unnamed.AppSettings;
 import unnamed.BiometricPrompts;
 
-/** J7: the app lock in its three modes, driven through the framework prompt (issue 7). */
+/** The app lock in its three modes, driven through the framework prompt. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthLockJobTest {
     private Application app;
