@@ -1,6 +1,7 @@
 package com.pritalix.dnstoggle;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.UiModeManager;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -67,7 +69,6 @@ public final class DnsToggleApplication extends Application {
 
    public DnsToggleApplication() {
       CoroutineJob job = new CoroutineJob();
-      DefaultDispatcher defaultDispatcher = DispatcherProvider.defaultDispatcher;
       this.scope = StringUtils.createScope(StringUtils.plus(job, MainDispatcher.instance));
       this.prefsListener = new PrefsChangeListener(this, (byte) 0);
       // the trailing byte selects which setting each observer reacts to
@@ -139,9 +140,9 @@ public final class DnsToggleApplication extends Application {
 
       int currentState = this.getPackageManager().getComponentEnabledSetting(tileComponent);
       if (currentState != desiredState) {
-         // Flag 1 is DONT_KILL_APP, so toggling the tile component does not stop the running
+         // DONT_KILL_APP: toggling the tile component does not stop the running
          // process.
-         this.getPackageManager().setComponentEnabledSetting(tileComponent, desiredState, 1);
+         this.getPackageManager().setComponentEnabledSetting(tileComponent, desiredState, PackageManager.DONT_KILL_APP);
          if (desiredState == enabledState) {
             this.registerAdbObserver();
             TileManager.broadcastUiMode(this, tileComponent);
@@ -173,7 +174,7 @@ public final class DnsToggleApplication extends Application {
          monitoringFeatureEnabled = true;
       }
 
-      List profiles = (List)((Function)DnsProfileStore.profiles.flow).getValue();
+      List profiles = DnsProfileStore.profiles.flow.getValue();
       boolean noProfiles;
       // A null profile list counts the same as an empty one.
       if (profiles != null && !profiles.isEmpty()) {
@@ -198,7 +199,6 @@ public final class DnsToggleApplication extends Application {
          }
       }
 
-      AppCoroutineScope tileScope = TileManager.scope;
       TileManager.broadcastUiMode(this, new ComponentName(this, DnsToggleService.class));
    }
 
@@ -210,12 +210,10 @@ public final class DnsToggleApplication extends Application {
       providerState.element = new AppContextProvider(this);
       Ref.ObjectRef<AppContextProvider> loggerState = new Ref.ObjectRef<>();
       loggerState.element = providerState.element;
-      int[] lifecycleMapping = LifecycleMappings.mapping;
       this.registerActivityLifecycleCallbacks(new LifecycleLogger(loggerState));
       this.registerActivityLifecycleCallbacks(new ActivityTracker(this));
       // Set once per process; a value already present is kept.
       FeatureFlags.flagState.compareAndSet(null, Boolean.TRUE);
-      ContextHolder contextHolder = ContextHolder.INSTANCE;
       ContextHolder.context = this.getApplicationContext();
       SharedPreferences prefs = AppSettings.sharedPreferences;
       Context settingsContext = this.getApplicationContext();
@@ -227,10 +225,10 @@ public final class DnsToggleApplication extends Application {
 
       int modeType = ((UiModeManager)uiModeService).getCurrentModeType();
       boolean isTelevisionMode = false;
-      // UI_MODE_TYPE_TELEVISION is 4, so only a TV-mode device sets the flag that later forces the
+      // Only a TV-mode device sets the flag that later forces the
       // authentication mode to NONE; despite the field name this has nothing to do with the night
       // theme.
-      if (modeType == 4) {
+      if (modeType == Configuration.UI_MODE_TYPE_TELEVISION) {
          isTelevisionMode = true;
       }
 
@@ -430,7 +428,6 @@ public final class DnsToggleApplication extends Application {
       // one store's loading does not cancel the others.
       AppCoroutineScope prefsCoroutineScope = StringUtils.createScope(StringUtils.plus(prefsScope, prefsJob));
       CoroutineLauncher.launch(prefsCoroutineScope, null, new CoroutineTask(2, null, (byte) 5), 3);
-      Json profileSettings = DnsProfileStore.settingsStore;
       Context profileContext = this.getApplicationContext();
 
       DnsProfileStore.encryptedPrefs = ((DnsToggleApplication)profileContext).getEncryptedPrefs();
@@ -438,7 +435,6 @@ public final class DnsToggleApplication extends Application {
       CoroutineJob profileJob = new CoroutineJob();
       AppCoroutineScope profileCoroutineScope = StringUtils.createScope(StringUtils.plus(profileScope, profileJob));
       CoroutineLauncher.launch(profileCoroutineScope, null, new CoroutineTask(2, null, (byte) 3), 3);
-      Json wifiStateSettings = WifiStateHolder.settingsStore;
       Context wifiStateContext = this.getApplicationContext();
       DnsToggleApplication wifiStateApplication = (DnsToggleApplication)wifiStateContext;
 
@@ -448,7 +444,6 @@ public final class DnsToggleApplication extends Application {
       CoroutineJob wifiStateJob = new CoroutineJob();
       AppCoroutineScope wifiStateCoroutineScope = StringUtils.createScope(StringUtils.plus(wifiStateScope, wifiStateJob));
       CoroutineLauncher.launch(wifiStateCoroutineScope, null, new CoroutineTask(2, null, (byte) 1), 3);
-      Json wifiPrefsSettings = WifiPrefsHolder.settingsStore;
       Context wifiPrefsContext = this.getApplicationContext();
       WifiPrefsHolder.context = wifiPrefsContext;
       WifiPrefsHolder.sharedPreferences = ((DnsToggleApplication)wifiPrefsContext).getAppPrefs();
@@ -457,22 +452,22 @@ public final class DnsToggleApplication extends Application {
       // created here before the monitoring service can start.
       NotificationChannel[] channels = new NotificationChannel[2];
       String channelName = this.getString(R.string.notif_channel_alerts_name);
-      // Importance 3 is IMPORTANCE_DEFAULT, so status alerts can make a sound.
-      NotificationChannel alertsChannel = new NotificationChannel("network_status", channelName, 3);
+      // Status alerts can make a sound.
+      NotificationChannel alertsChannel = new NotificationChannel("network_status", channelName, NotificationManager.IMPORTANCE_DEFAULT);
       channels[0] = alertsChannel;
       alertsChannel.setDescription(this.getString(R.string.notif_channel_alerts_desc));
 
       channelName = this.getString(R.string.notif_channel_service_name);
-      // Importance 1 is IMPORTANCE_MIN; this channel carries the persistent service notification,
+      // This channel carries the persistent service notification,
       // so badges, lights and vibration are also turned off.
-      NotificationChannel serviceChannel = new NotificationChannel("wifi_monitoring", channelName, 1);
+      NotificationChannel serviceChannel = new NotificationChannel("wifi_monitoring", channelName, NotificationManager.IMPORTANCE_MIN);
       channels[1] = serviceChannel;
       serviceChannel.setDescription(this.getString(R.string.notif_channel_service_desc));
       serviceChannel.setShowBadge(false);
       serviceChannel.enableLights(false);
       serviceChannel.enableVibration(false);
-      // -1 is VISIBILITY_SECRET, which keeps the service notification off the lock screen.
-      serviceChannel.setLockscreenVisibility(-1);
+      // Keeps the service notification off the lock screen.
+      serviceChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
 
       notificationManager.createNotificationChannels(ArrayUtils.asList(channels));
       IoContext ioDispatcher = IoContext.dispatcher;
@@ -495,7 +490,6 @@ public final class DnsToggleApplication extends Application {
       // alone also updates state.
       resolver.registerContentObserver(privateDnsModeUri, false, dnsObserver);
       this.getContentResolver().registerContentObserver(Settings.Global.getUriFor("private_dns_specifier"), false, dnsObserver);
-      AppCoroutineScope tileScope = TileManager.scope;
       TileManager.broadcastUiMode(this, new ComponentName(this, DnsToggleService.class));
       CoroutineLauncher.launch(appScope, null, new DnsReachabilityJob(this), 3);
    }

@@ -57,13 +57,13 @@ public final class ShizukuUserService extends Binder implements IShizukuUserServ
         try {
             // Runs "pm grant" as a child process, so it can only succeed with the privileges this
             // service runs with.
-            Process p = Runtime.getRuntime().exec(new String[]{
+            Process process = Runtime.getRuntime().exec(new String[]{
                 "pm", "grant", packageName,
                 "android.permission.WRITE_SECURE_SETTINGS"
             });
             // Success means the grant command exited with status 0; any other exit code reports
             // false.
-            return p.waitFor() == 0;
+            return process.waitFor() == 0;
         } catch (Exception e) {
             // A failure to start the process, or an interrupted wait, is reported as false rather
             // than thrown across the binder.
@@ -96,11 +96,11 @@ public final class ShizukuUserService extends Binder implements IShizukuUserServ
             }
             // grantWriteSecureSettings
             case 2 -> {
-                boolean r = grantWriteSecureSettings();
+                boolean granted = grantWriteSecureSettings();
                 // The exception header must come before the result, because the caller reads it
                 // first.
                 reply.writeNoException();
-                reply.writeInt(r ? 1 : 0);
+                reply.writeInt(granted ? 1 : 0);
                 return true;
             }
             // Unknown codes fall back to Binder, which handles the remaining system transactions.

@@ -69,7 +69,7 @@ public final class DnsSelectionActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AuthMode authMode = (AuthMode) ((ObservableValue) AppSettings.authMode).getValue();
+        AuthMode authMode = AppSettings.authMode.getValue();
         long now = SystemClock.elapsedRealtime();
         // The timestamp uses elapsedRealtime. An unlock 1500 ms ago counts as recent, and one 2500
         // ms ago does not.
@@ -85,16 +85,16 @@ public final class DnsSelectionActivity extends AppCompatActivity {
             Intent qsIntent = new Intent(this, QsAuthActivity.class);
             qsIntent.setAction("com.pritalix.dnstoggle.ACTION_SELECT_DNS");
             qsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            // From API 33 the component extra is read through IntentExtras; older releases use the
+            // From API 33 the component extra is read through IntentCompat; older releases use the
             // untyped getParcelableExtra.
             if (Build.VERSION.SDK_INT >= 33) {
-                ComponentName cn = (ComponentName) IntentCompat.getComponentExtra(getIntent());
+                ComponentName tileComponent = (ComponentName) IntentCompat.getComponentExtra(getIntent());
                 // The tile component is passed on so the relaunched flow can still tell which tile
                 // started it.
-                if (cn != null) qsIntent.putExtra(Intent.EXTRA_COMPONENT_NAME, cn);
+                if (tileComponent != null) qsIntent.putExtra(Intent.EXTRA_COMPONENT_NAME, tileComponent);
             } else {
-                ComponentName cn = getIntent().getParcelableExtra(Intent.EXTRA_COMPONENT_NAME);
-                if (cn != null) qsIntent.putExtra(Intent.EXTRA_COMPONENT_NAME, cn);
+                ComponentName tileComponent = getIntent().getParcelableExtra(Intent.EXTRA_COMPONENT_NAME);
+                if (tileComponent != null) qsIntent.putExtra(Intent.EXTRA_COMPONENT_NAME, tileComponent);
             }
             startActivity(qsIntent);
             finish();
@@ -107,12 +107,12 @@ public final class DnsSelectionActivity extends AppCompatActivity {
         } else {
             launchedComponent = getIntent().getParcelableExtra(Intent.EXTRA_COMPONENT_NAME);
         }
-        String hostComponent = launchedComponent != null ? launchedComponent.getClassName() : null;
+        String launchedClassName = launchedComponent != null ? launchedComponent.getClassName() : null;
         // Compares only the class name; a null component never matches.
-        boolean isDevSettings = StringUtils.equalsSafe(hostComponent, UsbDebuggingTileService.class.getName());
+        boolean fromUsbDebuggingTile = StringUtils.equalsSafe(launchedClassName, UsbDebuggingTileService.class.getName());
 
         // The USB debugging tile opens Developer options instead of the DNS picker.
-        if (isDevSettings) {
+        if (fromUsbDebuggingTile) {
             startActivity(new Intent(this, DeveloperOptionsActivity.class));
             finish();
             return;
@@ -169,22 +169,22 @@ public final class DnsSelectionActivity extends AppCompatActivity {
         ListItemLayout listItem = (ListItemLayout) item;
 
         ListItemCardView card = listItem.findViewById(R.id.listItemCard);
-        TextView title1 = listItem.findViewById(R.id.tvHostname);
-        TextView impactTitle = listItem.findViewById(R.id.tvSecondaryHostname);
+        TextView titleView = listItem.findViewById(R.id.tvHostname);
+        TextView secondLineView = listItem.findViewById(R.id.tvSecondaryHostname);
         TextView localBadge = listItem.findViewById(R.id.tvOverrideBadge);
         MaterialRadioButton radio = listItem.findViewById(R.id.radioDns);
 
-        title1.setText(title);
+        titleView.setText(title);
         // The impact header takes precedence over the subtitle; with neither, the second line is
         // hidden.
         if (headerForImpact != null) {
-            impactTitle.setText(headerForImpact);
-            impactTitle.setVisibility(View.VISIBLE);
+            secondLineView.setText(headerForImpact);
+            secondLineView.setVisibility(View.VISIBLE);
         } else if (subtitle != null) {
-            impactTitle.setText(subtitle);
-            impactTitle.setVisibility(View.VISIBLE);
+            secondLineView.setText(subtitle);
+            secondLineView.setVisibility(View.VISIBLE);
         } else {
-            impactTitle.setVisibility(View.GONE);
+            secondLineView.setVisibility(View.GONE);
         }
         localBadge.setVisibility(isLocal ? View.VISIBLE : View.GONE);
         // The card shows the active setting, while the radio shows the pending selection.
@@ -220,7 +220,7 @@ public final class DnsSelectionActivity extends AppCompatActivity {
                                       DnsSelectionActivity activity) {
         layout.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
         AuthDnsSelection selection = new AuthDnsSelection(index, action, layout, activity);
-        AuthMode authMode = (AuthMode) ((ObservableValue) AppSettings.authMode).getValue();
+        AuthMode authMode = AppSettings.authMode.getValue();
         boolean recentlyUnlocked = activity.authenticatedRecently;
         // Runs the selection directly unless the mode is ACTION_ONLY or ALWAYS; a recent unlock
         // also skips the prompt.
@@ -243,9 +243,9 @@ public final class DnsSelectionActivity extends AppCompatActivity {
 
         Application app = getApplication();
         SharedPreferences prefs = ((DnsToggleApplication) app).getEncryptedPrefs();
-        String lastCustom = prefs.getString("last_used_hostname", null);
-        if (lastCustom != null) {
-            DnsHostState parsed = ContextHolder.instance.decode(lastCustom);
+        String lastUsedEntry = prefs.getString("last_used_hostname", null);
+        if (lastUsedEntry != null) {
+            DnsHostState parsed = ContextHolder.instance.decode(lastUsedEntry);
             if (parsed instanceof HostnameDns) {
                 parsedHostname = ((HostnameDns) parsed).hostname;
             }

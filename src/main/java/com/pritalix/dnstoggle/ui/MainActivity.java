@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -231,9 +232,9 @@ public final class MainActivity extends AppCompatActivity {
         String manufacturer = Build.MANUFACTURER;
         manufacturer.getClass();
         // Use specific intents for Xiaomi/HyperOS to reach the "Battery Saver" and "Autostart" pages
-        String mfgLower = manufacturer.toLowerCase(Locale.ROOT);
-        mfgLower.getClass();
-        if (StringSearch.contains(mfgLower, "xiaomi") || StringSearch.contains(mfgLower, "redmi") || StringSearch.contains(mfgLower, "poco")) {
+        String manufacturerLower = manufacturer.toLowerCase(Locale.ROOT);
+        manufacturerLower.getClass();
+        if (StringSearch.contains(manufacturerLower, "xiaomi") || StringSearch.contains(manufacturerLower, "redmi") || StringSearch.contains(manufacturerLower, "poco")) {
             try {
                 Intent intent = new Intent();
                 intent.setComponent(new ComponentName("com.miui.powerkeeper", "com.miui.powerkeeper.ui.HiddenAppsConfigActivity"));
@@ -267,8 +268,8 @@ public final class MainActivity extends AppCompatActivity {
             // The last fallback: a device with no such settings screen only logs it.
             try {
             startActivity(new Intent(android.provider.Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
-            } catch (Exception e2) {
-                Log.e("MainActivity", "No battery optimisation settings screen", e2);
+            } catch (Exception fallbackError) {
+                Log.e("MainActivity", "No battery optimisation settings screen", fallbackError);
             }
         }
     }
@@ -455,10 +456,10 @@ public final class MainActivity extends AppCompatActivity {
         setSupportActionBar(toolbar);
 
         // Special days get a gradient logo
-        Calendar c = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // Calendar.MONTH counts from 0, so 1 is added; the DateKey for March 14 is (3, 14).
-        int month = c.get(Calendar.MONTH) + 1;
-        int day = c.get(Calendar.DAY_OF_MONTH);
+        int month = calendar.get(Calendar.MONTH) + 1;
+        int day = calendar.get(Calendar.DAY_OF_MONTH);
         ThemeDate today = new ThemeDate(month, day);
         String[] gradientColors = (String[]) SpecialDays.colorsByDate.get(today);
         if (gradientColors != null) {
@@ -561,8 +562,8 @@ public final class MainActivity extends AppCompatActivity {
         btnRetryAuth = (Button) btnRetryAuthObj;
 
         // DNS controller wiring
-        DnsController dc_dns = this.dnsController;
-        if (dc_dns == null) {
+        DnsController dnsController = this.dnsController;
+        if (dnsController == null) {
             StringUtils.throwUninitializedProperty("dnsController"); throw null;
         }
         View rowPrivateDns = findViewById(R.id.rowPrivateDns);
@@ -587,88 +588,88 @@ public final class MainActivity extends AppCompatActivity {
         View switchDisableDnsTest = findViewById(R.id.switchDisableDnsTest);
         switchDisableDnsTest.getClass();
         MaterialSwitch disableDnsTestSwitch = (MaterialSwitch) switchDisableDnsTest;
-        dc_dns.toggleLabel = toggleLabel;
-        dc_dns.toggleSubtitle = toggleSubtitle;
-        dc_dns.privateDnsSwitch = privateDnsSwitch;
-        dc_dns.addHostnameButton = addHostnameButton;
-        dc_dns.hostnameList = hostnameListContainer;
-        dc_dns.rowDisableDnsTest = rowDisableDnsTest;
-        dc_dns.disableDnsTestSwitch = disableDnsTestSwitch;
+        dnsController.toggleLabel = toggleLabel;
+        dnsController.toggleSubtitle = toggleSubtitle;
+        dnsController.privateDnsSwitch = privateDnsSwitch;
+        dnsController.addHostnameButton = addHostnameButton;
+        dnsController.hostnameList = hostnameListContainer;
+        dnsController.rowDisableDnsTest = rowDisableDnsTest;
+        dnsController.disableDnsTestSwitch = disableDnsTestSwitch;
         // private DNS row
-        DnsClickListener dnsClickListener = new DnsClickListener(dc_dns, (byte) 2);
+        DnsClickListener dnsClickListener = new DnsClickListener(dnsController, (byte) 2);
         rowPrivateDns.setOnClickListener(dnsClickListener);
         // add DNS hostname button
-        View addHostnameButtonView = (ImageButton) dc_dns.addHostnameButton;
+        View addHostnameButtonView = (ImageButton) dnsController.addHostnameButton;
         if (addHostnameButtonView == null) { StringUtils.throwUninitializedProperty("addHostnameButton"); throw null; }
-        DnsClickListener dnsAddHostnameClickListener = new DnsClickListener(dc_dns, (byte) 1);
+        DnsClickListener dnsAddHostnameClickListener = new DnsClickListener(dnsController, (byte) 1);
         addHostnameButtonView.setOnClickListener(dnsAddHostnameClickListener);
         // Setup list
-        MainActivity dnsMainActivity = (MainActivity) dc_dns.activity;
+        MainActivity dnsMainActivity = (MainActivity) dnsController.activity;
         Integer surface = ThemeColors.resolveThemeColor(dnsMainActivity, R.attr.colorSurface);
         // A theme attribute that does not resolve becomes 0, which is fully transparent black.
         int surfaceVal = surface != null ? surface : 0;
-        Integer surfaceVariant = ThemeColors.resolveThemeColor(dnsMainActivity, R.attr.colorSurfaceContainer);
-        int surfaceVal1 = surfaceVariant != null ? surfaceVariant : 0;
-        Integer surfaceContainer = ThemeColors.resolveThemeColor(dnsMainActivity, R.attr.colorSecondaryContainer);
-        int surfaceVal2 = surfaceContainer != null ? surfaceContainer : 0;
+        Integer surfaceContainer = ThemeColors.resolveThemeColor(dnsMainActivity, R.attr.colorSurfaceContainer);
+        int surfaceContainerVal = surfaceContainer != null ? surfaceContainer : 0;
+        Integer secondaryContainer = ThemeColors.resolveThemeColor(dnsMainActivity, R.attr.colorSecondaryContainer);
+        int secondaryContainerVal = secondaryContainer != null ? secondaryContainer : 0;
         Integer primary = ThemeColors.resolveThemeColor(dnsMainActivity, android.R.attr.colorPrimary);
         int primaryVal = primary != null ? primary : 0;
-        Integer onSurfaceVariant = ThemeColors.resolveThemeColor(dnsMainActivity, R.attr.colorOutlineVariant);
-        int onSurfaceVariantVal = onSurfaceVariant != null ? onSurfaceVariant : 0;
-        Integer onSurface = ThemeColors.resolveThemeColor(dnsMainActivity, android.R.attr.textColorSecondary);
-        int onSurfaceVal = onSurface != null ? onSurface : 0;
+        Integer outlineVariant = ThemeColors.resolveThemeColor(dnsMainActivity, R.attr.colorOutlineVariant);
+        int outlineVariantVal = outlineVariant != null ? outlineVariant : 0;
+        Integer textSecondary = ThemeColors.resolveThemeColor(dnsMainActivity, android.R.attr.textColorSecondary);
+        int textSecondaryVal = textSecondary != null ? textSecondary : 0;
         Integer warning = ThemeColors.resolveThemeColor(dnsMainActivity, R.attr.warning_color);
         int warningVal = warning != null ? warning : 0;
         ColorScheme colorScheme = new ColorScheme(
                 surfaceVal,
-                surfaceVal1,
-                surfaceVal2,
+                surfaceContainerVal,
+                secondaryContainerVal,
                 primaryVal,
-                onSurfaceVariantVal,
-                onSurfaceVal,
+                outlineVariantVal,
+                textSecondaryVal,
                 warningVal
         );
-        DnsCallback dnsRemoveHostnameCallback = new DnsCallback(dc_dns, (byte) 5);
-        DnsCallback dnsCallback = new DnsCallback(dc_dns, (byte) 6);
-        DnsCallback dnsCallback1 = new DnsCallback(dc_dns, (byte) 7);
-        DnsCallback dnsCallback2 = new DnsCallback(dc_dns, (byte) 8);
-        HostnamesAdapter newHostnamesAdapter = new HostnamesAdapter(dnsRemoveHostnameCallback, dnsCallback, dnsCallback1, dnsCallback2, colorScheme);
-        dc_dns.hostnamesAdapter = newHostnamesAdapter;
-        RecyclerView listContainerView = (RecyclerView) dc_dns.hostnameList;
+        DnsCallback dnsRemoveHostnameCallback = new DnsCallback(dnsController, (byte) 5);
+        DnsCallback selectHostnameCallback = new DnsCallback(dnsController, (byte) 6);
+        DnsCallback editLabelCallback = new DnsCallback(dnsController, (byte) 7);
+        DnsCallback reorderHostnamesCallback = new DnsCallback(dnsController, (byte) 8);
+        HostnamesAdapter newHostnamesAdapter = new HostnamesAdapter(dnsRemoveHostnameCallback, selectHostnameCallback, editLabelCallback, reorderHostnamesCallback, colorScheme);
+        dnsController.hostnamesAdapter = newHostnamesAdapter;
+        RecyclerView listContainerView = (RecyclerView) dnsController.hostnameList;
         if (listContainerView == null) { StringUtils.throwUninitializedProperty("dnsHostnameListContainer"); throw null; }
         listContainerView.setAdapter(newHostnamesAdapter);
-        HostnamesAdapter hostnamesAdapter = (HostnamesAdapter) dc_dns.hostnamesAdapter;
+        HostnamesAdapter hostnamesAdapter = (HostnamesAdapter) dnsController.hostnamesAdapter;
         if (hostnamesAdapter == null) { StringUtils.throwUninitializedProperty("hostnamesAdapter"); throw null; }
-        DnsToggleState dnsControllerViewModel = (DnsToggleState) dc_dns.viewModel;
+        DnsToggleState dnsControllerViewModel = (DnsToggleState) dnsController.viewModel;
         // Drag-to-reorder updates both the adapter and the shared view model, so the saved
         // hostname order follows the list.
         ReorderCallback itemTouchCallback = new ReorderCallback(hostnamesAdapter, dnsControllerViewModel);
         ItemTouchHelper hostnameReorderHelper = new ItemTouchHelper(itemTouchCallback);
-        RecyclerView hostnameListView = (RecyclerView) dc_dns.hostnameList;
+        RecyclerView hostnameListView = (RecyclerView) dnsController.hostnameList;
         if (hostnameListView == null) { StringUtils.throwUninitializedProperty("dnsHostnameListContainer"); throw null; }
         hostnameReorderHelper.attachToRecyclerView(hostnameListView);
         // disableDnsTestRow
-        View rowDisableDnsTest_disableDnsTestListener = (View) dc_dns.rowDisableDnsTest;
-        if (rowDisableDnsTest_disableDnsTestListener == null) { StringUtils.throwUninitializedProperty("rowDisableDnsTest"); throw null; }
-        DnsClickListener disableDnsTestClickListener = new DnsClickListener(dc_dns, (byte) 0);
-        rowDisableDnsTest_disableDnsTestListener.setOnClickListener(disableDnsTestClickListener);
+        View disableDnsTestRowView = (View) dnsController.rowDisableDnsTest;
+        if (disableDnsTestRowView == null) { StringUtils.throwUninitializedProperty("rowDisableDnsTest"); throw null; }
+        DnsClickListener disableDnsTestClickListener = new DnsClickListener(dnsController, (byte) 0);
+        disableDnsTestRowView.setOnClickListener(disableDnsTestClickListener);
         // switchDisableDnsTest
-        CompoundButton switchDisableDnsTest_disableDnsTestListener = (MaterialSwitch) dc_dns.disableDnsTestSwitch;
-        if (switchDisableDnsTest_disableDnsTestListener == null) { StringUtils.throwUninitializedProperty("switchDisableDnsTest"); throw null; }
-        CheckChangeListener disableDnsTestCheckChangeListener = new CheckChangeListener(dc_dns, (byte) 0);
-        switchDisableDnsTest_disableDnsTestListener.setOnCheckedChangeListener(disableDnsTestCheckChangeListener);
+        CompoundButton disableDnsTestSwitchView = (MaterialSwitch) dnsController.disableDnsTestSwitch;
+        if (disableDnsTestSwitchView == null) { StringUtils.throwUninitializedProperty("switchDisableDnsTest"); throw null; }
+        CheckChangeListener disableDnsTestCheckChangeListener = new CheckChangeListener(dnsController, (byte) 0);
+        disableDnsTestSwitchView.setOnCheckedChangeListener(disableDnsTestCheckChangeListener);
 
         // SSID controller wiring
-        SsidController sc_ssid = this.ssidController;
-        if (sc_ssid == null) {
+        SsidController ssidController = this.ssidController;
+        if (ssidController == null) {
             StringUtils.throwUninitializedProperty("ssidController"); throw null;
         }
         View btnSsidInfo = findViewById(R.id.btnSsidInfo);
         btnSsidInfo.getClass();
-        ImageButton infoButton = (ImageButton) btnSsidInfo;
+        ImageButton ssidInfoButton = (ImageButton) btnSsidInfo;
         View btnAddSsid = findViewById(R.id.btnAddSsid);
         btnAddSsid.getClass();
-        ImageButton addButton = (ImageButton) btnAddSsid;
+        ImageButton addSsidButton = (ImageButton) btnAddSsid;
         View tvWifiProfilesTitle = findViewById(R.id.tvWifiProfilesTitle);
         tvWifiProfilesTitle.getClass();
         View permissionNotice = findViewById(R.id.tvPermissionNotice);
@@ -686,17 +687,17 @@ public final class MainActivity extends AppCompatActivity {
         rowAutoSaveState.getClass();
         View switchAutoSaveState = findViewById(R.id.switchAutoSaveState);
         switchAutoSaveState.getClass();
-        MaterialSwitch settingsSwitch = (MaterialSwitch) switchAutoSaveState;
+        MaterialSwitch autoSaveStateSwitch = (MaterialSwitch) switchAutoSaveState;
         View rowAutoSaveHost = findViewById(R.id.rowAutoSaveHost);
         rowAutoSaveHost.getClass();
         View switchAutoSaveHost = findViewById(R.id.switchAutoSaveHost);
         switchAutoSaveHost.getClass();
-        MaterialSwitch settingsSwitch2 = (MaterialSwitch) switchAutoSaveHost;
+        MaterialSwitch autoSaveHostSwitch = (MaterialSwitch) switchAutoSaveHost;
         View rowConnectivityWatchdogToggle = findViewById(R.id.rowConnectivityWatchdogToggle);
         rowConnectivityWatchdogToggle.getClass();
         View switchConnectivityWatchdog = findViewById(R.id.switchConnectivityWatchdog);
         switchConnectivityWatchdog.getClass();
-        MaterialSwitch settingsSwitch3 = (MaterialSwitch) switchConnectivityWatchdog;
+        MaterialSwitch watchdogSwitch = (MaterialSwitch) switchConnectivityWatchdog;
         View rowConnectivityWatchdogDebounce = findViewById(R.id.rowConnectivityWatchdogDebounce);
         rowConnectivityWatchdogDebounce.getClass();
         View tvConnectivityWatchdogDebounceValue = findViewById(R.id.tvConnectivityWatchdogDebounceValue);
@@ -709,114 +710,114 @@ public final class MainActivity extends AppCompatActivity {
         TextView connectivityWatchdogTargetsValue = (TextView) tvConnectivityWatchdogTargetsValue;
         View layoutWatchdogSubset = findViewById(R.id.layoutWatchdogSubset);
         layoutWatchdogSubset.getClass();
-        sc_ssid.ssidInfoButton = infoButton;
-        sc_ssid.addSsidButton = addButton;
-        sc_ssid.permissionNotice = requirePermissionNote;
-        sc_ssid.grantPermissionButton = permissionGrantButton;
-        sc_ssid.ssidList = ssidListContainerRef;
-        sc_ssid.ssidDivider = dividerSsidSettings;
-        sc_ssid.autoSaveStateRow = rowAutoSaveState;
-        sc_ssid.autoSaveStateSwitch = settingsSwitch;
-        sc_ssid.autoSaveHostRow = rowAutoSaveHost;
-        sc_ssid.autoSaveHostSwitch = settingsSwitch2;
-        sc_ssid.watchdogRow = rowConnectivityWatchdogToggle;
-        sc_ssid.watchdogSwitch = settingsSwitch3;
-        sc_ssid.debounceRow = rowConnectivityWatchdogDebounce;
-        sc_ssid.debounceValue = debounceValue;
-        sc_ssid.targetsRow = rowConnectivityWatchdogTargets;
-        sc_ssid.targetsValue = connectivityWatchdogTargetsValue;
-        sc_ssid.watchdogSubset = layoutWatchdogSubset;
+        ssidController.ssidInfoButton = ssidInfoButton;
+        ssidController.addSsidButton = addSsidButton;
+        ssidController.permissionNotice = requirePermissionNote;
+        ssidController.grantPermissionButton = permissionGrantButton;
+        ssidController.ssidList = ssidListContainerRef;
+        ssidController.ssidDivider = dividerSsidSettings;
+        ssidController.autoSaveStateRow = rowAutoSaveState;
+        ssidController.autoSaveStateSwitch = autoSaveStateSwitch;
+        ssidController.autoSaveHostRow = rowAutoSaveHost;
+        ssidController.autoSaveHostSwitch = autoSaveHostSwitch;
+        ssidController.watchdogRow = rowConnectivityWatchdogToggle;
+        ssidController.watchdogSwitch = watchdogSwitch;
+        ssidController.debounceRow = rowConnectivityWatchdogDebounce;
+        ssidController.debounceValue = debounceValue;
+        ssidController.targetsRow = rowConnectivityWatchdogTargets;
+        ssidController.targetsValue = connectivityWatchdogTargetsValue;
+        ssidController.watchdogSubset = layoutWatchdogSubset;
         // Setup list
-        MainActivity ssidMainActivity = sc_ssid.activity;
-        Integer surface2 = ThemeColors.resolveThemeColor(ssidMainActivity, R.attr.colorSurface);
-        int surfaceVal3 = surface2 != null ? surface2 : 0;
-        Integer surfaceVariant2 = ThemeColors.resolveThemeColor(ssidMainActivity, R.attr.colorSurfaceContainer);
-        int surfaceVal4 = surfaceVariant2 != null ? surfaceVariant2 : 0;
-        Integer primary2 = ThemeColors.resolveThemeColor(ssidMainActivity, android.R.attr.colorPrimary);
-        int primaryVal2 = primary2 != null ? primary2 : 0;
-        Integer onSurfaceVariant2 = ThemeColors.resolveThemeColor(ssidMainActivity, R.attr.colorOutlineVariant);
-        int onSurfaceVariantVal2 = onSurfaceVariant2 != null ? onSurfaceVariant2 : 0;
-        SsidColors ssidColorScheme = new SsidColors(surfaceVal3, surfaceVal4, primaryVal2, onSurfaceVariantVal2);
-        SsidCallback ssidRemoveCallback = new SsidCallback(sc_ssid, (byte) 0);
-        SsidCallback ssidEditCallback = new SsidCallback(sc_ssid, (byte) 9);
-        SsidCallback ssidMoveCallback = new SsidCallback(sc_ssid, (byte) 12);
-        SsidCallback ssidReorderCallback = new SsidCallback(sc_ssid, (byte) 13);
-        SsidsAdapter newSsidsAdapter = sc_ssid.ssidsAdapter = new SsidsAdapter(ssidRemoveCallback, ssidEditCallback, ssidMoveCallback, ssidReorderCallback, ssidColorScheme);
-        RecyclerView ssidListView = sc_ssid.ssidList;
+        MainActivity ssidMainActivity = ssidController.activity;
+        Integer ssidSurface = ThemeColors.resolveThemeColor(ssidMainActivity, R.attr.colorSurface);
+        int ssidSurfaceVal = ssidSurface != null ? ssidSurface : 0;
+        Integer ssidSurfaceContainer = ThemeColors.resolveThemeColor(ssidMainActivity, R.attr.colorSurfaceContainer);
+        int ssidSurfaceContainerVal = ssidSurfaceContainer != null ? ssidSurfaceContainer : 0;
+        Integer ssidPrimary = ThemeColors.resolveThemeColor(ssidMainActivity, android.R.attr.colorPrimary);
+        int ssidPrimaryVal = ssidPrimary != null ? ssidPrimary : 0;
+        Integer ssidOutlineVariant = ThemeColors.resolveThemeColor(ssidMainActivity, R.attr.colorOutlineVariant);
+        int ssidOutlineVariantVal = ssidOutlineVariant != null ? ssidOutlineVariant : 0;
+        SsidColors ssidColorScheme = new SsidColors(ssidSurfaceVal, ssidSurfaceContainerVal, ssidPrimaryVal, ssidOutlineVariantVal);
+        SsidCallback ssidRemoveCallback = new SsidCallback(ssidController, (byte) 0);
+        SsidCallback ssidEditCallback = new SsidCallback(ssidController, (byte) 9);
+        SsidCallback ssidMoveCallback = new SsidCallback(ssidController, (byte) 12);
+        SsidCallback ssidReorderCallback = new SsidCallback(ssidController, (byte) 13);
+        SsidsAdapter newSsidsAdapter = ssidController.ssidsAdapter = new SsidsAdapter(ssidRemoveCallback, ssidEditCallback, ssidMoveCallback, ssidReorderCallback, ssidColorScheme);
+        RecyclerView ssidListView = ssidController.ssidList;
         if (ssidListView == null) { StringUtils.throwUninitializedProperty("ssidListContainer"); throw null; }
         ssidListView.setAdapter(newSsidsAdapter);
-        SsidsAdapter ssidsAdapter = sc_ssid.ssidsAdapter;
+        SsidsAdapter ssidsAdapter = ssidController.ssidsAdapter;
         if (ssidsAdapter == null) { StringUtils.throwUninitializedProperty("ssidsAdapter"); throw null; }
-        DnsToggleState ssidViewModel = sc_ssid.viewModel;
+        DnsToggleState ssidViewModel = ssidController.viewModel;
         ReorderCallback ssidTouchCallback = new ReorderCallback(ssidsAdapter, ssidViewModel);
         ItemTouchHelper ssidReorderHelper = new ItemTouchHelper(ssidTouchCallback);
-        RecyclerView ssidListAttachView = sc_ssid.ssidList;
+        RecyclerView ssidListAttachView = ssidController.ssidList;
         if (ssidListAttachView == null) { StringUtils.throwUninitializedProperty("ssidListContainer"); throw null; }
         ssidReorderHelper.attachToRecyclerView(ssidListAttachView);
         // autoSaveStateRow
-        View autoSaveStateRow_autoSaveStateListener = sc_ssid.autoSaveStateRow;
-        if (autoSaveStateRow_autoSaveStateListener == null) { StringUtils.throwUninitializedProperty("rowAutoSaveState"); throw null; }
-        SsidClickListener autoSaveStateClickListener = new SsidClickListener(sc_ssid, (byte) 6);
-        autoSaveStateRow_autoSaveStateListener.setOnClickListener(autoSaveStateClickListener);
+        View autoSaveStateRowView = ssidController.autoSaveStateRow;
+        if (autoSaveStateRowView == null) { StringUtils.throwUninitializedProperty("rowAutoSaveState"); throw null; }
+        SsidClickListener autoSaveStateClickListener = new SsidClickListener(ssidController, (byte) 6);
+        autoSaveStateRowView.setOnClickListener(autoSaveStateClickListener);
         // switchAutoSaveState
-        CompoundButton switchAutoSaveState_autoSaveStateListener = sc_ssid.autoSaveStateSwitch;
-        if (switchAutoSaveState_autoSaveStateListener == null) { StringUtils.throwUninitializedProperty("switchAutoSaveState"); throw null; }
-        SsidCheckListener autoSaveStateCheckListener = new SsidCheckListener(sc_ssid, (byte) 2);
-        switchAutoSaveState_autoSaveStateListener.setOnCheckedChangeListener(autoSaveStateCheckListener);
+        CompoundButton autoSaveStateSwitchView = ssidController.autoSaveStateSwitch;
+        if (autoSaveStateSwitchView == null) { StringUtils.throwUninitializedProperty("switchAutoSaveState"); throw null; }
+        SsidCheckListener autoSaveStateCheckListener = new SsidCheckListener(ssidController, (byte) 2);
+        autoSaveStateSwitchView.setOnCheckedChangeListener(autoSaveStateCheckListener);
         // autoSaveHostRow
-        View autoSaveHostRow_autoSaveHostListener = sc_ssid.autoSaveHostRow;
-        if (autoSaveHostRow_autoSaveHostListener == null) { StringUtils.throwUninitializedProperty("rowAutoSaveHost"); throw null; }
-        SsidClickListener autoSaveHostClickListener = new SsidClickListener(sc_ssid, (byte) 7);
-        autoSaveHostRow_autoSaveHostListener.setOnClickListener(autoSaveHostClickListener);
+        View autoSaveHostRowView = ssidController.autoSaveHostRow;
+        if (autoSaveHostRowView == null) { StringUtils.throwUninitializedProperty("rowAutoSaveHost"); throw null; }
+        SsidClickListener autoSaveHostClickListener = new SsidClickListener(ssidController, (byte) 7);
+        autoSaveHostRowView.setOnClickListener(autoSaveHostClickListener);
         // switchAutoSaveHost
-        CompoundButton switchAutoSaveHost_autoSaveHostListener = sc_ssid.autoSaveHostSwitch;
-        if (switchAutoSaveHost_autoSaveHostListener == null) { StringUtils.throwUninitializedProperty("switchAutoSaveHost"); throw null; }
-        SsidCheckListener autoSaveHostCheckListener = new SsidCheckListener(sc_ssid, (byte) 0);
-        switchAutoSaveHost_autoSaveHostListener.setOnCheckedChangeListener(autoSaveHostCheckListener);
+        CompoundButton autoSaveHostSwitchView = ssidController.autoSaveHostSwitch;
+        if (autoSaveHostSwitchView == null) { StringUtils.throwUninitializedProperty("switchAutoSaveHost"); throw null; }
+        SsidCheckListener autoSaveHostCheckListener = new SsidCheckListener(ssidController, (byte) 0);
+        autoSaveHostSwitchView.setOnCheckedChangeListener(autoSaveHostCheckListener);
         // watchdogRow
-        View rowConnectivityWatchdogToggle_watchdogToggleListener = sc_ssid.watchdogRow;
-        if (rowConnectivityWatchdogToggle_watchdogToggleListener == null) { StringUtils.throwUninitializedProperty("rowConnectivityWatchdogToggle"); throw null; }
-        SsidClickListener watchdogToggleClickListener = new SsidClickListener(sc_ssid, (byte) 0);
-        rowConnectivityWatchdogToggle_watchdogToggleListener.setOnClickListener(watchdogToggleClickListener);
+        View watchdogRowView = ssidController.watchdogRow;
+        if (watchdogRowView == null) { StringUtils.throwUninitializedProperty("rowConnectivityWatchdogToggle"); throw null; }
+        SsidClickListener watchdogToggleClickListener = new SsidClickListener(ssidController, (byte) 0);
+        watchdogRowView.setOnClickListener(watchdogToggleClickListener);
         // switchConnectivityWatchdog
-        CompoundButton switchConnectivityWatchdog_watchdogToggleListener = sc_ssid.watchdogSwitch;
-        if (switchConnectivityWatchdog_watchdogToggleListener == null) { StringUtils.throwUninitializedProperty("switchConnectivityWatchdog"); throw null; }
-        SsidCheckListener watchdogToggleCheckListener = new SsidCheckListener(sc_ssid, (byte) 1);
-        switchConnectivityWatchdog_watchdogToggleListener.setOnCheckedChangeListener(watchdogToggleCheckListener);
+        CompoundButton watchdogSwitchView = ssidController.watchdogSwitch;
+        if (watchdogSwitchView == null) { StringUtils.throwUninitializedProperty("switchConnectivityWatchdog"); throw null; }
+        SsidCheckListener watchdogToggleCheckListener = new SsidCheckListener(ssidController, (byte) 1);
+        watchdogSwitchView.setOnCheckedChangeListener(watchdogToggleCheckListener);
         // rowConnectivityWatchdogDebounce
-        View rowConnectivityWatchdogDebounce_debounceListener = sc_ssid.debounceRow;
-        if (rowConnectivityWatchdogDebounce_debounceListener == null) { StringUtils.throwUninitializedProperty("rowConnectivityWatchdogDebounce"); throw null; }
-        SsidClickListener debounceClickListener = new SsidClickListener(sc_ssid, (byte) 1);
-        rowConnectivityWatchdogDebounce_debounceListener.setOnClickListener(debounceClickListener);
+        View debounceRowView = ssidController.debounceRow;
+        if (debounceRowView == null) { StringUtils.throwUninitializedProperty("rowConnectivityWatchdogDebounce"); throw null; }
+        SsidClickListener debounceClickListener = new SsidClickListener(ssidController, (byte) 1);
+        debounceRowView.setOnClickListener(debounceClickListener);
         // rowConnectivityWatchdogTargets
-        View rowConnectivityWatchdogTargets_targetsListener = sc_ssid.targetsRow;
-        if (rowConnectivityWatchdogTargets_targetsListener == null) { StringUtils.throwUninitializedProperty("rowConnectivityWatchdogTargets"); throw null; }
-        SsidClickListener targetsClickListener = new SsidClickListener(sc_ssid, (byte) 2);
-        rowConnectivityWatchdogTargets_targetsListener.setOnClickListener(targetsClickListener);
+        View targetsRowView = ssidController.targetsRow;
+        if (targetsRowView == null) { StringUtils.throwUninitializedProperty("rowConnectivityWatchdogTargets"); throw null; }
+        SsidClickListener targetsClickListener = new SsidClickListener(ssidController, (byte) 2);
+        targetsRowView.setOnClickListener(targetsClickListener);
         // addSsidButton
-        View addSsidButton_addSsidListener = sc_ssid.addSsidButton;
-        if (addSsidButton_addSsidListener == null) { StringUtils.throwUninitializedProperty("addSsidButton"); throw null; }
-        SsidClickListener addSsidClickListener = new SsidClickListener(sc_ssid, (byte) 3);
-        addSsidButton_addSsidListener.setOnClickListener(addSsidClickListener);
+        View addSsidButtonView = ssidController.addSsidButton;
+        if (addSsidButtonView == null) { StringUtils.throwUninitializedProperty("addSsidButton"); throw null; }
+        SsidClickListener addSsidClickListener = new SsidClickListener(ssidController, (byte) 3);
+        addSsidButtonView.setOnClickListener(addSsidClickListener);
         // btnGrantPermission
-        View btnGrantPermission_addSsidListener = sc_ssid.grantPermissionButton;
-        if (btnGrantPermission_addSsidListener == null) { StringUtils.throwUninitializedProperty("btnGrantPermission"); throw null; }
-        SsidClickListener grantPermissionClickListener = new SsidClickListener(sc_ssid, (byte) 4);
-        btnGrantPermission_addSsidListener.setOnClickListener(grantPermissionClickListener);
+        View grantPermissionButtonView = ssidController.grantPermissionButton;
+        if (grantPermissionButtonView == null) { StringUtils.throwUninitializedProperty("btnGrantPermission"); throw null; }
+        SsidClickListener grantPermissionClickListener = new SsidClickListener(ssidController, (byte) 4);
+        grantPermissionButtonView.setOnClickListener(grantPermissionClickListener);
         // btnSsidInfo
-        View btnSsidInfo_addSsidListener = sc_ssid.ssidInfoButton;
-        if (btnSsidInfo_addSsidListener == null) { StringUtils.throwUninitializedProperty("btnSsidInfo"); throw null; }
-        SsidClickListener ssidInfoClickListener = new SsidClickListener(sc_ssid, (byte) 5);
-        btnSsidInfo_addSsidListener.setOnClickListener(ssidInfoClickListener);
+        View ssidInfoButtonView = ssidController.ssidInfoButton;
+        if (ssidInfoButtonView == null) { StringUtils.throwUninitializedProperty("btnSsidInfo"); throw null; }
+        SsidClickListener ssidInfoClickListener = new SsidClickListener(ssidController, (byte) 5);
+        ssidInfoButtonView.setOnClickListener(ssidInfoClickListener);
 
         // VPN controller wiring
-        VpnController vc_vpn = this.vpnController;
-        if (vc_vpn == null) {
+        VpnController vpnController = this.vpnController;
+        if (vpnController == null) {
             StringUtils.throwUninitializedProperty("vpnController"); throw null;
         }
         View btnVpnInfo = findViewById(R.id.btnVpnInfo);
         btnVpnInfo.getClass();
-        ImageButton infoButton2 = (ImageButton) btnVpnInfo;
+        ImageButton vpnInfoButton = (ImageButton) btnVpnInfo;
         View rowVpnOverrideToggle = findViewById(R.id.rowVpnOverrideToggle);
         rowVpnOverrideToggle.getClass();
         View switchVpnOverride = findViewById(R.id.switchVpnOverride);
@@ -832,42 +833,42 @@ public final class MainActivity extends AppCompatActivity {
         TextView vpnPermissionNotice = (TextView) tvVpnPermissionNotice;
         View btnGrantVpnPermission = findViewById(R.id.btnGrantVpnPermission);
         btnGrantVpnPermission.getClass();
-        Button grantButton = (Button) btnGrantVpnPermission;
-        vc_vpn.vpnInfoButton = infoButton2;
-        vc_vpn.vpnOverrideRow = rowVpnOverrideToggle;
-        vc_vpn.vpnOverrideSwitch = vpnOverrideSwitch;
-        vc_vpn.vpnDnsRow = rowVpnDns;
-        vc_vpn.vpnDnsValue = vpnDnsValue;
-        vc_vpn.vpnPermissionNotice = vpnPermissionNotice;
-        vc_vpn.vpnGrantButton = grantButton;
+        Button vpnGrantButton = (Button) btnGrantVpnPermission;
+        vpnController.vpnInfoButton = vpnInfoButton;
+        vpnController.vpnOverrideRow = rowVpnOverrideToggle;
+        vpnController.vpnOverrideSwitch = vpnOverrideSwitch;
+        vpnController.vpnDnsRow = rowVpnDns;
+        vpnController.vpnDnsValue = vpnDnsValue;
+        vpnController.vpnPermissionNotice = vpnPermissionNotice;
+        vpnController.vpnGrantButton = vpnGrantButton;
         // Register listeners
         // vpnOverrideRow
-        DnsOptionClickListener vpnOverrideClickListener = new DnsOptionClickListener(vc_vpn, (byte) 0);
+        DnsOptionClickListener vpnOverrideClickListener = new DnsOptionClickListener(vpnController, (byte) 0);
         rowVpnOverrideToggle.setOnClickListener(vpnOverrideClickListener);
         // vpnOverrideSwitch
-        CompoundButton vpnOverrideSwitch_vpnOverrideSwitchListener = vc_vpn.vpnOverrideSwitch;
-        if (vpnOverrideSwitch_vpnOverrideSwitchListener == null) { StringUtils.throwUninitializedProperty("switchVpnOverride"); throw null; }
-        CheckChangeListener vpnOverrideSwitchCheckChangeListener = new CheckChangeListener(vc_vpn, (byte) 1);
-        vpnOverrideSwitch_vpnOverrideSwitchListener.setOnCheckedChangeListener(vpnOverrideSwitchCheckChangeListener);
+        CompoundButton vpnOverrideSwitchView = vpnController.vpnOverrideSwitch;
+        if (vpnOverrideSwitchView == null) { StringUtils.throwUninitializedProperty("switchVpnOverride"); throw null; }
+        CheckChangeListener vpnOverrideSwitchCheckChangeListener = new CheckChangeListener(vpnController, (byte) 1);
+        vpnOverrideSwitchView.setOnCheckedChangeListener(vpnOverrideSwitchCheckChangeListener);
         // vpnDnsRow
-        View vpnDnsRow_vpnOverrideSwitchListener = vc_vpn.vpnDnsRow;
-        if (vpnDnsRow_vpnOverrideSwitchListener == null) { StringUtils.throwUninitializedProperty("rowVpnDns"); throw null; }
-        DnsOptionClickListener vpnDnsRowClickListener = new DnsOptionClickListener(vc_vpn, (byte) 1);
-        vpnDnsRow_vpnOverrideSwitchListener.setOnClickListener(vpnDnsRowClickListener);
+        View vpnDnsRowView = vpnController.vpnDnsRow;
+        if (vpnDnsRowView == null) { StringUtils.throwUninitializedProperty("rowVpnDns"); throw null; }
+        DnsOptionClickListener vpnDnsRowClickListener = new DnsOptionClickListener(vpnController, (byte) 1);
+        vpnDnsRowView.setOnClickListener(vpnDnsRowClickListener);
         // btnGrantVpnPermission
-        View btnGrantVpnPermission_vpnOverrideSwitchListener = vc_vpn.vpnGrantButton;
-        if (btnGrantVpnPermission_vpnOverrideSwitchListener == null) { StringUtils.throwUninitializedProperty("btnGrantVpnPermission"); throw null; }
-        DnsOptionClickListener grantVpnClickListener = new DnsOptionClickListener(vc_vpn, (byte) 2);
-        btnGrantVpnPermission_vpnOverrideSwitchListener.setOnClickListener(grantVpnClickListener);
+        View vpnGrantButtonView = vpnController.vpnGrantButton;
+        if (vpnGrantButtonView == null) { StringUtils.throwUninitializedProperty("btnGrantVpnPermission"); throw null; }
+        DnsOptionClickListener grantVpnClickListener = new DnsOptionClickListener(vpnController, (byte) 2);
+        vpnGrantButtonView.setOnClickListener(grantVpnClickListener);
         // btnVpnInfo
-        View btnVpnInfo_vpnOverrideSwitchListener = vc_vpn.vpnInfoButton;
-        if (btnVpnInfo_vpnOverrideSwitchListener == null) { StringUtils.throwUninitializedProperty("btnVpnInfo"); throw null; }
-        DnsOptionClickListener vpnInfoClickListener = new DnsOptionClickListener(vc_vpn, (byte) 3);
-        btnVpnInfo_vpnOverrideSwitchListener.setOnClickListener(vpnInfoClickListener);
+        View vpnInfoButtonView = vpnController.vpnInfoButton;
+        if (vpnInfoButtonView == null) { StringUtils.throwUninitializedProperty("btnVpnInfo"); throw null; }
+        DnsOptionClickListener vpnInfoClickListener = new DnsOptionClickListener(vpnController, (byte) 3);
+        vpnInfoButtonView.setOnClickListener(vpnInfoClickListener);
 
         // Misc controller wiring
-        ChangelogHost mc_misc = this.miscController;
-        if (mc_misc == null) {
+        ChangelogHost miscController = this.miscController;
+        if (miscController == null) {
             StringUtils.throwUninitializedProperty("miscController"); throw null;
         }
         View switchShowToast = findViewById(R.id.switchShowToast);
@@ -904,101 +905,101 @@ public final class MainActivity extends AppCompatActivity {
         MaterialSwitch usbDebuggingTileSwitch = (MaterialSwitch) switchUsbDebuggingTile;
         View tvUsbDebuggingTileSummary = findViewById(R.id.tvUsbDebuggingTileSummary);
         tvUsbDebuggingTileSummary.getClass();
-        mc_misc.switchShowToast = showToastSwitch;
-        mc_misc.rowShowToast = rowShowToast;
-        mc_misc.switchEnableStrictOff = strictOffSwitch;
-        mc_misc.rowEnableStrictOff = rowEnableStrictOff;
-        mc_misc.tvDefaultOffModeValue = tvDefaultOffMode;
-        mc_misc.rowDefaultOffMode = rowDefaultOffMode;
-        mc_misc.layoutStrictOffSubset = layoutStrictOffSubset;
-        mc_misc.rowAuthMode = rowAuthMode;
-        mc_misc.tvAuthModeSummary = authModeSummary;
-        mc_misc.switchHideLauncher = hideLauncherSwitch;
-        mc_misc.rowHideLauncher = rowHideLauncher;
-        MainActivity activity_misc = mc_misc.activity;
-        View tvHideLauncherSummary = activity_misc.findViewById(R.id.tvHideLauncherSummary);
+        miscController.switchShowToast = showToastSwitch;
+        miscController.rowShowToast = rowShowToast;
+        miscController.switchEnableStrictOff = strictOffSwitch;
+        miscController.rowEnableStrictOff = rowEnableStrictOff;
+        miscController.tvDefaultOffModeValue = tvDefaultOffMode;
+        miscController.rowDefaultOffMode = rowDefaultOffMode;
+        miscController.layoutStrictOffSubset = layoutStrictOffSubset;
+        miscController.rowAuthMode = rowAuthMode;
+        miscController.tvAuthModeSummary = authModeSummary;
+        miscController.switchHideLauncher = hideLauncherSwitch;
+        miscController.rowHideLauncher = rowHideLauncher;
+        MainActivity miscMainActivity = miscController.activity;
+        View tvHideLauncherSummary = miscMainActivity.findViewById(R.id.tvHideLauncherSummary);
         tvHideLauncherSummary.getClass();
-        mc_misc.tvHideLauncherSummary = (TextView) tvHideLauncherSummary;
-        mc_misc.rowUsbDebuggingTile = rowUsbDebuggingTileLayout;
-        mc_misc.switchUsbDebuggingTile = usbDebuggingTileSwitch;
+        miscController.tvHideLauncherSummary = (TextView) tvHideLauncherSummary;
+        miscController.rowUsbDebuggingTile = rowUsbDebuggingTileLayout;
+        miscController.switchUsbDebuggingTile = usbDebuggingTileSwitch;
 
-        View btnWhatsNew = activity_misc.findViewById(R.id.btnWhatsNew);
+        View btnWhatsNew = miscMainActivity.findViewById(R.id.btnWhatsNew);
         btnWhatsNew.getClass();
-        mc_misc.btnWhatsNew = (Button) btnWhatsNew;
-        View rowShowToast_showToastListener = mc_misc.rowShowToast;
-        if (rowShowToast_showToastListener == null) { StringUtils.throwUninitializedProperty("rowShowToast"); throw null; }
-        MiscClickListener showToastRowClickListener = new MiscClickListener(mc_misc, (byte) 4);
-        rowShowToast_showToastListener.setOnClickListener(showToastRowClickListener);
-        CompoundButton switchShowToast_showToastListener = mc_misc.switchShowToast;
-        if (switchShowToast_showToastListener == null) { StringUtils.throwUninitializedProperty("switchShowToast"); throw null; }
-        MiscCheckListener showToastListener = new MiscCheckListener(mc_misc, (byte) 1);
-        switchShowToast_showToastListener.setOnCheckedChangeListener(showToastListener);
-        View rowAuthMode_securityListener = mc_misc.rowAuthMode;
-        if (rowAuthMode_securityListener == null) { StringUtils.throwUninitializedProperty("rowAuthMode"); throw null; }
-        MiscClickListener authModeClickListener = new MiscClickListener(mc_misc, (byte) 5);
-        rowAuthMode_securityListener.setOnClickListener(authModeClickListener);
-        View rowEnableStrictOff_securityListener = mc_misc.rowEnableStrictOff;
-        if (rowEnableStrictOff_securityListener == null) { StringUtils.throwUninitializedProperty("rowEnableStrictOff"); throw null; }
-        MiscClickListener strictOffClickListener = new MiscClickListener(mc_misc, (byte) 6);
-        rowEnableStrictOff_securityListener.setOnClickListener(strictOffClickListener);
-        CompoundButton switchEnableStrictOff_securityListener = mc_misc.switchEnableStrictOff;
-        if (switchEnableStrictOff_securityListener == null) { StringUtils.throwUninitializedProperty("switchEnableStrictOff"); throw null; }
-        MiscCheckListener strictOffCheckChangeListener = new MiscCheckListener(mc_misc, (byte) 2);
-        switchEnableStrictOff_securityListener.setOnCheckedChangeListener(strictOffCheckChangeListener);
-        View rowDefaultOffMode_securityListener = mc_misc.rowDefaultOffMode;
-        if (rowDefaultOffMode_securityListener == null) { StringUtils.throwUninitializedProperty("rowDefaultOffMode"); throw null; }
-        MiscClickListener defaultOffClickListener = new MiscClickListener(mc_misc, (byte) 7);
-        rowDefaultOffMode_securityListener.setOnClickListener(defaultOffClickListener);
-        View rowHideLauncher_securityListener = mc_misc.rowHideLauncher;
-        if (rowHideLauncher_securityListener == null) { StringUtils.throwUninitializedProperty("rowHideLauncher"); throw null; }
-        MiscClickListener hideLauncherClickListener = new MiscClickListener(mc_misc, (byte) 8);
-        rowHideLauncher_securityListener.setOnClickListener(hideLauncherClickListener);
-        CompoundButton switchHideLauncher_securityListener = mc_misc.switchHideLauncher;
-        if (switchHideLauncher_securityListener == null) { StringUtils.throwUninitializedProperty("switchHideLauncher"); throw null; }
-        MiscCheckListener hideLauncherCheckChangeListener = new MiscCheckListener(mc_misc, (byte) 0);
-        switchHideLauncher_securityListener.setOnCheckedChangeListener(hideLauncherCheckChangeListener);
+        miscController.btnWhatsNew = (Button) btnWhatsNew;
+        View showToastRowView = miscController.rowShowToast;
+        if (showToastRowView == null) { StringUtils.throwUninitializedProperty("rowShowToast"); throw null; }
+        MiscClickListener showToastRowClickListener = new MiscClickListener(miscController, (byte) 4);
+        showToastRowView.setOnClickListener(showToastRowClickListener);
+        CompoundButton showToastSwitchView = miscController.switchShowToast;
+        if (showToastSwitchView == null) { StringUtils.throwUninitializedProperty("switchShowToast"); throw null; }
+        MiscCheckListener showToastListener = new MiscCheckListener(miscController, (byte) 1);
+        showToastSwitchView.setOnCheckedChangeListener(showToastListener);
+        View authModeRowView = miscController.rowAuthMode;
+        if (authModeRowView == null) { StringUtils.throwUninitializedProperty("rowAuthMode"); throw null; }
+        MiscClickListener authModeClickListener = new MiscClickListener(miscController, (byte) 5);
+        authModeRowView.setOnClickListener(authModeClickListener);
+        View strictOffRowView = miscController.rowEnableStrictOff;
+        if (strictOffRowView == null) { StringUtils.throwUninitializedProperty("rowEnableStrictOff"); throw null; }
+        MiscClickListener strictOffClickListener = new MiscClickListener(miscController, (byte) 6);
+        strictOffRowView.setOnClickListener(strictOffClickListener);
+        CompoundButton strictOffSwitchView = miscController.switchEnableStrictOff;
+        if (strictOffSwitchView == null) { StringUtils.throwUninitializedProperty("switchEnableStrictOff"); throw null; }
+        MiscCheckListener strictOffCheckChangeListener = new MiscCheckListener(miscController, (byte) 2);
+        strictOffSwitchView.setOnCheckedChangeListener(strictOffCheckChangeListener);
+        View defaultOffModeRowView = miscController.rowDefaultOffMode;
+        if (defaultOffModeRowView == null) { StringUtils.throwUninitializedProperty("rowDefaultOffMode"); throw null; }
+        MiscClickListener defaultOffClickListener = new MiscClickListener(miscController, (byte) 7);
+        defaultOffModeRowView.setOnClickListener(defaultOffClickListener);
+        View hideLauncherRowView = miscController.rowHideLauncher;
+        if (hideLauncherRowView == null) { StringUtils.throwUninitializedProperty("rowHideLauncher"); throw null; }
+        MiscClickListener hideLauncherClickListener = new MiscClickListener(miscController, (byte) 8);
+        hideLauncherRowView.setOnClickListener(hideLauncherClickListener);
+        CompoundButton hideLauncherSwitchView = miscController.switchHideLauncher;
+        if (hideLauncherSwitchView == null) { StringUtils.throwUninitializedProperty("switchHideLauncher"); throw null; }
+        MiscCheckListener hideLauncherCheckChangeListener = new MiscCheckListener(miscController, (byte) 0);
+        hideLauncherSwitchView.setOnCheckedChangeListener(hideLauncherCheckChangeListener);
 
-        ((Button) activity_misc.findViewById(R.id.btnGithub)).setOnClickListener(new MiscClickListener(mc_misc, (byte) 0));
-        ((Button) activity_misc.findViewById(R.id.btnSupport)).setOnClickListener(new MiscClickListener(mc_misc, (byte) 3));
+        ((Button) miscMainActivity.findViewById(R.id.btnGithub)).setOnClickListener(new MiscClickListener(miscController, (byte) 0));
+        ((Button) miscMainActivity.findViewById(R.id.btnSupport)).setOnClickListener(new MiscClickListener(miscController, (byte) 3));
 
         // USB Debugging Tile Setup
-        Application application = activity_misc.getApplication();
+        Application application = miscMainActivity.getApplication();
         application.getClass();
         // The switch's checked state is set before its listener is attached, so restoring the
         // saved value does not trigger the listener.
         SharedPreferences prefs = ((DnsToggleApplication) application).getAppPrefs();
 
-        MaterialSwitch toggleSwitch = mc_misc.switchUsbDebuggingTile;
+        MaterialSwitch toggleSwitch = miscController.switchUsbDebuggingTile;
         if (toggleSwitch == null) { StringUtils.throwUninitializedProperty("switchUsbDebuggingTile"); throw null; }
         boolean isUnlocked = prefs.getBoolean("usb_debugging_tile_unlocked", false);
         toggleSwitch.setChecked(isUnlocked);
 
-        View rowUsbDebugging_rowListener = mc_misc.rowUsbDebuggingTile;
-        if (rowUsbDebugging_rowListener == null) { StringUtils.throwUninitializedProperty("rowUsbDebuggingTile"); throw null; }
-        MiscClickListener usbRowClickListener = new MiscClickListener(mc_misc, (byte) 2);
-        rowUsbDebugging_rowListener.setOnClickListener(usbRowClickListener);
+        View usbDebuggingRowView = miscController.rowUsbDebuggingTile;
+        if (usbDebuggingRowView == null) { StringUtils.throwUninitializedProperty("rowUsbDebuggingTile"); throw null; }
+        MiscClickListener usbRowClickListener = new MiscClickListener(miscController, (byte) 2);
+        usbDebuggingRowView.setOnClickListener(usbRowClickListener);
 
-        CompoundButton switchUsbDebugging_usbDebugging = mc_misc.switchUsbDebuggingTile;
-        if (switchUsbDebugging_usbDebugging == null) { StringUtils.throwUninitializedProperty("switchUsbDebuggingTile"); throw null; }
-        UsbDebugCheckListener usbDebugCheckListener = new UsbDebugCheckListener(prefs, mc_misc);
-        switchUsbDebugging_usbDebugging.setOnCheckedChangeListener(usbDebugCheckListener);
+        CompoundButton usbDebuggingSwitchView = miscController.switchUsbDebuggingTile;
+        if (usbDebuggingSwitchView == null) { StringUtils.throwUninitializedProperty("switchUsbDebuggingTile"); throw null; }
+        UsbDebugCheckListener usbDebugCheckListener = new UsbDebugCheckListener(prefs, miscController);
+        usbDebuggingSwitchView.setOnCheckedChangeListener(usbDebugCheckListener);
 
-        ((TextView) activity_misc.findViewById(R.id.tvAppVersion)).setOnClickListener(new MiscClickListener(mc_misc, (byte) 1));
+        ((TextView) miscMainActivity.findViewById(R.id.tvAppVersion)).setOnClickListener(new MiscClickListener(miscController, (byte) 1));
 
         long versionCode;
         try {
-            versionCode = activity_misc.getPackageManager().getPackageInfo(activity_misc.getPackageName(), 0).getLongVersionCode();
+            versionCode = miscMainActivity.getPackageManager().getPackageInfo(miscMainActivity.getPackageName(), 0).getLongVersionCode();
         } catch (PackageManager.NameNotFoundException e) {
             // getPackageInfo for this app's own package name is not expected to fail; the checked
             // exception is rethrown unchecked rather than declared.
             throw sneakyThrow(e);
         }
-        LifecycleCoroutineScope miscScope = LifecycleScopes.lifecycleScope(activity_misc);
+        LifecycleCoroutineScope miscScope = LifecycleScopes.lifecycleScope(miscMainActivity);
         // The changelog is loaded on the IO context in the activity's lifecycle scope, so it is
         // cancelled when the activity is destroyed.
-        CoroutineLauncher.launch(miscScope, IoContext.INSTANCE, new ChangelogLoader(mc_misc, versionCode, null), 2);
+        CoroutineLauncher.launch(miscScope, IoContext.INSTANCE, new ChangelogLoader(miscController, versionCode, null), 2);
 
-        Application miscApplication = activity_misc.getApplication();
+        Application miscApplication = miscMainActivity.getApplication();
         miscApplication.getClass();
         if (((DnsToggleApplication) miscApplication).getAppPrefs().getBoolean("usb_debugging_tile_unlocked", false)) {
             ThemeColors.setVisibleAnimated(rowUsbDebuggingTileLayout, true, null);
@@ -1007,33 +1008,33 @@ public final class MainActivity extends AppCompatActivity {
         // When isTv holds, hiding the launcher icon is turned off and the stored preference is
         // forced to false. The auth mode is set to NONE and its row disabled, so no lock can be
         // enabled on this device.
-        if ((Boolean) mc_misc.isTv.getValue()) {
+        if ((Boolean) miscController.isTv.getValue()) {
             // Hiding the launcher icon is not offered here
             ThemeColors.setRowEnabled(rowHideLauncher, false);
             hideLauncherSwitch.setEnabled(false);
 
-            TextView hideLauncherSummary = mc_misc.tvHideLauncherSummary;
+            TextView hideLauncherSummary = miscController.tvHideLauncherSummary;
             if (hideLauncherSummary == null) {
                 StringUtils.throwUninitializedProperty("tvHideLauncherSummary");
                 throw null;
             }
-            hideLauncherSummary.setText(activity_misc.getString(R.string.hide_launcher_icon_tv_summary));
+            hideLauncherSummary.setText(miscMainActivity.getString(R.string.hide_launcher_icon_tv_summary));
 
-            mc_misc.setHideLauncherChecked(false);
+            miscController.setHideLauncherChecked(false);
 
-            SharedPreferences sp = AppSettings.sharedPreferences;
-            if (sp == null) {
+            SharedPreferences settingsPrefs = AppSettings.sharedPreferences;
+            if (settingsPrefs == null) {
                 StringUtils.throwUninitializedProperty("sharedPreferences");
                 throw null;
             }
-            SharedPreferences.Editor editor = sp.edit();
+            SharedPreferences.Editor editor = settingsPrefs.edit();
             editor.putBoolean("hide_launcher_icon", false);
             editor.apply();
 
             // The auth mode row is disabled as well
             ThemeColors.setRowEnabled(rowAuthMode, false);
             rowAuthMode.setClickable(false);
-            authModeSummary.setText(activity_misc.getString(R.string.hide_launcher_icon_tv_summary));
+            authModeSummary.setText(miscMainActivity.getString(R.string.hide_launcher_icon_tv_summary));
             DnsToggleState.setAuthMode(AuthMode.NONE);
         }
 
@@ -1045,179 +1046,179 @@ public final class MainActivity extends AppCompatActivity {
             appVersionView.setVisibility(View.GONE);
         }
 
-        DnsController dc2 = this.dnsController;
-        if (dc2 == null) {
+        DnsController dnsControllerForObservers = this.dnsController;
+        if (dnsControllerForObservers == null) {
             StringUtils.throwUninitializedProperty("dnsController"); throw null;
         }
-        DnsToggleState dnsVM = (DnsToggleState) dc2.viewModel;
-        MainActivity dnsActivity = (MainActivity) dc2.activity;
+        DnsToggleState dnsVM = (DnsToggleState) dnsControllerForObservers.viewModel;
+        MainActivity dnsActivity = (MainActivity) dnsControllerForObservers.activity;
         // observeDns
-        ObservableData enabledData = dnsVM.privateDnsEnabled;
-        DnsCallback dnsVMCallback = new DnsCallback(dc2, (byte) 9);
+        ObservableData dnsEnabledData = dnsVM.privateDnsEnabled;
+        DnsCallback dnsEnabledCallback = new DnsCallback(dnsControllerForObservers, (byte) 9);
         // Observers are bound to the activity's lifecycle, so they stop when it is destroyed.
         // privateDnsEnabled is observed twice here, by two different callbacks.
-        enabledData.observe(dnsActivity, new ObserverAdapter(dnsVMCallback, (byte) 0));
+        dnsEnabledData.observe(dnsActivity, new ObserverAdapter(dnsEnabledCallback, (byte) 0));
         // observeDnsHost
         ObservableData dnsHostData = dnsVM.dnsHostname;
-        DnsCallback dnsHostDataObserver = new DnsCallback(dc2, (byte) 10);
+        DnsCallback dnsHostDataObserver = new DnsCallback(dnsControllerForObservers, (byte) 10);
         dnsHostData.observe(dnsActivity, new ObserverAdapter(dnsHostDataObserver, (byte) 0));
         // observeDnsHostnames
         ObservableData hostnamesData = dnsVM.dnsHostnames;
-        DnsCallback hostnamesDataObserver = new DnsCallback(dc2, (byte) 11);
+        DnsCallback hostnamesDataObserver = new DnsCallback(dnsControllerForObservers, (byte) 11);
         hostnamesData.observe(dnsActivity, new ObserverAdapter(hostnamesDataObserver, (byte) 0));
         ObservableData selectedHostnameData = dnsVM.selectedHostname;
-        DnsCallback selectedHostnameObserver = new DnsCallback(dc2, (byte) 0);
+        DnsCallback selectedHostnameObserver = new DnsCallback(dnsControllerForObservers, (byte) 0);
         selectedHostnameData.observe(dnsActivity, new ObserverAdapter(selectedHostnameObserver, (byte) 0));
         // observeDisableDnsTest
         ObservableData disableDnsTestData = dnsVM.dnsTestDisabled;
-        DnsCallback disableDnsTestObserver = new DnsCallback(dc2, (byte) 1);
+        DnsCallback disableDnsTestObserver = new DnsCallback(dnsControllerForObservers, (byte) 1);
         disableDnsTestData.observe(dnsActivity, new ObserverAdapter(disableDnsTestObserver, (byte) 0));
         ObservableData hideLauncherIconData = dnsVM.hideLauncherIcon;
-        DnsCallback hideLauncherIconObserver = new DnsCallback(dc2, (byte) 2);
+        DnsCallback hideLauncherIconObserver = new DnsCallback(dnsControllerForObservers, (byte) 2);
         hideLauncherIconData.observe(dnsActivity, new ObserverAdapter(hideLauncherIconObserver, (byte) 0));
         ObservableData defaultOffModeData = dnsVM.defaultOffMode;
-        DnsCallback defaultOffModeObserver = new DnsCallback(dc2, (byte) 3);
+        DnsCallback defaultOffModeObserver = new DnsCallback(dnsControllerForObservers, (byte) 3);
         defaultOffModeData.observe(dnsActivity, new ObserverAdapter(defaultOffModeObserver, (byte) 0));
-        ObservableData enabledData2 = dnsVM.privateDnsEnabled;
-        DnsCallback enabledObserver2 = new DnsCallback(dc2, (byte) 4);
-        enabledData2.observe(dnsActivity, new ObserverAdapter(enabledObserver2, (byte) 0));
+        ObservableData dnsEnabledDataForAdapter = dnsVM.privateDnsEnabled;
+        DnsCallback adapterDnsEnabledObserver = new DnsCallback(dnsControllerForObservers, (byte) 4);
+        dnsEnabledDataForAdapter.observe(dnsActivity, new ObserverAdapter(adapterDnsEnabledObserver, (byte) 0));
 
-        SsidController sc_ssidObserve = this.ssidController;
-        if (sc_ssidObserve == null) {
+        SsidController ssidControllerForObservers = this.ssidController;
+        if (ssidControllerForObservers == null) {
             StringUtils.throwUninitializedProperty("ssidController"); throw null;
         }
-        DnsToggleState ssidVM = sc_ssidObserve.viewModel;
-        MainActivity ssidActivity = sc_ssidObserve.activity;
+        DnsToggleState ssidVM = ssidControllerForObservers.viewModel;
+        MainActivity ssidActivity = ssidControllerForObservers.activity;
         // observeSsids
         ObservableData ssidListData = ssidVM.ssidProfiles;
-        SsidCallback ssidObserverCallback = new SsidCallback(sc_ssidObserve, (byte) 1);
+        SsidCallback ssidObserverCallback = new SsidCallback(ssidControllerForObservers, (byte) 1);
         ssidListData.observe(ssidActivity, new ObserverAdapter(ssidObserverCallback, (byte) 3));
-        ObservableData ssidPrefData = ssidVM.selectedHostname;
-        SsidCallback ssidPrefObserverCallback = new SsidCallback(sc_ssidObserve, (byte) 2);
-        ssidPrefData.observe(ssidActivity, new ObserverAdapter(ssidPrefObserverCallback, (byte) 3));
+        ObservableData ssidSelectedHostnameData = ssidVM.selectedHostname;
+        SsidCallback ssidSelectedHostnameCallback = new SsidCallback(ssidControllerForObservers, (byte) 2);
+        ssidSelectedHostnameData.observe(ssidActivity, new ObserverAdapter(ssidSelectedHostnameCallback, (byte) 3));
         // observeWifiSsid
         ObservableData wifiSsidData = ssidVM.wifiSsid;
-        SsidCallback wifiSsidObserverCallback = new SsidCallback(sc_ssidObserve, (byte) 3);
+        SsidCallback wifiSsidObserverCallback = new SsidCallback(ssidControllerForObservers, (byte) 3);
         wifiSsidData.observe(ssidActivity, new ObserverAdapter(wifiSsidObserverCallback, (byte) 3));
         // observeAutoSaveState
-        ObservableData ssidRData = ssidVM.autoSaveState;
-        SsidCallback ssidRObserverCallback = new SsidCallback(sc_ssidObserve, (byte) 4);
-        ssidRData.observe(ssidActivity, new ObserverAdapter(ssidRObserverCallback, (byte) 3));
+        ObservableData autoSaveStateData = ssidVM.autoSaveState;
+        SsidCallback autoSaveStateCallback = new SsidCallback(ssidControllerForObservers, (byte) 4);
+        autoSaveStateData.observe(ssidActivity, new ObserverAdapter(autoSaveStateCallback, (byte) 3));
         // observeAutoSaveHost
-        ObservableData ssidTData = ssidVM.autoSaveHost;
-        SsidCallback ssidTObserverCallback = new SsidCallback(sc_ssidObserve, (byte) 5);
-        ssidTData.observe(ssidActivity, new ObserverAdapter(ssidTObserverCallback, (byte) 3));
+        ObservableData autoSaveHostData = ssidVM.autoSaveHost;
+        SsidCallback autoSaveHostCallback = new SsidCallback(ssidControllerForObservers, (byte) 5);
+        autoSaveHostData.observe(ssidActivity, new ObserverAdapter(autoSaveHostCallback, (byte) 3));
         // observeWatchdogState
-        ObservableData ssidVData = ssidVM.watchdogEnabled;
-        SsidCallback ssidVObserverCallback = new SsidCallback(sc_ssidObserve, (byte) 6);
-        ssidVData.observe(ssidActivity, new ObserverAdapter(ssidVObserverCallback, (byte) 3));
+        ObservableData watchdogEnabledData = ssidVM.watchdogEnabled;
+        SsidCallback watchdogEnabledCallback = new SsidCallback(ssidControllerForObservers, (byte) 6);
+        watchdogEnabledData.observe(ssidActivity, new ObserverAdapter(watchdogEnabledCallback, (byte) 3));
         // observeWatchdogDebounce
-        ObservableData ssidXData = ssidVM.watchdogDebounce;
-        SsidCallback ssidXObserverCallback = new SsidCallback(sc_ssidObserve, (byte) 7);
-        ssidXData.observe(ssidActivity, new ObserverAdapter(ssidXObserverCallback, (byte) 3));
+        ObservableData watchdogDebounceData = ssidVM.watchdogDebounce;
+        SsidCallback watchdogDebounceCallback = new SsidCallback(ssidControllerForObservers, (byte) 7);
+        watchdogDebounceData.observe(ssidActivity, new ObserverAdapter(watchdogDebounceCallback, (byte) 3));
         // observeWatchdogTargets
-        ObservableData ssidZData = ssidVM.watchdogTargets;
-        SsidCallback ssidZObserverCallback = new SsidCallback(sc_ssidObserve, (byte) 8);
-        ssidZData.observe(ssidActivity, new ObserverAdapter(ssidZObserverCallback, (byte) 3));
+        ObservableData watchdogTargetsData = ssidVM.watchdogTargets;
+        SsidCallback watchdogTargetsCallback = new SsidCallback(ssidControllerForObservers, (byte) 8);
+        watchdogTargetsData.observe(ssidActivity, new ObserverAdapter(watchdogTargetsCallback, (byte) 3));
 
-        VpnController vc_vpnObserve = this.vpnController;
-        if (vc_vpnObserve == null) {
+        VpnController vpnControllerForObservers = this.vpnController;
+        if (vpnControllerForObservers == null) {
             StringUtils.throwUninitializedProperty("vpnController"); throw null;
         }
-        DnsToggleState vpnVM = vc_vpnObserve.viewModel;
-        MainActivity vpnActivity = vc_vpnObserve.activity;
+        DnsToggleState vpnVM = vpnControllerForObservers.viewModel;
+        MainActivity vpnActivity = vpnControllerForObservers.activity;
         // observeOverrideActive
         ObservableData vpnActiveData = vpnVM.vpnOverrideActive;
-        VpnObserver vpnActiveObserverCallback = new VpnObserver(vc_vpnObserve, (byte) 0);
+        VpnObserver vpnActiveObserverCallback = new VpnObserver(vpnControllerForObservers, (byte) 0);
         vpnActiveData.observe(vpnActivity, new ObserverAdapter(vpnActiveObserverCallback, (byte) 4));
         // observeOverrideDns
         ObservableData vpnDnsData = vpnVM.vpnOverrideDns;
-        VpnObserver vpnDnsObserverCallback = new VpnObserver(vc_vpnObserve, (byte) 1);
+        VpnObserver vpnDnsObserverCallback = new VpnObserver(vpnControllerForObservers, (byte) 1);
         vpnDnsData.observe(vpnActivity, new ObserverAdapter(vpnDnsObserverCallback, (byte) 4));
         // observeConfiguredServers
-        ObservableData vpnLData = vpnVM.vpnServers;
-        VpnObserver vpnLObserverCallback = new VpnObserver(vc_vpnObserve, (byte) 2);
-        vpnLData.observe(vpnActivity, new ObserverAdapter(vpnLObserverCallback, (byte) 4));
+        ObservableData vpnServersData = vpnVM.vpnServers;
+        VpnObserver vpnServersCallback = new VpnObserver(vpnControllerForObservers, (byte) 2);
+        vpnServersData.observe(vpnActivity, new ObserverAdapter(vpnServersCallback, (byte) 4));
         // observeErrorEvents
-        ObservableData vpnTData_vpnObserver = vpnVM.vpnErrors;
-        VpnObserver vpnTObserverCallback = new VpnObserver(vc_vpnObserve, (byte) 3);
-        vpnTData_vpnObserver.observe(vpnActivity, new ObserverAdapter(vpnTObserverCallback, (byte) 4));
+        ObservableData vpnErrorsData = vpnVM.vpnErrors;
+        VpnObserver vpnErrorsCallback = new VpnObserver(vpnControllerForObservers, (byte) 3);
+        vpnErrorsData.observe(vpnActivity, new ObserverAdapter(vpnErrorsCallback, (byte) 4));
 
-        ChangelogHost mc_miscObserve = this.miscController;
-        if (mc_miscObserve == null) {
+        ChangelogHost miscControllerForObservers = this.miscController;
+        if (miscControllerForObservers == null) {
             StringUtils.throwUninitializedProperty("miscController"); throw null;
         }
-        DnsToggleState misVM = mc_miscObserve.viewModel;
-        MainActivity miscActivity = mc_miscObserve.activity;
+        DnsToggleState miscVM = miscControllerForObservers.viewModel;
+        MainActivity miscActivity = miscControllerForObservers.activity;
         // observeShowSuccessToast
-        ObservableData showToastData = misVM.showToast;
-        MiscObserver miscObserverCallback = new MiscObserver(mc_miscObserve, (byte) 0);
+        ObservableData showToastData = miscVM.showToast;
+        MiscObserver miscObserverCallback = new MiscObserver(miscControllerForObservers, (byte) 0);
         showToastData.observe(miscActivity, new ObserverAdapter(miscObserverCallback, (byte) 2));
         // observeAuthMode
-        ObservableData authModeData = misVM.authMode;
-        MiscObserver authModeObserverCallback = new MiscObserver(mc_miscObserve, (byte) 1);
+        ObservableData authModeData = miscVM.authMode;
+        MiscObserver authModeObserverCallback = new MiscObserver(miscControllerForObservers, (byte) 1);
         authModeData.observe(miscActivity, new ObserverAdapter(authModeObserverCallback, (byte) 2));
         // observeHideLauncherIcon
-        ObservableData hideLauncherData = misVM.hideLauncherIcon;
-        MiscObserver hideLauncherObserverCallback = new MiscObserver(mc_miscObserve, (byte) 2);
+        ObservableData hideLauncherData = miscVM.hideLauncherIcon;
+        MiscObserver hideLauncherObserverCallback = new MiscObserver(miscControllerForObservers, (byte) 2);
         hideLauncherData.observe(miscActivity, new ObserverAdapter(hideLauncherObserverCallback, (byte) 2));
         // observeDefaultOffMode
-        ObservableData defaultOffData = misVM.defaultOffMode;
-        MiscObserver defaultOffObserverCallback = new MiscObserver(mc_miscObserve, (byte) 3);
+        ObservableData defaultOffData = miscVM.defaultOffMode;
+        MiscObserver defaultOffObserverCallback = new MiscObserver(miscControllerForObservers, (byte) 3);
         defaultOffData.observe(miscActivity, new ObserverAdapter(defaultOffObserverCallback, (byte) 2));
         // observeEnableStrictOff
-        ObservableData strictOffData = misVM.strictOffEnabled;
-        MiscObserver strictOffObserverCallback = new MiscObserver(mc_miscObserve, (byte) 4);
+        ObservableData strictOffData = miscVM.strictOffEnabled;
+        MiscObserver strictOffObserverCallback = new MiscObserver(miscControllerForObservers, (byte) 4);
         strictOffData.observe(miscActivity, new ObserverAdapter(strictOffObserverCallback, (byte) 2));
 
-        DnsToggleState dnsVM2 = this.dnsViewModel;
-        if (dnsVM2 == null) {
+        DnsToggleState viewModelForVpnActive = this.dnsViewModel;
+        if (viewModelForVpnActive == null) {
             StringUtils.throwUninitializedProperty("dnsViewModel"); throw null;
         }
         // observeVpnActive
-        ObservableData vpnActiveForOverride = dnsVM2.vpnActive;
+        ObservableData vpnActiveForOverride = viewModelForVpnActive.vpnActive;
         ActivityActions vpnActiveForOverrideCallback = new ActivityActions(this, (byte) 0);
         // These six observers all update the override card or the VPN state, so the views they
         // touch must already be assigned.
         vpnActiveForOverride.observe(this, new ObserverAdapter(vpnActiveForOverrideCallback, (byte) 1));
-        DnsToggleState dnsVM3 = this.dnsViewModel;
-        if (dnsVM3 == null) {
+        DnsToggleState viewModelForOverrideSsid = this.dnsViewModel;
+        if (viewModelForOverrideSsid == null) {
             StringUtils.throwUninitializedProperty("dnsViewModel"); throw null;
         }
         // observeTemporaryOverrideSsid
-        ObservableData overrideSsidData = dnsVM3.temporaryOverrideSsid;
+        ObservableData overrideSsidData = viewModelForOverrideSsid.temporaryOverrideSsid;
         ActivityActions overrideSsidCallback = new ActivityActions(this, (byte) 1);
         overrideSsidData.observe(this, new ObserverAdapter(overrideSsidCallback, (byte) 1));
-        DnsToggleState dnsVM4 = this.dnsViewModel;
-        if (dnsVM4 == null) {
+        DnsToggleState viewModelForWifiSsid = this.dnsViewModel;
+        if (viewModelForWifiSsid == null) {
             StringUtils.throwUninitializedProperty("dnsViewModel"); throw null;
         }
         // observeWifiSsid
-        ObservableData profileSsidData = dnsVM4.wifiSsid;
+        ObservableData profileSsidData = viewModelForWifiSsid.wifiSsid;
         ActivityActions profileSsidCallback = new ActivityActions(this, (byte) 2);
         profileSsidData.observe(this, new ObserverAdapter(profileSsidCallback, (byte) 1));
-        DnsToggleState dnsVM5 = this.dnsViewModel;
-        if (dnsVM5 == null) {
+        DnsToggleState viewModelForSsidList = this.dnsViewModel;
+        if (viewModelForSsidList == null) {
             StringUtils.throwUninitializedProperty("dnsViewModel"); throw null;
         }
         // observeSsids
-        ObservableData ssidListData2 = dnsVM5.ssidProfiles;
+        ObservableData ssidProfilesData = viewModelForSsidList.ssidProfiles;
         ActivityActions ssidListCallback = new ActivityActions(this, (byte) 3);
-        ssidListData2.observe(this, new ObserverAdapter(ssidListCallback, (byte) 1));
-        DnsToggleState dnsVM6 = this.dnsViewModel;
-        if (dnsVM6 == null) {
+        ssidProfilesData.observe(this, new ObserverAdapter(ssidListCallback, (byte) 1));
+        DnsToggleState viewModelForDnsMode = this.dnsViewModel;
+        if (viewModelForDnsMode == null) {
             StringUtils.throwUninitializedProperty("dnsViewModel"); throw null;
         }
         // observeDnsMode
-        ObservableData dnsModeData = dnsVM6.dnsMode;
+        ObservableData dnsModeData = viewModelForDnsMode.dnsMode;
         ActivityActions dnsModeCallback = new ActivityActions(this, (byte) 4);
         dnsModeData.observe(this, new ObserverAdapter(dnsModeCallback, (byte) 1));
-        DnsToggleState dnsVM7 = this.dnsViewModel;
-        if (dnsVM7 == null) {
+        DnsToggleState viewModelForRestartVpn = this.dnsViewModel;
+        if (viewModelForRestartVpn == null) {
             StringUtils.throwUninitializedProperty("dnsViewModel"); throw null;
         }
         // observeForceRestartVpn
-        ObservableData restartVpnData = dnsVM7.forceRestartVpn;
+        ObservableData restartVpnData = viewModelForRestartVpn.forceRestartVpn;
         ActivityActions restartVpnCallback = new ActivityActions(this, (byte) 5);
         restartVpnData.observe(this, new ObserverAdapter(restartVpnCallback, (byte) 1));
 
@@ -1378,9 +1379,9 @@ public final class MainActivity extends AppCompatActivity {
         }
         // Before Android 13 (API 33) notifications need no runtime permission, so they count as
         // granted.
-        boolean hasNotif = Build.VERSION.SDK_INT < 33 ||
+        boolean notificationsAllowed = Build.VERSION.SDK_INT < 33 ||
             (BiometricPrompts.checkPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED);
-        vpnController.updateNotificationPermission(hasNotif);
+        vpnController.updateNotificationPermission(notificationsAllowed);
 
         // If "Always On" is active, ensure we are locked on resume
         DnsToggleState authViewModel = this.dnsViewModel;
@@ -1421,30 +1422,30 @@ public final class MainActivity extends AppCompatActivity {
         // Prevent duplicate dialogs
         if (permissionDialog != null && permissionDialog.isShowing()) return;
 
-        String pkg = getPackageName();
-        pkg.getClass();
+        String packageName = getPackageName();
+        packageName.getClass();
         ActivityActions copyAction = new ActivityActions(this, (byte) 6);
         AuthDialogCallback grantAction = new AuthDialogCallback(this, (byte) 0);
         // The command includes this app's package name, for example "adb shell pm grant <package>
         // android.permission.WRITE_SECURE_SETTINGS".
-        final String cmd = ExceptionUtils.concat("adb shell pm grant ", pkg, " android.permission.WRITE_SECURE_SETTINGS");
+        final String command = ExceptionUtils.concat("adb shell pm grant ", packageName, " android.permission.WRITE_SECURE_SETTINGS");
 
         // Use dialog_permission_secure_settings.xml
-        View view = LayoutInflater.from(this)
+        View dialogView = LayoutInflater.from(this)
                 .inflate(R.layout.dialog_permission_secure_settings, (ViewGroup) findViewById(android.R.id.content), false);
 
         // ID-based mapping
-        TextView searchTv = (TextView) view.findViewById(R.id.tvAdbCommand);
-        View copyBtn = (ImageButton) view.findViewById(R.id.btnCopyAdbCommand);
+        TextView commandText = (TextView) dialogView.findViewById(R.id.tvAdbCommand);
+        View copyButton = (ImageButton) dialogView.findViewById(R.id.btnCopyAdbCommand);
 
-        searchTv.setText(cmd);
-        searchTv.setContentDescription(getString(R.string.adb_command_content_description, cmd));
+        commandText.setText(command);
+        commandText.setContentDescription(getString(R.string.adb_command_content_description, command));
 
-        copyBtn.setOnClickListener(new CopyCommandListener(copyAction, cmd, (byte) 4));
+        copyButton.setOnClickListener(new CopyCommandListener(copyAction, command, (byte) 4));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.permission_required));
-        builder.setView(view);
+        builder.setView(dialogView);
         builder.setNegativeButton(getString(R.string.close), null);
 
         // Label logic
@@ -1470,8 +1471,8 @@ public final class MainActivity extends AppCompatActivity {
         dialog.show();
 
         // Manual OnClickListener so the dialog is not dismissed automatically
-        Button btnCopy = dialog.getButton(-1);
-        btnCopy.setOnClickListener(new ClickDispatcher(grantAction, dialog, view));
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setOnClickListener(new ClickDispatcher(grantAction, dialog, dialogView));
 
         permissionDialog = dialog;
     }
@@ -1499,23 +1500,23 @@ public final class MainActivity extends AppCompatActivity {
         // is hidden.
         boolean vpnActive = StringUtils.equals(dnsViewModel.vpnActive.getValue(), Boolean.TRUE);
 
-        DnsToggleState dnsViewModel1 = this.dnsViewModel;
-        if (dnsViewModel1 == null) {
+        DnsToggleState viewModelForTempSsid = this.dnsViewModel;
+        if (viewModelForTempSsid == null) {
             StringUtils.throwUninitializedProperty("dnsViewModel"); throw null;
         }
-        String tempSsid = (String) dnsViewModel1.temporaryOverrideSsid.getValue();
+        String tempSsid = (String) viewModelForTempSsid.temporaryOverrideSsid.getValue();
 
-        DnsToggleState dnsViewModel2 = this.dnsViewModel;
-        if (dnsViewModel2 == null) {
+        DnsToggleState viewModelForCurrentSsid = this.dnsViewModel;
+        if (viewModelForCurrentSsid == null) {
             StringUtils.throwUninitializedProperty("dnsViewModel"); throw null;
         }
-        String currentSsid = (String) dnsViewModel2.wifiSsid.getValue();
+        String currentSsid = (String) viewModelForCurrentSsid.wifiSsid.getValue();
 
-        DnsToggleState dnsViewModel3 = this.dnsViewModel;
-        if (dnsViewModel3 == null) {
+        DnsToggleState viewModelForProfiles = this.dnsViewModel;
+        if (viewModelForProfiles == null) {
             StringUtils.throwUninitializedProperty("dnsViewModel"); throw null;
         }
-        Iterable savedSsids = (List) dnsViewModel3.ssidProfiles.getValue();
+        Iterable savedSsids = (List) viewModelForProfiles.ssidProfiles.getValue();
         // A null profile list is treated as empty, so no profile matches.
         Iterator iterator = (savedSsids == null ? EmptyList.EMPTY : savedSsids).iterator();
 
@@ -1580,11 +1581,11 @@ public final class MainActivity extends AppCompatActivity {
         Application application = getApplication();
         application.getClass();
         SharedPreferences prefs = ((DnsToggleApplication) application).getAppPrefs();
-        ActionBar ab = getSupportActionBar();
-        if (ab != null) {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
             // A saved dynamic name takes priority over the app name; without one, the app name
             // resource is used.
-            ab.setTitle(prefs.getString("dynamic_app_name", getString(R.string.app_name)));
+            actionBar.setTitle(prefs.getString("dynamic_app_name", getString(R.string.app_name)));
         }
     }
 

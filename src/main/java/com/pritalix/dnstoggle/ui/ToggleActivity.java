@@ -22,7 +22,7 @@ public final class ToggleActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        AuthMode authMode = (AuthMode) ((ObservableValue) AppSettings.authMode).getValue();
+        AuthMode authMode = AppSettings.authMode.getValue();
         // Both ACTION_ONLY and ALWAYS require authentication. The toggle is handed to
         // QsAuthActivity under the toggle action.
         if (authMode == AuthMode.ACTION_ONLY || authMode == AuthMode.ALWAYS) {
