@@ -4,15 +4,15 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 
 public abstract class ActiveCounter {
-    public final LiveValue counter;
+    public final LiveValue liveValue;
     public final Observer observer;
-    public int activeCount;
+    public int lastVersion;
     public boolean isActive;
 
     public ActiveCounter(LiveValue liveValue, Observer valueObserver) {
-        this.counter = liveValue;
+        this.liveValue = liveValue;
         // -1 marks that no version has been delivered to this observer yet.
-        this.activeCount = -1;
+        this.lastVersion = -1;
         this.observer = valueObserver;
     }
 
@@ -20,30 +20,30 @@ public abstract class ActiveCounter {
      * No-op when the state is unchanged. Otherwise it moves the LiveValue's active count by one,
      * and delivers the current value only on activation.
      */
-    public final void setActive(boolean z) {
-        if (z == this.isActive) {
+    public final void setActive(boolean active) {
+        if (active == this.isActive) {
             return;
         }
-        this.isActive = z;
-        int i = z ? 1 : -1;
-        LiveValue liveValue = this.counter;
-        int i2 = liveValue.activeCount;
-        liveValue.activeCount = i + i2;
+        this.isActive = active;
+        int delta = active ? 1 : -1;
+        LiveValue liveValue = this.liveValue;
+        int previousCount = liveValue.activeCount;
+        liveValue.activeCount = delta + previousCount;
         // The flag stops reentrant calls from starting a second loop; the loop repeats until the
         // count stops changing.
         if (!liveValue.changingActiveState) {
             liveValue.changingActiveState = true;
             while (true) {
                 try {
-                    int i3 = liveValue.activeCount;
-                    if (i2 == i3) {
+                    int currentCount = liveValue.activeCount;
+                    if (previousCount == currentCount) {
                         break;
                     }
-                    i2 = i3;
-                } catch (Throwable th) {
+                    previousCount = currentCount;
+                } catch (Throwable e) {
                     // The flag is cleared even when the loop throws.
                     liveValue.changingActiveState = false;
-                    throw th;
+                    throw e;
                 }
             }
             liveValue.changingActiveState = false;

@@ -32,7 +32,6 @@ public final class ActivityActions implements Function1<Object, Unit> {
 
     @Override
     public Unit invoke(Object value) {
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0:
             case 1:

@@ -29,7 +29,6 @@ public final class ActivityEvents implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        MainActivity activity = this.activity;
         switch (kind) {
             case 0:
             case 5:

@@ -31,71 +31,71 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
         // Both helpers read materialAlertDialogTheme. A missing attribute yields 0, which means no
         // theme overlay.
         super(resolveThemedContext(context), resolveThemeStyle(context));
-        Context context2 = getContext();
-        Resources.Theme theme = context2.getTheme();
-        int[] iArr = new int[0];
+        Context themedContext = getContext();
+        Resources.Theme theme = themedContext.getTheme();
+        int[] noTextAppearances = new int[0];
         // The attributes are validated with the same attr and style that are read below.
-        CoroutineLauncher.validateAttributes(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        CoroutineLauncher.validateAttributes(themedContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         int[] styleable = R.styleable.MaterialAlertDialog;
-        CoroutineLauncher.validateStyledAttributes(context2, null, styleable, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, iArr);
-        TypedArray obtainStyledAttributes2 = context2.obtainStyledAttributes(null, styleable, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        CoroutineLauncher.validateStyledAttributes(themedContext, null, styleable, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents, noTextAppearances);
+        TypedArray insetAttributes = themedContext.obtainStyledAttributes(null, styleable, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         // Indices 2, 3, 1 and 0 hold the start, top, end and bottom insets. Each one falls back to
         // its dimension resource.
-        int dimensionPixelSize = obtainStyledAttributes2.getDimensionPixelSize(2, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
-        int dimensionPixelSize2 = obtainStyledAttributes2.getDimensionPixelSize(3, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
-        int dimensionPixelSize3 = obtainStyledAttributes2.getDimensionPixelSize(1, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
-        int dimensionPixelSize4 = obtainStyledAttributes2.getDimensionPixelSize(0, context2.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
+        int insetStart = insetAttributes.getDimensionPixelSize(2, themedContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_start));
+        int insetTop = insetAttributes.getDimensionPixelSize(3, themedContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_top));
+        int insetEnd = insetAttributes.getDimensionPixelSize(1, themedContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_end));
+        int insetBottom = insetAttributes.getDimensionPixelSize(0, themedContext.getResources().getDimensionPixelSize(R.dimen.mtrl_alert_dialog_background_inset_bottom));
         // The array is recycled here, and a fresh one is obtained later for the colour.
-        obtainStyledAttributes2.recycle();
-        boolean z = context2.getResources().getConfiguration().getLayoutDirection() == 1;
-        // Layout direction 1 is right-to-left, so start and end swap to keep left and right
+        insetAttributes.recycle();
+        boolean isRtl = themedContext.getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        // In right-to-left layouts start and end swap to keep left and right
         // physical. For example, start 24 and end 16 become left 16 and right 24.
-        this.insets = new Rect(z ? dimensionPixelSize3 : dimensionPixelSize, dimensionPixelSize2, z ? dimensionPixelSize : dimensionPixelSize3, dimensionPixelSize4);
-        TypedValue resolveColorAttribute = LifecycleScopes.resolveColorAttribute(context2, R.attr.colorSurface, AlertDialogBuilder.class.getCanonicalName());
-        int i3 = resolveColorAttribute.resourceId;
+        this.insets = new Rect(isRtl ? insetEnd : insetStart, insetTop, isRtl ? insetStart : insetEnd, insetBottom);
+        TypedValue surfaceAttribute = LifecycleScopes.resolveColorAttribute(themedContext, R.attr.colorSurface, AlertDialogBuilder.class.getCanonicalName());
+        int surfaceColorId = surfaceAttribute.resourceId;
         // A non-zero resourceId means the colour lives in a resource; otherwise data holds the
         // colour itself.
-        int color = i3 != 0 ? context2.getColor(i3) : resolveColorAttribute.data;
-        TypedArray obtainStyledAttributes3 = context2.obtainStyledAttributes(null, styleable, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        int surfaceColor = surfaceColorId != 0 ? themedContext.getColor(surfaceColorId) : surfaceAttribute.data;
+        TypedArray colorAttributes = themedContext.obtainStyledAttributes(null, styleable, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         // Index 4 overrides the surface colour only when the style sets it.
-        int color2 = obtainStyledAttributes3.getColor(4, color);
-        obtainStyledAttributes3.recycle();
-        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(context2, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
-        shapeDrawable.initializeElevationOverlay(context2);
-        shapeDrawable.setFillColor(ColorStateList.valueOf(color2));
+        int backgroundColor = colorAttributes.getColor(4, surfaceColor);
+        colorAttributes.recycle();
+        MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(themedContext, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        shapeDrawable.initializeElevationOverlay(themedContext);
+        shapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));
         TypedValue typedValue = new TypedValue();
         theme.resolveAttribute(android.R.attr.dialogCornerRadius, typedValue, true);
-        float dimension = typedValue.getDimension(getContext().getResources().getDisplayMetrics());
-        // Type 5 is a dimension. The corner radius is applied only for a non-negative dimension;
+        float cornerRadius = typedValue.getDimension(getContext().getResources().getDisplayMetrics());
+        // The corner radius is applied only for a non-negative dimension;
         // otherwise the drawable keeps its shape.
-        if (typedValue.type == 5 && dimension >= 0.0f) {
-            shapeDrawable.setShapeAppearanceModel(shapeDrawable.getShapeAppearanceModel().withCornerSize(dimension));
+        if (typedValue.type == TypedValue.TYPE_DIMENSION && cornerRadius >= 0.0f) {
+            shapeDrawable.setShapeAppearanceModel(shapeDrawable.getShapeAppearanceModel().withCornerSize(cornerRadius));
         }
         this.background = shapeDrawable;
     }
 
     private static Context resolveThemedContext(Context context) {
-        int i;
-        TypedValue resolveAttribute = LifecycleScopes.resolveAttribute(context.getTheme(), R.attr.materialAlertDialogTheme);
-        if (resolveAttribute == null) {
-            i = 0;
+        int themeOverlay;
+        TypedValue themeAttribute = LifecycleScopes.resolveAttribute(context.getTheme(), R.attr.materialAlertDialogTheme);
+        if (themeAttribute == null) {
+            themeOverlay = 0;
         } else {
-            i = resolveAttribute.data;
+            themeOverlay = themeAttribute.data;
         }
-        Context createThemedContext = RuntimeUtils.createThemedContext(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
+        Context themedContext = RuntimeUtils.createThemedContext(context, null, R.attr.alertDialogStyle, R.style.MaterialAlertDialog_MaterialComponents);
         // Wraps the context in an overlay only when the theme attribute gives a non-zero style.
-        if (i != 0) {
-            return new ContextThemeWrapper(createThemedContext, i);
+        if (themeOverlay != 0) {
+            return new ContextThemeWrapper(themedContext, themeOverlay);
         }
-        return createThemedContext;
+        return themedContext;
     }
 
     private static int resolveThemeStyle(Context context) {
-        TypedValue resolveAttribute = LifecycleScopes.resolveAttribute(context.getTheme(), R.attr.materialAlertDialogTheme);
-        if (resolveAttribute == null) {
+        TypedValue themeAttribute = LifecycleScopes.resolveAttribute(context.getTheme(), R.attr.materialAlertDialogTheme);
+        if (themeAttribute == null) {
             return 0;
         }
-        return resolveAttribute.data;
+        return themeAttribute.data;
     }
 
     /**
@@ -104,24 +104,24 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
      */
     @Override
     public final AlertDialog create() {
-        AlertDialog create = super.create();
-        Window window = create.getWindow();
+        AlertDialog dialog = super.create();
+        Window window = dialog.getWindow();
         View decorView = window.getDecorView();
         MaterialShapeDrawable shapeDrawable = this.background;
         if (shapeDrawable != null) {
             shapeDrawable.setElevation(decorView.getElevation());
         }
-        Rect rect = this.insets;
-        window.setBackgroundDrawable(new InsetDrawable(shapeDrawable, rect.left, rect.top, rect.right, rect.bottom));
-        decorView.setOnTouchListener(new InsetDialogOnTouchListener(create, rect));
-        return create;
+        Rect insets = this.insets;
+        window.setBackgroundDrawable(new InsetDrawable(shapeDrawable, insets.left, insets.top, insets.right, insets.bottom));
+        decorView.setOnTouchListener(new InsetDialogOnTouchListener(dialog, insets));
+        return dialog;
     }
 
-    public final AlertDialog.Builder setMessage(int i) {
+    public final AlertDialog.Builder setMessage(int messageId) {
         AlertDialog.Builder dialogBuilder = this;
         // String resources are resolved through the builder's themed context when the setter is
         // called.
-        return dialogBuilder.setMessage(dialogBuilder.getContext().getText(i));
+        return dialogBuilder.setMessage(dialogBuilder.getContext().getText(messageId));
     }
 
     public final void setNeutralButton(String text, DialogInterface.OnClickListener onClickListener) {
@@ -129,9 +129,9 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
         dialogBuilder.setNeutralButton((CharSequence) text, onClickListener);
     }
 
-    public final AlertDialog.Builder setPositiveButton(int i, DialogInterface.OnClickListener onClickListener) {
+    public final AlertDialog.Builder setPositiveButton(int textId, DialogInterface.OnClickListener onClickListener) {
         AlertDialog.Builder dialogBuilder = this;
-        return dialogBuilder.setPositiveButton(dialogBuilder.getContext().getText(i), onClickListener);
+        return dialogBuilder.setPositiveButton(dialogBuilder.getContext().getText(textId), onClickListener);
     }
 
     public final void setPositiveButtonText(String text, DialogInterface.OnClickListener onClickListener) {
@@ -139,8 +139,8 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
         dialogBuilder.setPositiveButton((CharSequence) text, onClickListener);
     }
 
-    public final AlertDialog.Builder setTitle(int i) {
+    public final AlertDialog.Builder setTitle(int titleId) {
         AlertDialog.Builder dialogBuilder = this;
-        return dialogBuilder.setTitle(dialogBuilder.getContext().getText(i));
+        return dialogBuilder.setTitle(dialogBuilder.getContext().getText(titleId));
     }
 }

@@ -28,92 +28,92 @@ public final class AnchorLineWidget extends LayoutWidget {
 
     /**
      * Adds nothing without a parent. Type 0 bounds against parent anchors 3 and 5, other types
-     * against 2 and 4. z2 holds when the parent's behaviour on that axis is 2, and only then are
+     * against 2 and 4. parentWraps holds when the parent's behaviour on that axis is 2, and only then are
      * bounding constraints of strength 5 added.
      */
     @Override
-    public final void addToSolver(EquationSystem linearSystem, boolean z) {
-        boolean z2;
+    public final void addToSolver(EquationSystem linearSystem, boolean optimize) {
+        boolean parentWraps;
         if (this.parent == null) {
             return;
         }
-        WidgetAnchor anchor = this.parent.getAnchor(2);
-        WidgetAnchor anchor2 = this.parent.getAnchor(4);
+        WidgetAnchor startAnchor = this.parent.getAnchor(2);
+        WidgetAnchor endAnchor = this.parent.getAnchor(4);
         LayoutWidget parentWidget = this.parent;
-        boolean z3 = true;
+        boolean parentWrapsVertically = true;
         if (parentWidget != null && parentWidget.dimensionBehaviour[0] == 2) {
-            z2 = true;
+            parentWraps = true;
         } else {
-            z2 = false;
+            parentWraps = false;
         }
         if (this.type == 0) {
-            anchor = this.parent.getAnchor(3);
-            anchor2 = this.parent.getAnchor(5);
+            startAnchor = this.parent.getAnchor(3);
+            endAnchor = this.parent.getAnchor(5);
             LayoutWidget parentWidget2 = this.parent;
             if (parentWidget2 == null || parentWidget2.dimensionBehaviour[1] != 2) {
-                z3 = false;
+                parentWrapsVertically = false;
             }
-            z2 = z3;
+            parentWraps = parentWrapsVertically;
         }
         // A dirty line whose anchor is already resolved is pinned to the resolved value instead of
         // its margin. Clearing dirty sends the next pass down the normal path.
         if (this.dirty) {
             WidgetAnchor widgetAnchor = this.anchor;
             if (widgetAnchor.resolved) {
-                EquationVariable createObjectVariable = linearSystem.createObjectVariable(widgetAnchor);
-                linearSystem.addEquality(createObjectVariable, this.anchor.getSolverValue());
+                EquationVariable lineVariable = linearSystem.createObjectVariable(widgetAnchor);
+                linearSystem.addEquality(lineVariable, this.anchor.getSolverValue());
                 if (this.margin != -1) {
-                    if (z2) {
-                        linearSystem.addGreaterThan(linearSystem.createObjectVariable(anchor2), createObjectVariable, 0, 5);
+                    if (parentWraps) {
+                        linearSystem.addGreaterThan(linearSystem.createObjectVariable(endAnchor), lineVariable, 0, 5);
                     }
                 } else if (this.goneMargin != -1) {
-                    if (z2) {
-                        EquationVariable createObjectVariable2 = linearSystem.createObjectVariable(anchor2);
-                        linearSystem.addGreaterThan(createObjectVariable, linearSystem.createObjectVariable(anchor), 0, 5);
-                        linearSystem.addGreaterThan(createObjectVariable2, createObjectVariable, 0, 5);
+                    if (parentWraps) {
+                        EquationVariable endVariable = linearSystem.createObjectVariable(endAnchor);
+                        linearSystem.addGreaterThan(lineVariable, linearSystem.createObjectVariable(startAnchor), 0, 5);
+                        linearSystem.addGreaterThan(endVariable, lineVariable, 0, 5);
                     }
                 }
                 this.dirty = false;
                 return;
             }
         }
-        int i = this.margin;
-        if (i != -1) {
-            EquationVariable createObjectVariable3 = linearSystem.createObjectVariable(this.anchor);
+        int margin = this.margin;
+        if (margin != -1) {
+            EquationVariable lineVariable = linearSystem.createObjectVariable(this.anchor);
             // With margin set, the line is offset by margin from the parent's start anchor at
             // strength 8, and the later fields are ignored.
-            linearSystem.addConstraint(createObjectVariable3, linearSystem.createObjectVariable(anchor), this.margin, 8);
-            if (z2) {
-                linearSystem.addGreaterThan(linearSystem.createObjectVariable(anchor2), createObjectVariable3, 0, 5);
+            linearSystem.addConstraint(lineVariable, linearSystem.createObjectVariable(startAnchor), this.margin, EquationSystem.FIXED);
+            if (parentWraps) {
+                linearSystem.addGreaterThan(linearSystem.createObjectVariable(endAnchor), lineVariable, 0, 5);
                 return;
             }
             return;
         }
-        int i2 = this.goneMargin;
-        if (i2 != -1) {
-            EquationVariable createObjectVariable4 = linearSystem.createObjectVariable(this.anchor);
-            EquationVariable createObjectVariable5 = linearSystem.createObjectVariable(anchor2);
+        int goneMargin = this.goneMargin;
+        if (goneMargin != -1) {
+            EquationVariable lineVariable = linearSystem.createObjectVariable(this.anchor);
+            EquationVariable endVariable = linearSystem.createObjectVariable(endAnchor);
             // The offset is negated so goneMargin counts back from the parent's end anchor. A
             // goneMargin of 20 gives an offset of -20.
-            linearSystem.addConstraint(createObjectVariable4, createObjectVariable5, -i2, 8);
-            if (z2) {
-                linearSystem.addGreaterThan(createObjectVariable4, linearSystem.createObjectVariable(anchor), 0, 5);
-                linearSystem.addGreaterThan(createObjectVariable5, createObjectVariable4, 0, 5);
+            linearSystem.addConstraint(lineVariable, endVariable, -goneMargin, EquationSystem.FIXED);
+            if (parentWraps) {
+                linearSystem.addGreaterThan(lineVariable, linearSystem.createObjectVariable(startAnchor), 0, 5);
+                linearSystem.addGreaterThan(endVariable, lineVariable, 0, 5);
                 return;
             }
             return;
         }
-        float f = this.percent;
+        float percent = this.percent;
         // The row gives the line coefficient -1 and the end anchor coefficient percent. For
         // example, a percent of 0.25 weights the end anchor by 0.25.
-        if (f != -1.0f) {
-            EquationVariable createObjectVariable6 = linearSystem.createObjectVariable(this.anchor);
-            EquationVariable createObjectVariable7 = linearSystem.createObjectVariable(anchor2);
-            float f2 = this.percent;
-            EquationRow createRow = linearSystem.createRow();
-            createRow.variable.setValue(createObjectVariable6, -1.0f);
-            createRow.variable.setValue(createObjectVariable7, f2);
-            linearSystem.addRow(createRow);
+        if (percent != -1.0f) {
+            EquationVariable lineVariable = linearSystem.createObjectVariable(this.anchor);
+            EquationVariable endVariable = linearSystem.createObjectVariable(endAnchor);
+            float weight = this.percent;
+            EquationRow row = linearSystem.createRow();
+            row.variable.setValue(lineVariable, -1.0f);
+            row.variable.setValue(endVariable, weight);
+            linearSystem.addRow(row);
         }
     }
 
@@ -135,8 +135,8 @@ public final class AnchorLineWidget extends LayoutWidget {
     /**
      * Sets dirty, so the next addToSolver pins the line once its anchor is resolved.
      */
-    public final void setAnchorMargin(int i) {
-        this.anchor.setMargin(i);
+    public final void setAnchorMargin(int margin) {
+        this.anchor.setMargin(margin);
         this.dirty = true;
     }
 
@@ -144,12 +144,12 @@ public final class AnchorLineWidget extends LayoutWidget {
      * Does nothing if the type is unchanged. Otherwise it rebinds the list and every array slot to
      * the anchor for the new axis.
      */
-    public final void setType(int i) {
+    public final void setType(int type) {
         WidgetAnchor widgetAnchor;
-        if (this.type == i) {
+        if (this.type == type) {
             return;
         }
-        this.type = i;
+        this.type = type;
         this.anchorList.clear();
         if (this.type == 1) {
             widgetAnchor = this.horizontalAnchor;
@@ -159,37 +159,37 @@ public final class AnchorLineWidget extends LayoutWidget {
         this.anchor = widgetAnchor;
         this.anchorList.add(widgetAnchor);
         int length = this.anchorArray.length;
-        for (int i2 = 0; i2 < length; i2++) {
-            this.anchorArray[i2] = this.anchor;
+        for (int i = 0; i < length; i++) {
+            this.anchorArray[i] = this.anchor;
         }
     }
 
     @Override
-    public final void applyConstraints(EquationSystem linearSystem, boolean z) {
+    public final void applyConstraints(EquationSystem linearSystem, boolean optimize) {
         if (this.parent == null) {
             return;
         }
         // Type 1 places the solved value in x and spans the parent's height. Other types use y and
         // the parent's width.
-        int i = EquationSystem.getObjectVariableValue(this.anchor);
+        int position = EquationSystem.getObjectVariableValue(this.anchor);
         if (this.type == 1) {
-            this.x = i;
+            this.x = position;
             this.y = 0;
             setTopOffset(this.parent.getHeight());
             setLeftOffset(0);
             return;
         }
         this.x = 0;
-        this.y = i;
+        this.y = position;
         setLeftOffset(this.parent.getWidth());
         setTopOffset(0);
     }
 
     @Override
-    public final WidgetAnchor getAnchor(int i) {
+    public final WidgetAnchor getAnchor(int type) {
         // Indices 1 and 3 return the anchor only for type 1, and indices 2 and 4 only for type 0.
         // Every other index returns null.
-        int anchorIndex = OrdinalUtils.toAnchorIndex(i);
+        int anchorIndex = OrdinalUtils.toAnchorIndex(type);
         if (anchorIndex != 1) {
             if (anchorIndex != 2) {
                 if (anchorIndex != 3) {

@@ -27,17 +27,17 @@ public final class ApplyDnsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final boolean b0 = this.enabled;
-        final String s0 = this.mode;
+        final boolean enabled = this.enabled;
+        final String mode = this.mode;
         final DnsToggleApplication context = this.context;
-        if (b0) {
+        if (enabled) {
             // Any enabled mode other than "hostname" gets the generic "on" message.
-            if (!Checks.equal(s0, "hostname")) {
-                final StringBuilder string = new StringBuilder();
-                string.append(context.getString(R.string.private_dns));
-                string.append(": ");
-                string.append(context.getString(R.string.on_label));
-                Toast.makeText(context, string.toString(), 0).show();
+            if (!Checks.equal(mode, "hostname")) {
+                final StringBuilder message = new StringBuilder();
+                message.append(context.getString(R.string.private_dns));
+                message.append(": ");
+                message.append(context.getString(R.string.on_label));
+                Toast.makeText(context, message.toString(), Toast.LENGTH_SHORT).show();
                 return;
             }
             final MutableRef ref = this.state;
@@ -68,23 +68,23 @@ public final class ApplyDnsRunnable implements Runnable {
                 } else {
                     label = (String) ref.value;
                 }
-                Toast.makeText(context, context.getString(R.string.toast_dns_changed, new Object[] { label }), 0).show();
+                Toast.makeText(context, context.getString(R.string.toast_dns_changed, new Object[] { label }), Toast.LENGTH_SHORT).show();
                 return;
             }
-        } else if (Checks.equal(s0, "hostname")) {
-            final String s2;
+        } else if (Checks.equal(mode, "hostname")) {
+            final String offLabel;
             // offLabelKey must not be null. "off" picks the strict label, and anything else picks
             // the automatic label.
             if (this.offLabelKey.equals("off")) {
-                s2 = context.getString(R.string.off_strict_label);
+                offLabel = context.getString(R.string.off_strict_label);
             } else {
-                s2 = context.getString(R.string.off_automatic_label);
+                offLabel = context.getString(R.string.off_automatic_label);
             }
-            final StringBuilder string2 = new StringBuilder();
-            string2.append(context.getString(R.string.private_dns));
-            string2.append(": ");
-            string2.append(s2);
-            Toast.makeText(context, string2.toString(), 0).show();
+            final StringBuilder message = new StringBuilder();
+            message.append(context.getString(R.string.private_dns));
+            message.append(": ");
+            message.append(offLabel);
+            Toast.makeText(context, message.toString(), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.content.DialogInterface;
+import android.hardware.biometrics.BiometricPrompt;
 import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
@@ -18,85 +20,85 @@ public final class AuthDialogCallback implements Function2<Object, Object, Unit>
     public final byte mode;
     public final MainActivity activity;
 
-    public AuthDialogCallback(MainActivity mainActivity, byte mode) {
+    public AuthDialogCallback(MainActivity activity, byte mode) {
         this.mode = mode;
-        this.activity = mainActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final Unit invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object first, Object second) {
         Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0: {
-                AlertDialog alertDialogWrapper = (AlertDialog) obj;
-                View view = (View) obj2;
-                alertDialogWrapper.getClass();
+                AlertDialog dialog = (AlertDialog) first;
+                View view = (View) second;
+                dialog.getClass();
                 view.getClass();
-                final View findViewById = view.findViewById(R.id.progressElevatedGrant);
-                Button positiveButton = alertDialogWrapper.getButton(-1);
-                final Button negativeButton = alertDialogWrapper.getButton(-2);
+                final View progress = view.findViewById(R.id.progressElevatedGrant);
+                Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                final Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
                 RootChecker.INSTANCE.getClass();
                 int messageId;
                 // Announce which elevation method will be tried: Shizuku, root if a known path exists, else the fallback
                 if (!RootChecker.isShizukuAvailable()) {
-                    String[] strArr = DnsHostState.ROOT_BINARY_PATHS;
-                    int i3 = 0;
+                    String[] rootPaths = DnsHostState.ROOT_BINARY_PATHS;
+                    int i = 0;
                     while (true) {
-                        if (i3 >= 9) {
+                        if (i >= 9) {
                             messageId = R.string.toast_attempting_fallback;
                             break;
                         }
-                        if (new File(strArr[i3]).exists()) {
+                        if (new File(rootPaths[i]).exists()) {
                             messageId = R.string.toast_attempting_root;
                             break;
                         }
-                        i3++;
+                        i++;
                     }
                 } else {
                     messageId = R.string.toast_attempting_shizuku;
                 }
-                final MainActivity mainActivity = this.activity;
-                Toast.makeText(mainActivity, messageId, 0).show();
-                findViewById.setVisibility(0);
+                final MainActivity activity = this.activity;
+                Toast.makeText(activity, messageId, Toast.LENGTH_SHORT).show();
+                progress.setVisibility(View.VISIBLE);
                 positiveButton.setEnabled(false);
                 negativeButton.setEnabled(false);
-                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(mainActivity), null, new PermissionGrantWaiter(mainActivity, alertDialogWrapper, findViewById, positiveButton, negativeButton, null), 3);
+                CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(activity), null, new PermissionGrantWaiter(activity, dialog, progress, positiveButton, negativeButton, null), 3);
                 return unit;
             }
             default: {
-                final int intValue = ((Integer) obj).intValue();
-                CharSequence charSequence = (CharSequence) obj2;
-                charSequence.getClass();
-                final MainActivity mainActivity2 = this.activity;
-                // Errors 11 and 12 unlock the app; any other error offers a retry
-                if (intValue != 11 && intValue != 12) {
-                    View button = mainActivity2.btnRetryAuth;
-                    if (button == null) {
+                final int errorCode = ((Integer) first).intValue();
+                CharSequence errorMessage = (CharSequence) second;
+                errorMessage.getClass();
+                final MainActivity activity = this.activity;
+                // No enrolled biometrics or no hardware unlocks the app; any other error offers a retry
+                if (errorCode != BiometricPrompt.BIOMETRIC_ERROR_NO_BIOMETRICS && errorCode != BiometricPrompt.BIOMETRIC_ERROR_HW_NOT_PRESENT) {
+                    View retryButton = activity.btnRetryAuth;
+                    if (retryButton == null) {
                         StringUtils.throwUninitialized("btnRetryAuth");
                         throw null;
                     }
-                    button.setVisibility(0);
+                    retryButton.setVisibility(View.VISIBLE);
                 } else {
-                    DnsToggleState dnsToggleState = mainActivity2.dnsViewModel;
-                    if (dnsToggleState == null) {
+                    DnsToggleState viewModel = activity.dnsViewModel;
+                    if (viewModel == null) {
                         StringUtils.throwUninitialized("dnsViewModel");
                         throw null;
                     }
-                    dnsToggleState.unlocked = true;
-                    View layoutAuthLock = mainActivity2.layoutAuthLock;
+                    viewModel.unlocked = true;
+                    View layoutAuthLock = activity.layoutAuthLock;
                     if (layoutAuthLock == null) {
                         StringUtils.throwUninitialized("layoutAuthLock");
                         throw null;
                     }
-                    layoutAuthLock.setVisibility(8);
-                    View scrollView = mainActivity2.mainScrollView;
+                    layoutAuthLock.setVisibility(View.GONE);
+                    View scrollView = activity.mainScrollView;
                     if (scrollView == null) {
                         StringUtils.throwUninitialized("mainScrollView");
                         throw null;
                     }
-                    scrollView.setImportantForAccessibility(0);
-                    final String string = mainActivity2.getString(R.string.biometricErrorNoneEnrolled);
-                    Toast.makeText(mainActivity2, string, 1).show();
+                    scrollView.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
+                    final String message = activity.getString(R.string.biometricErrorNoneEnrolled);
+                    Toast.makeText(activity, message, Toast.LENGTH_LONG).show();
                 }
                 return unit;
             }

@@ -23,54 +23,53 @@ public final class AuthDnsSelection implements Function0<Object> {
     public final Object payload;
     public final LinearLayout container;
 
-    public AuthDnsSelection(int i, DnsSelectionActivity dnsSelectionActivity, String str, LinearLayout linearLayout) {
+    public AuthDnsSelection(int selectedIndex, DnsSelectionActivity activity, String hostname, LinearLayout container) {
         this.kind = (byte) 1;
-        this.selectedIndex = i;
-        this.activity = dnsSelectionActivity;
-        this.payload = str;
-        this.container = linearLayout;
+        this.selectedIndex = selectedIndex;
+        this.activity = activity;
+        this.payload = hostname;
+        this.container = container;
     }
 
     @Override
     public final Object invoke() {
-        Object postDelayed;
-        byte b = this.kind;
+        Object result;
+        byte kind = this.kind;
         LinearLayout container = this.container;
-        Object obj = this.payload;
+        Object payload = this.payload;
         DnsSelectionActivity activity = this.activity;
-        int i = this.selectedIndex;
-        switch (b) {
+        int selectedIndex = this.selectedIndex;
+        switch (kind) {
             case 0:
-                Function0 success = (Function0) obj;
-                int DEFAULT_FLAG = DnsSelectionActivity.DEFAULT_FLAG;
+                Function0 success = (Function0) payload;
                 int childCount = container.getChildCount();
                 // Every child row must contain both listItemCard and radioDns. If either is
                 // missing, the null view throws on setChecked.
-                for (int i2 = 0; i2 < childCount; i2++) {
-                    View child = container.getChildAt(i2);
+                for (int i = 0; i < childCount; i++) {
+                    View child = container.getChildAt(i);
                     ListItemCardView listItem = (ListItemCardView) child.findViewById(R.id.listItemCard);
                     MaterialRadioButton radioButton = (MaterialRadioButton) child.findViewById(R.id.radioDns);
-                    boolean selected = i2 == i;
+                    boolean selected = i == selectedIndex;
                     listItem.setChecked(selected);
                     radioButton.setChecked(selected);
                 }
                 // The follow-up runs 250 ms later, after the new check state is shown. This path
                 // returns postDelayed's Boolean, and the other returns unit.
-                postDelayed = container.postDelayed(new PostedAction(success, activity, (byte) 2), 250L);
+                result = container.postDelayed(new PostedAction(success, activity, (byte) 2), 250L);
                 break;
             default:
-                DnsSelectionActivity.selectWithAuth(i, new DispatchTask(activity, (String) obj, (byte) 2), container, activity);
-                postDelayed = Unit.INSTANCE;
+                DnsSelectionActivity.selectWithAuth(selectedIndex, new DispatchTask(activity, (String) payload, (byte) 2), container, activity);
+                result = Unit.INSTANCE;
                 break;
         }
-        return postDelayed;
+        return result;
     }
 
-    public AuthDnsSelection(int i, Function0 itemAction, LinearLayout linearLayout, DnsSelectionActivity dnsSelectionActivity) {
+    public AuthDnsSelection(int selectedIndex, Function0 itemAction, LinearLayout container, DnsSelectionActivity activity) {
         this.kind = (byte) 0;
-        this.activity = dnsSelectionActivity;
-        this.container = linearLayout;
-        this.selectedIndex = i;
+        this.activity = activity;
+        this.container = container;
+        this.selectedIndex = selectedIndex;
         this.payload = itemAction;
     }
 }

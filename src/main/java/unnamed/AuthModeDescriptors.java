@@ -9,8 +9,6 @@ import kotlinx.serialization.descriptors.SerialDescriptorImpl;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.descriptors.StructureKind;
 
-import java.util.ArrayList;
-
 /**
  * Builds one entry descriptor per AuthMode constant.
  */
@@ -26,22 +24,22 @@ public final class AuthModeDescriptors implements Function0 {
     @Override
     public final Object invoke() {
         int size = this.count;
-        SerialDescriptor[] descriptorHolderArr = new SerialDescriptor[size];
+        SerialDescriptor[] descriptors = new SerialDescriptor[size];
         // count must not exceed names.length, or indexing names throws.
         for (int i = 0; i < size; i++) {
-            StringBuilder append = new StringBuilder().append("com.pritalix.dnstoggle.data.Constants.AuthMode.");
-            AuthModeEnum authModeEnum = this.serializer;
+            StringBuilder nameBuilder = new StringBuilder().append("com.pritalix.dnstoggle.data.Constants.AuthMode.");
+            AuthModeEnum serializer = this.serializer;
             // For example, names[0] = "X" gives
             // "com.pritalix.dnstoggle.data.Constants.AuthMode.X".
-            String name = append.append(authModeEnum.getElementName(i)).toString();
+            String name = nameBuilder.append(serializer.getElementName(i)).toString();
             SerialKind kind = StructureKind.OBJECT.INSTANCE;
-            SerialDescriptor[] descriptorHolderArr2 = new SerialDescriptor[0];
+            SerialDescriptor[] typeParameters = new SerialDescriptor[0];
             SerialDescriptorImpl descriptor = null;
             if (!StringsKt.isBlank(name)) {
                 if (!kind.equals(StructureKind.CLASS.INSTANCE)) {
                     ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder(name);
                     // Each entry descriptor is built with no child descriptors.
-                    descriptor = new SerialDescriptorImpl(name, kind, ((ArrayList) builder.getElementNames$kotlinx_serialization_core()).size(), ArraysKt.toList(descriptorHolderArr2), builder);
+                    descriptor = new SerialDescriptorImpl(name, kind, builder.getElementNames$kotlinx_serialization_core().size(), ArraysKt.toList(typeParameters), builder);
                 } else {
                     ErrorLogger.reportError("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                 }
@@ -49,8 +47,8 @@ public final class AuthModeDescriptors implements Function0 {
                 ErrorLogger.reportError("Blank serial names are prohibited");
             }
             // The slot stays null only if reportError returns.
-            descriptorHolderArr[i] = descriptor;
+            descriptors[i] = descriptor;
         }
-        return descriptorHolderArr;
+        return descriptors;
     }
 }

@@ -15,9 +15,9 @@ public final class AuthModeEnum extends PluginGeneratedSerialDescriptor {
     public final SerialKind.ENUM kind = SerialKind.ENUM.INSTANCE;
     public final Lazy elementDescriptors;
 
-    public AuthModeEnum(int i) {
-        super("com.pritalix.dnstoggle.data.Constants.AuthMode", null, i);
-        AuthModeDescriptors authModeDescriptors = new AuthModeDescriptors(i, this);
+    public AuthModeEnum(int elementsCount) {
+        super("com.pritalix.dnstoggle.data.Constants.AuthMode", null, elementsCount);
+        AuthModeDescriptors authModeDescriptors = new AuthModeDescriptors(elementsCount, this);
         this.elementDescriptors = LazyKt.lazy(authModeDescriptors);
     }
 
@@ -27,28 +27,28 @@ public final class AuthModeEnum extends PluginGeneratedSerialDescriptor {
     }
 
     @Override // java.lang.Object
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        return (obj instanceof SerialDescriptor) && ((SerialDescriptor) obj).getKind() == SerialKind.ENUM.INSTANCE && getSerialName().equals(((SerialDescriptor) obj).getSerialName()) && Intrinsics.areEqual(Platform_commonKt.cachedSerialNames(this), Platform_commonKt.cachedSerialNames((SerialDescriptor) obj));
+        return (other instanceof SerialDescriptor) && ((SerialDescriptor) other).getKind() == SerialKind.ENUM.INSTANCE && getSerialName().equals(((SerialDescriptor) other).getSerialName()) && Intrinsics.areEqual(Platform_commonKt.cachedSerialNames(this), Platform_commonKt.cachedSerialNames((SerialDescriptor) other));
     }
 
     @Override // java.lang.Object
     public final int hashCode() {
-        int hashCode = getSerialName().hashCode();
+        int nameHash = getSerialName().hashCode();
         Iterator it = SerialDescriptorKt.getElementNames(this).iterator();
-        int i = 1;
+        int elementsHash = 1;
         while (it.hasNext()) {
             String name = (String) it.next();
-            i = (i * 31) + (name != null ? name.hashCode() : 0);
+            elementsHash = (elementsHash * 31) + (name != null ? name.hashCode() : 0);
         }
-        return (hashCode * 31) + i;
+        return (nameHash * 31) + elementsHash;
     }
 
     @Override
-    public final SerialDescriptor getElementDescriptor(int i) {
-        return ((SerialDescriptor[]) this.elementDescriptors.getValue())[i];
+    public final SerialDescriptor getElementDescriptor(int index) {
+        return ((SerialDescriptor[]) this.elementDescriptors.getValue())[index];
     }
 
     @Override // java.lang.Object

@@ -119,9 +119,9 @@ public abstract class BaseCoroutineRunner extends Task
             }
          }
       }
-      catch (Throwable th)
+      catch (Throwable e)
       {
-         handleFatal(th);
+         handleFatal(e);
       }
    }
    

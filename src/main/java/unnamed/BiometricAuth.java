@@ -6,7 +6,7 @@ public abstract class BiometricAuth {
     /**
      * Passes the manager's status code through unchanged for the given flags.
      */
-    public static int authenticationStatus(BiometricManager biometricManager, int i) {
-        return biometricManager.canAuthenticate(i);
+    public static int authenticationStatus(BiometricManager biometricManager, int authenticators) {
+        return biometricManager.canAuthenticate(authenticators);
     }
 }

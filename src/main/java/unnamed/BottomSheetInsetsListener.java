@@ -25,17 +25,17 @@ public final class BottomSheetInsetsListener extends SheetCallback {
         super();
         this.topInsetProvider = topInsetProvider;
         MaterialShapeDrawable shapeDrawable = view.getBackground() instanceof MaterialShapeDrawable ? (MaterialShapeDrawable) view.getBackground() : null;
-        ColorStateList state;
+        ColorStateList backgroundColor;
         // Uses the Material shape fill colour first, then the background tint, then a tint taken
         // from the background drawable.
         if (shapeDrawable != null) {
-            state = shapeDrawable.getFillColor();
+            backgroundColor = shapeDrawable.getFillColor();
         } else {
-            state = view.getBackgroundTintList();
+            backgroundColor = view.getBackgroundTintList();
         }
 
-        if (state != null) {
-            this.isLightBackground = ThemeColors.isLightColor(state.getDefaultColor());
+        if (backgroundColor != null) {
+            this.isLightBackground = ThemeColors.isLightColor(backgroundColor.getDefaultColor());
         } else {
             ColorStateList backgroundTint = CoroutineBuildersKt.tintFromDrawable(view.getBackground());
             Integer defaultColor = null;
@@ -62,7 +62,7 @@ public final class BottomSheetInsetsListener extends SheetCallback {
     }
 
     @Override
-    public final void onSettleChanged(View sheet, int i) {
+    public final void onSettleChanged(View sheet, int newState) {
         updateInsets(sheet);
     }
 
@@ -71,10 +71,10 @@ public final class BottomSheetInsetsListener extends SheetCallback {
         if (sheet.getTop() < this.topInsetProvider.getTopInset()) {
             if (window != null) {
                 InsetsControllerBase controller;
-                Boolean value = isLightBackground;
+                Boolean sheetIsLight = isLightBackground;
                 // While the sheet sits under the status bar, the icon style follows the sheet
                 // colour when it is known.
-                boolean L = value == null ? lightStatusBars : value;
+                boolean light = sheetIsLight == null ? lightStatusBars : sheetIsLight;
                 Window win = window;
                 View decor = win.getDecorView();
                 if (Build.VERSION.SDK_INT >= 35) {
@@ -85,7 +85,7 @@ public final class BottomSheetInsetsListener extends SheetCallback {
                     controller = new InsetsControllerLegacy(win, new DecorViewWrapper(decor));
                 }
 
-                controller.setLightStatusBars(L);
+                controller.setLightStatusBars(light);
             }
 
             sheet.setPadding(sheet.getPaddingLeft(),
@@ -95,7 +95,7 @@ public final class BottomSheetInsetsListener extends SheetCallback {
         } else if (sheet.getTop() != 0) {
             if (window != null) {
                 InsetsControllerBase controller;
-                boolean L = lightStatusBars;
+                boolean light = lightStatusBars;
                 Window win = window;
                 View decor = win.getDecorView();
                 if (Build.VERSION.SDK_INT >= 35) {
@@ -106,7 +106,7 @@ public final class BottomSheetInsetsListener extends SheetCallback {
                     controller = new InsetsControllerLegacy(win, new DecorViewWrapper(decor));
                 }
 
-                controller.setLightStatusBars(L);
+                controller.setLightStatusBars(light);
             }
 
             sheet.setPadding(sheet.getPaddingLeft(),

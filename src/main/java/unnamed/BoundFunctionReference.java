@@ -16,9 +16,9 @@ public final class BoundFunctionReference extends FunctionReferenceImpl implemen
     @Override
     public Object invoke(Object descriptor, Object index) {
         SerialDescriptor desc = (SerialDescriptor) descriptor;
-        int i = (Integer) index;
+        int elementIndex = (Integer) index;
         AbsentReader reader = (AbsentReader) this.receiver;
-        reader.absent = !desc.isElementOptional(i) && desc.getElementDescriptor(i).isNullable();
+        reader.absent = !desc.isElementOptional(elementIndex) && desc.getElementDescriptor(elementIndex).isNullable();
         return reader.absent;
     }
 }

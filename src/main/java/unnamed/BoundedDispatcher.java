@@ -26,8 +26,8 @@ public final class BoundedDispatcher extends CoroutineDispatcher implements Dela
     static {
         try {
             runningWorkersOffset = UnsafeAccess.unsafe.objectFieldOffset(BoundedDispatcher.class.getDeclaredField("runningWorkers$volatile"));
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable e) {
+            throw rethrow(e);
         }
     }
     public final Delay delegate;
@@ -36,11 +36,11 @@ public final class BoundedDispatcher extends CoroutineDispatcher implements Dela
     public final ConcurrentLinkedQueue queue;
     public final Object lock;
 
-    public BoundedDispatcher(CoroutineDispatcher dispatcher, int i) {
+    public BoundedDispatcher(CoroutineDispatcher dispatcher, int parallelism) {
         Delay delegate = dispatcher instanceof Delay ? (Delay) dispatcher : null;
         this.delegate = delegate == null ? DefaultExecutorKt.getDefaultDelay() : delegate;
         this.dispatcher = dispatcher;
-        this.parallelism = i;
+        this.parallelism = parallelism;
         this.queue = new ConcurrentLinkedQueue();
         this.lock = new Object();
     }
@@ -50,18 +50,18 @@ public final class BoundedDispatcher extends CoroutineDispatcher implements Dela
     }
 
     @Override
-    public final void scheduleResumeAfterDelay(long j, CancellableContinuation task) {
-        this.delegate.scheduleResumeAfterDelay(j, task);
+    public final void scheduleResumeAfterDelay(long timeMillis, CancellableContinuation task) {
+        this.delegate.scheduleResumeAfterDelay(timeMillis, task);
     }
 
     @Override
-    public final DisposableHandle invokeOnTimeout(long j, Runnable runnable, CoroutineContext context) {
-        return this.delegate.invokeOnTimeout(j, runnable, context);
+    public final DisposableHandle invokeOnTimeout(long timeMillis, Runnable runnable, CoroutineContext context) {
+        return this.delegate.invokeOnTimeout(timeMillis, runnable, context);
     }
 
     @Override
-    public final Object delay(long j, Continuation continuation) {
-        return this.delegate.delay(j, continuation);
+    public final Object delay(long timeMillis, Continuation continuation) {
+        return this.delegate.delay(timeMillis, continuation);
     }
 
     @Override

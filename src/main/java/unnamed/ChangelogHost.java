@@ -144,9 +144,9 @@ public final class ChangelogHost {
         try (InputStream in = activity.getAssets().open(path)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
             }
             text = new String(out.toByteArray(), StandardCharsets.UTF_8).trim();
         } catch (IOException e) {

@@ -6,18 +6,18 @@ import androidx.appcompat.app.AlertDialog;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final AuthDialogCallback host;
-    public final AlertDialog action;
+    public final AlertDialog dialog;
     public final View view;
 
-    public ClickDispatcher(AuthDialogCallback authDialogCallback, AlertDialog alertDialogWrapper, View view) {
-        this.host = authDialogCallback;
-        this.action = alertDialogWrapper;
+    public ClickDispatcher(AuthDialogCallback host, AlertDialog dialog, View view) {
+        this.host = host;
+        this.dialog = dialog;
         this.view = view;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // Forwards the view captured at construction, not the clicked view passed in.
-        host.invoke(this.action, this.view);
+        host.invoke(this.dialog, this.view);
     }
 }

@@ -16,13 +16,13 @@ public abstract class ConstraintContainer extends ConstraintWidget {
     /**
      * Every child is added to the cluster once before any dependents are collected.
      */
-    public final void collectChildren(int i, WidgetGroup cluster, ArrayList arrayList) {
-        for (int i2 = 0; i2 < this.childCount; i2++) {
-            ConstraintWidget widget = this.children[i2];
+    public final void collectChildren(int orientation, WidgetGroup cluster, ArrayList groups) {
+        for (int i = 0; i < this.childCount; i++) {
+            ConstraintWidget widget = this.children[i];
             cluster.add(widget);
         }
-        for (int i3 = 0; i3 < this.childCount; i3++) {
-            Grouping.findDependents(this.children[i3], i, arrayList, cluster);
+        for (int i = 0; i < this.childCount; i++) {
+            Grouping.findDependents(this.children[i], orientation, groups, cluster);
         }
     }
 
