@@ -8,20 +8,19 @@ import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatchersKt;
 
 public abstract class DefaultDelayHolder {
-    public static final Delay mainDispatcher;
+    public static final Delay defaultDelay;
 
     static {
-        int i = Runtime.getRuntime().availableProcessors();
-        String str = null;
-        // A SecurityException leaves str null, which counts as the property being unset.
+        String mainDelayProperty = null;
+        // A SecurityException leaves mainDelayProperty null, which counts as the property being unset.
         try {
-            str = System.getProperty("kotlinx.coroutines.main.delay");
+            mainDelayProperty = System.getProperty("kotlinx.coroutines.main.delay");
         } catch (SecurityException unused) {
         }
         Delay delay;
         // Only the text "true", in any case, selects the main dispatcher; a missing or other value
         // uses the fallback executor.
-        if (str != null ? !Boolean.parseBoolean(str) : true) {
+        if (mainDelayProperty != null ? !Boolean.parseBoolean(mainDelayProperty) : true) {
             delay = DefaultExecutor.INSTANCE;
         } else {
             CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
@@ -33,6 +32,6 @@ public abstract class DefaultDelayHolder {
                 delay = DefaultExecutor.INSTANCE;
             }
         }
-        mainDispatcher = delay;
+        defaultDelay = delay;
     }
 }

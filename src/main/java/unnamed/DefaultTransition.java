@@ -14,8 +14,8 @@ public class DefaultTransition extends TransitionBase {
     }
 
     @Override
-    public void onChildAttach(int i, ChildBounds bounds) {
-        super.onChildAttach(i, bounds);
+    public void onChildAttach(int index, ChildBounds bounds) {
+        super.onChildAttach(index, bounds);
     }
 
     public DefaultTransition() {

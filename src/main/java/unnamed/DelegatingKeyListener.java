@@ -17,8 +17,8 @@ public final class DelegatingKeyListener implements KeyListener {
     }
 
     @Override // android.text.method.KeyListener
-    public final void clearMetaKeyState(View view, Editable editable, int i) {
-        this.delegate.clearMetaKeyState(view, editable, i);
+    public final void clearMetaKeyState(View view, Editable editable, int states) {
+        this.delegate.clearMetaKeyState(view, editable, states);
     }
 
     @Override // android.text.method.KeyListener
@@ -27,26 +27,25 @@ public final class DelegatingKeyListener implements KeyListener {
     }
 
     @Override // android.text.method.KeyListener
-    public final boolean onKeyDown(View view, Editable editable, int i, KeyEvent keyEvent) {
-        boolean z;
-        // 67 is KEYCODE_DEL (backspace) and 112 is KEYCODE_FORWARD_DEL. The boolean passed is true
-        // only for forward delete.
-        if (i != 67) {
-            if (i != 112) {
-                z = false;
+    public final boolean onKeyDown(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
+        boolean handled;
+        // The boolean passed is true only for forward delete.
+        if (keyCode != KeyEvent.KEYCODE_DEL) {
+            if (keyCode != KeyEvent.KEYCODE_FORWARD_DEL) {
+                handled = false;
             } else {
-                z = DeleteKeyHandler.handleDelete(editable, keyEvent, true);
+                handled = DeleteKeyHandler.handleDelete(editable, keyEvent, true);
             }
         } else {
-            z = DeleteKeyHandler.handleDelete(editable, keyEvent, false);
+            handled = DeleteKeyHandler.handleDelete(editable, keyEvent, false);
         }
-        if (z) {
+        if (handled) {
             // When handled here, meta state is adjusted as after a normal keypress and the
             // delegate never sees the key.
             MetaKeyKeyListener.adjustMetaAfterKeypress(editable);
             return true;
         }
-        return this.delegate.onKeyDown(view, editable, i, keyEvent);
+        return this.delegate.onKeyDown(view, editable, keyCode, keyEvent);
     }
 
     @Override // android.text.method.KeyListener
@@ -55,7 +54,7 @@ public final class DelegatingKeyListener implements KeyListener {
     }
 
     @Override // android.text.method.KeyListener
-    public final boolean onKeyUp(View view, Editable editable, int i, KeyEvent keyEvent) {
-        return this.delegate.onKeyUp(view, editable, i, keyEvent);
+    public final boolean onKeyUp(View view, Editable editable, int keyCode, KeyEvent keyEvent) {
+        return this.delegate.onKeyUp(view, editable, keyCode, keyEvent);
     }
 }

@@ -7,30 +7,30 @@ import kotlin.jvm.functions.Function0;
 
 public final class DismissDialogTask implements Function0<Object> {
     public final byte mode;
-    public final PromptFailureAction analytics;
+    public final PromptFailureAction modeSetter;
     public final Dialog dialog;
 
-    public DismissDialogTask(PromptFailureAction analytics, Dialog dialog, byte b) {
-        this.mode = b;
-        this.analytics = analytics;
+    public DismissDialogTask(PromptFailureAction modeSetter, Dialog dialog, byte mode) {
+        this.mode = mode;
+        this.modeSetter = modeSetter;
         this.dialog = dialog;
     }
 
     @Override
     public final Object invoke() {
-        byte b = this.mode;
+        byte mode = this.mode;
         Unit unit = Unit.INSTANCE;
         Dialog dialog = this.dialog;
-        PromptFailureAction analytics = this.analytics;
+        PromptFailureAction modeSetter = this.modeSetter;
         // Mode 0 stores "opportunistic", and any other mode byte stores "off". Both paths then
         // dismiss the dialog and return the unit value.
-        switch (b) {
+        switch (mode) {
             case 0:
-                analytics.setDnsMode("opportunistic", null);
+                modeSetter.setDnsMode("opportunistic", null);
                 dialog.dismiss();
                 return unit;
             default:
-                analytics.setDnsMode("off", null);
+                modeSetter.setDnsMode("off", null);
                 dialog.dismiss();
                 return unit;
         }

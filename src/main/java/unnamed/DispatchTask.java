@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.os.Build;
 import android.os.SystemClock;
@@ -35,7 +36,6 @@ import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
 import kotlinx.serialization.json.Json;
 import kotlinx.serialization.json.JsonNames;
-import kotlinx.serialization.modules.SerializersModule;
 
 /**
  * Runs one of several small actions chosen by the run tag; target and argument are cast to
@@ -49,30 +49,30 @@ public final class DispatchTask implements Function0<Object> {
     /**
      * Always builds the config-import action (tag 1), with the JSON text as argument.
      */
-    public DispatchTask(String arg1, BackupController arg2) {
+    public DispatchTask(String configText, BackupController controller) {
         this.run = 1;
-        this.argument = arg1;
-        this.target = arg2;
+        this.argument = configText;
+        this.target = controller;
     }
 
-    public DispatchTask(Object part0, Object part1, byte i) {
-        this.run = i;
-        this.target = part0;
-        this.argument = part1;
+    public DispatchTask(Object target, Object argument, byte run) {
+        this.run = run;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final Object invoke() {
-        int i = this.run;
-        boolean z = true;
-        switch (i) {
+        int tag = this.run;
+        boolean hideIcon = true;
+        switch (tag) {
             // Deletes the export document and swallows any failure, logging it, so the caller
             // always gets the unit result.
             case 0:
-                BackupController activityHolder = (BackupController) this.target;
+                BackupController controller = (BackupController) this.target;
                 Uri uri = (Uri) this.argument;
                 try {
-                    DocumentsContract.deleteDocument(((MainActivity) activityHolder.activity).getContentResolver(), uri);
+                    DocumentsContract.deleteDocument(((MainActivity) controller.activity).getContentResolver(), uri);
                 } catch (Exception e) {
                     Log.e("BackupController", "Failed to delete empty export file", e);
                 }
@@ -80,50 +80,47 @@ public final class DispatchTask implements Function0<Object> {
             // Imports a JSON config; any exception while decoding or applying it shows the failure
             // toast and skips the state refresh.
             case 1:
-                BackupController activityHolder2 = (BackupController) this.target;
-                String str = (String) this.argument;
-                Json dnsSettingsStore = WifiPrefsHolder.json;
-                MainActivity mainActivity = (MainActivity) activityHolder2.activity;
+                BackupController backupController = (BackupController) this.target;
+                String configText = (String) this.argument;
+                MainActivity mainActivity = (MainActivity) backupController.activity;
                 try {
                     Json json = WifiPrefsHolder.json;
                     ExportConfig.Companion companion = ExportConfig.Companion;
-                    SerializersModule serializersModule = json.getSerializersModule();
-                    ExportConfig configJson = (ExportConfig) json.decodeFromString((DeserializationStrategy) companion.serializer(), str);
+                    ExportConfig config = (ExportConfig) json.decodeFromString((DeserializationStrategy) companion.serializer(), configText);
                     Context context = WifiPrefsHolder.context;
                     if (context != null) {
-                        // Mode type 4 is UI_MODE_TYPE_TELEVISION.
                         Object systemService = context.getSystemService("uimode");
                         // The launcher icon is never hidden on TV devices
-                        if (((UiModeManager) systemService).getCurrentModeType() == 4 || !configJson.hideLauncherIcon) {
-                            z = false;
+                        if (((UiModeManager) systemService).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION || !config.hideLauncherIcon) {
+                            hideIcon = false;
                         }
-                        Collection collection = configJson.hosts;
-                        boolean z2 = configJson.vpnOverride;
-                        List list = configJson.profiles;
-                        boolean z3 = configJson.strictOff;
+                        Collection hosts = config.hosts;
+                        boolean vpnOverride = config.vpnOverride;
+                        List profiles = config.profiles;
+                        boolean strictOff = config.strictOff;
                         // An empty host list leaves the stored hosts untouched rather than
                         // clearing them.
-                        if ((!collection.isEmpty())) {
-                            Iterable iterable = configJson.hosts;
-                            ArrayList arrayList = new ArrayList();
-                            for (Object obj : iterable) {
-                                String str2 = ((HostnameEntry) obj).hostname;
-                                Pattern compile = Pattern.compile("^(([a-zA-Z0-9]|[a-zA-Z0-9][a-zA-Z0-9\\-]*[a-zA-Z0-9])\\.)*([A-Za-z0-9]|[A-Za-z0-9][a-zA-Z0-9\\-]*[A-Za-z0-9])$");
+                        if ((!hosts.isEmpty())) {
+                            Iterable hostEntries = config.hosts;
+                            ArrayList validHosts = new ArrayList();
+                            for (Object entry : hostEntries) {
+                                String hostname = ((HostnameEntry) entry).hostname;
+                                Pattern hostnamePattern = Pattern.compile("^(([a-zA-Z0-9]|[a-zA-Z0-9][a-zA-Z0-9\\-]*[a-zA-Z0-9])\\.)*([A-Za-z0-9]|[A-Za-z0-9][a-zA-Z0-9\\-]*[A-Za-z0-9])$");
                                 // Hosts longer than 253 characters or not matching the
                                 // dot-separated label pattern are dropped silently, so an import
                                 // may keep fewer hosts than it listed.
-                                if (str2.length() <= 253 && compile.matcher(str2).matches()) {
-                                    arrayList.add(obj);
+                                if (hostname.length() <= 253 && hostnamePattern.matcher(hostname).matches()) {
+                                    validHosts.add(entry);
                                 }
                             }
 
-                            WifiStateHolder.hostsFlow.updateState(null, arrayList);
-                            WifiStateHolder.saveHosts(arrayList);
+                            WifiStateHolder.hostsFlow.updateState(null, validHosts);
+                            WifiStateHolder.saveHosts(validHosts);
                         }
                         // As with hosts, an empty profile list keeps the existing profiles.
-                        if ((!list.isEmpty())) {
-                            DnsProfileStore.profilesFlow.updateState(null, list);
-                            DnsProfileStore.saveProfiles(list);
+                        if ((!profiles.isEmpty())) {
+                            DnsProfileStore.profilesFlow.updateState(null, profiles);
+                            DnsProfileStore.saveProfiles(profiles);
                         }
                         SharedPreferences sharedPreferences = AppSettings.sharedPreferences;
                         if (sharedPreferences == null) {
@@ -132,51 +129,51 @@ public final class DispatchTask implements Function0<Object> {
                         }
                         // A missing or unrecognised stored mode counts as NONE, the weakest level
                         // when comparing ordinals below.
-                        String itemText = sharedPreferences.getString("pref_auth_mode", AuthMode.NONE.name());
-                        if (itemText == null) {
-                            itemText = AuthMode.NONE.name();
+                        String storedModeName = sharedPreferences.getString("pref_auth_mode", AuthMode.NONE.name());
+                        if (storedModeName == null) {
+                            storedModeName = AuthMode.NONE.name();
                         }
                         AuthMode storedMode;
                         try {
-                            storedMode = AuthMode.valueOf(itemText);
-                        } catch (Exception e2) {
+                            storedMode = AuthMode.valueOf(storedModeName);
+                        } catch (Exception e) {
                             storedMode = AuthMode.NONE;
                         }
-                        AuthMode authMode = configJson.authMode;
-                        SharedPreferences sharedPreferences2 = WifiPrefsHolder.sharedPreferences;
-                        if (sharedPreferences2 != null) {
-                            SharedPreferences.Editor edit = sharedPreferences2.edit();
-                            edit.putBoolean("pref_auto_save_state", configJson.autoSaveState);
-                            edit.putBoolean("pref_auto_save_host", configJson.autoSaveHost);
-                            edit.putBoolean("vpn_override_enabled", z2);
-                            edit.putBoolean("hide_launcher_icon", z);
-                            edit.putBoolean("disable_dns_test", configJson.disableDnsTest);
-                            edit.putBoolean("show_toast_notification", configJson.showToast);
-                            edit.putBoolean("enable_strict_off_option", z3);
-                            edit.putString("default_off_mode", configJson.defaultOffMode);
+                        AuthMode authMode = config.authMode;
+                        SharedPreferences settingsPrefs = WifiPrefsHolder.sharedPreferences;
+                        if (settingsPrefs != null) {
+                            SharedPreferences.Editor edit = settingsPrefs.edit();
+                            edit.putBoolean("pref_auto_save_state", config.autoSaveState);
+                            edit.putBoolean("pref_auto_save_host", config.autoSaveHost);
+                            edit.putBoolean("vpn_override_enabled", vpnOverride);
+                            edit.putBoolean("hide_launcher_icon", hideIcon);
+                            edit.putBoolean("disable_dns_test", config.disableDnsTest);
+                            edit.putBoolean("show_toast_notification", config.showToast);
+                            edit.putBoolean("enable_strict_off_option", strictOff);
+                            edit.putString("default_off_mode", config.defaultOffMode);
                             // An import may only make the auth mode stricter
                             if (authMode.ordinal() > storedMode.ordinal()) {
                                 edit.putString("pref_auth_mode", authMode.name());
                             }
-                            edit.putBoolean("connectivity_watchdog_enabled", configJson.watchdogEnabled);
-                            edit.putInt("connectivity_watchdog_debounce_seconds", configJson.watchdogDebounceSeconds);
-                            edit.putString("connectivity_watchdog_probe_targets", configJson.watchdogProbeTargets);
+                            edit.putBoolean("connectivity_watchdog_enabled", config.watchdogEnabled);
+                            edit.putInt("connectivity_watchdog_debounce_seconds", config.watchdogDebounceSeconds);
+                            edit.putString("connectivity_watchdog_probe_targets", config.watchdogProbeTargets);
                             edit.apply();
-                            PrefsUtil.setVpnOverride(z2);
-                            String str3 = configJson.hostname;
-                            String str4 = configJson.privateDnsMode;
+                            PrefsUtil.setVpnOverride(vpnOverride);
+                            String hostname = config.hostname;
+                            String mode = config.privateDnsMode;
                             // When the strict-off option is disabled, an imported "off" mode falls
                             // back to "opportunistic".
-                            if (!z3 && StringUtils.areEqual(str4, "off")) {
-                                str4 = "opportunistic";
+                            if (!strictOff && StringUtils.areEqual(mode, "off")) {
+                                mode = "opportunistic";
                             }
                             // Hostname mode needs a non-null hostname that passes the same check
                             // as hosts; otherwise it falls back to opportunistic with no hostname.
-                            if (StringUtils.areEqual(str4, "hostname")) {
-                                if (str3 != null) {
-                                    Pattern compile2 = Pattern.compile("^(([a-zA-Z0-9]|[a-zA-Z0-9][a-zA-Z0-9\\-]*[a-zA-Z0-9])\\.)*([A-Za-z0-9]|[A-Za-z0-9][a-zA-Z0-9\\-]*[A-Za-z0-9])$");
-                                    if (str3.length() <= 253 && compile2.matcher(str3).matches()) {
-                                        PrefsUtil.setPrivateDns(str4, str3);
+                            if (StringUtils.areEqual(mode, "hostname")) {
+                                if (hostname != null) {
+                                    Pattern hostnamePattern = Pattern.compile("^(([a-zA-Z0-9]|[a-zA-Z0-9][a-zA-Z0-9\\-]*[a-zA-Z0-9])\\.)*([A-Za-z0-9]|[A-Za-z0-9][a-zA-Z0-9\\-]*[A-Za-z0-9])$");
+                                    if (hostname.length() <= 253 && hostnamePattern.matcher(hostname).matches()) {
+                                        PrefsUtil.setPrivateDns(mode, hostname);
                                     } else {
                                         PrefsUtil.setPrivateDns("opportunistic", null);
                                     }
@@ -184,11 +181,11 @@ public final class DispatchTask implements Function0<Object> {
                                     PrefsUtil.setPrivateDns("opportunistic", null);
                                 }
                             } else {
-                                PrefsUtil.setPrivateDns(str4, null);
+                                PrefsUtil.setPrivateDns(mode, null);
                             }
                             // Runs only when strict off is disabled, after the private DNS mode
                             // has been written.
-                            if (!z3) {
+                            if (!strictOff) {
                                 DnsProfileStore.reset();
                             }
                         } else {
@@ -199,52 +196,51 @@ public final class DispatchTask implements Function0<Object> {
                         StringUtils.throwUninitialized("appContext");
                         throw null;
                     }
-                } catch (Exception e3) {
-                    Log.e("DnsSettingsRepository", "Failed to import config", e3);
-                    Toast.makeText(mainActivity, R.string.import_failed, 0).show();
+                } catch (Exception e) {
+                    Log.e("DnsSettingsRepository", "Failed to import config", e);
+                    Toast.makeText(mainActivity, R.string.import_failed, Toast.LENGTH_SHORT).show();
                     return UnitValue.INSTANCE;
                 }
-                ((DnsToggleState) activityHolder2.state).refresh();
-                Toast.makeText(mainActivity, R.string.import_success, 0).show();
+                ((DnsToggleState) backupController.state).refresh();
+                Toast.makeText(mainActivity, R.string.import_success, Toast.LENGTH_SHORT).show();
                 return UnitValue.INSTANCE;
             // Sets private DNS to the given hostname; 56 is the defaults bitmask passed to the
-            // generated helper.
+            // mask form of setPrivateDnsMode.
             case 2:
                 DnsSelectionActivity dnsSelectionActivity = (DnsSelectionActivity) this.target;
-                String str5 = (String) this.argument;
-                int i3 = DnsSelectionActivity.DEFAULT_FLAG;
-                DnsManager.setPrivateDnsMode$default(dnsSelectionActivity, true, str5, null, 56);
+                String hostname = (String) this.argument;
+                DnsManager.setPrivateDnsMode$default(dnsSelectionActivity, true, hostname, null, 56);
                 return UnitValue.INSTANCE;
             case 3:
-                DnsSelectionActivity dnsSelectionActivity2 = (DnsSelectionActivity) this.target;
-                LinearLayout linearLayout = (LinearLayout) this.argument;
-                DnsSelectionActivity.selectWithAuth(0, new SelectAuthAction(dnsSelectionActivity2, (byte) 0), linearLayout, dnsSelectionActivity2);
+                DnsSelectionActivity selectionActivity = (DnsSelectionActivity) this.target;
+                LinearLayout listContainer = (LinearLayout) this.argument;
+                DnsSelectionActivity.selectWithAuth(0, new SelectAuthAction(selectionActivity, (byte) 0), listContainer, selectionActivity);
                 return UnitValue.INSTANCE;
             // Builds a map from each alternative name to its element index; an element counts only
-            // if it has exactly one NameAlias annotation.
+            // if it has exactly one JsonNames annotation.
             case 4:
-                SerialDescriptor descriptorHolder = (SerialDescriptor) this.target;
+                SerialDescriptor descriptor = (SerialDescriptor) this.target;
                 Json codec = (Json) this.argument;
                 Map map = new LinkedHashMap<>();
-                DnsHostState.initialize(codec, descriptorHolder);
-                int count = descriptorHolder.getElementsCount();
+                DnsHostState.decodesEnumsCaseInsensitive(codec, descriptor);
+                int count = descriptor.getElementsCount();
                 // Maps every alternative name to its element index and rejects duplicates
                 for (int index = 0; index < count; index++) {
-                    Iterable annotations = descriptorHolder.getElementAnnotations(index);
-                    ArrayList arrayList2 = new ArrayList();
-                    for (Object obj2 : annotations) {
-                        if (obj2 instanceof JsonNames)
-                            arrayList2.add(obj2);
+                    Iterable annotations = descriptor.getElementAnnotations(index);
+                    ArrayList jsonNamesList = new ArrayList();
+                    for (Object annotation : annotations) {
+                        if (annotation instanceof JsonNames)
+                            jsonNamesList.add(annotation);
                     }
 
-                    // Zero or several NameAlias annotations mean the element contributes no
+                    // Zero or several JsonNames annotations mean the element contributes no
                     // aliases.
-                    JsonNames nameAlias = (JsonNames) (arrayList2.size() == 1 ? arrayList2.get(0) : null);
-                    if (nameAlias != null) {
-                        String[] names = nameAlias.names();
+                    JsonNames jsonNames = (JsonNames) (jsonNamesList.size() == 1 ? jsonNamesList.get(0) : null);
+                    if (jsonNames != null) {
+                        String[] names = jsonNames.names();
                         if (names != null) {
                             for (String name : names) {
-                                String kindLabel = StringUtils.areEqual(descriptorHolder.getKind(), SerialKind.ENUM.INSTANCE) ? "enum value" : "property";
+                                String kindLabel = StringUtils.areEqual(descriptor.getKind(), SerialKind.ENUM.INSTANCE) ? "enum value" : "property";
                                 // The first element to claim a name keeps it; any later element
                                 // using that name throws with both element names in the message.
                                 if (!map.containsKey(name)) {
@@ -252,14 +248,14 @@ public final class DispatchTask implements Function0<Object> {
                                     continue;
                                 }
                                 StringBuilder builder = new StringBuilder("The suggested name '").append(name)
-                                        .append("' for ").append(kindLabel).append(' ').append(descriptorHolder.getElementName(index))
+                                        .append("' for ").append(kindLabel).append(' ').append(descriptor.getElementName(index))
                                         .append(" is already one of the names for ").append(kindLabel).append(' ');
                                 Object previous = map.get(name);
                                 if (previous == null && !map.containsKey(name)) {
                                     throw new NoSuchElementException("Key " + name + " is missing in the map.");
                                 }
-                                String message = builder.append(descriptorHolder.getElementName(((Number) previous).intValue()))
-                                        .append(" in ").append(descriptorHolder).toString();
+                                String message = builder.append(descriptor.getElementName(((Number) previous).intValue()))
+                                        .append(" in ").append(descriptor).toString();
                                 throw new SerializationException(DnsHostState.buildMessage(-1, message, null, null, null), null);
                             }
                         }
@@ -270,31 +266,30 @@ public final class DispatchTask implements Function0<Object> {
             // Records that permission was asked for before sending the request, so the flag is set
             // even if the dialog is dismissed.
             case 5:
-                VpnController notificationPermission = (VpnController) this.argument;
-                SharedPreferences sharedPreferences3 = (SharedPreferences) this.target;
-                SharedPreferences.Editor edit2 = sharedPreferences3.edit();
-                edit2.putBoolean("has_requested_notif_perms", true);
-                edit2.apply();
-                notificationPermission.host.requestPermission("android.permission.POST_NOTIFICATIONS");
+                VpnController vpnController = (VpnController) this.argument;
+                SharedPreferences prefs = (SharedPreferences) this.target;
+                SharedPreferences.Editor editor = prefs.edit();
+                editor.putBoolean("has_requested_notif_perms", true);
+                editor.apply();
+                vpnController.host.requestPermission("android.permission.POST_NOTIFICATIONS");
                 return UnitValue.INSTANCE;
             case 6:
-                ChangelogHost authModeHolder = (ChangelogHost) this.target;
+                ChangelogHost changelogHost = (ChangelogHost) this.target;
                 AuthMode selectedMode = (AuthMode) this.argument;
                 // Throws NullPointerException if activity is null before the mode changes.
-                authModeHolder.activity.getClass();
+                changelogHost.activity.getClass();
                 DnsToggleState.setAuthMode(selectedMode);
                 return UnitValue.INSTANCE;
             case 7:
                 QsAuthActivity qsAuthActivity = (QsAuthActivity) this.target;
-                String str7 = (String) this.argument;
+                String action = (String) this.argument;
                 // Toggle turns hostname mode off when it is active and on otherwise.
-                if (str7.equals("com.pritalix.dnstoggle.ACTION_TOGGLE")) {
+                if (action.equals("com.pritalix.dnstoggle.ACTION_TOGGLE")) {
                     DnsManager.setPrivateDnsMode$default(qsAuthActivity, !StringUtils.areEqual(Settings.Global.getString(qsAuthActivity.getContentResolver(), "private_dns_mode"), "hostname"), null, null, 28);
                 } else {
-                    if (str7.equals("com.pritalix.dnstoggle.ACTION_SELECT_DNS")) {
+                    if (action.equals("com.pritalix.dnstoggle.ACTION_SELECT_DNS")) {
                         Intent intent = new Intent(qsAuthActivity, DnsSelectionActivity.class);
-                        // 335544320 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK.
-                        intent.setFlags(335544320);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         // From API 33 the typed getParcelableExtra is used through a helper; older
                         // releases use the untyped call.
                         if (Build.VERSION.SDK_INT >= 33) {
@@ -302,9 +297,9 @@ public final class DispatchTask implements Function0<Object> {
                             if (componentName != null)
                                 intent.putExtra("android.intent.extra.COMPONENT_NAME", componentName);
                         } else {
-                            ComponentName componentName2 = (ComponentName) qsAuthActivity.getIntent().getParcelableExtra("android.intent.extra.COMPONENT_NAME");
-                            if (componentName2 != null)
-                                intent.putExtra("android.intent.extra.COMPONENT_NAME", componentName2);
+                            ComponentName componentName = (ComponentName) qsAuthActivity.getIntent().getParcelableExtra("android.intent.extra.COMPONENT_NAME");
+                            if (componentName != null)
+                                intent.putExtra("android.intent.extra.COMPONENT_NAME", componentName);
                         }
                         // Records the launch time before starting the activity so the biometric
                         // prompt code can see the recent launch.
@@ -318,11 +313,11 @@ public final class DispatchTask implements Function0<Object> {
                 return UnitValue.INSTANCE;
             default:
                 ProfileRequest profileRequest = (ProfileRequest) this.target;
-                String str8 = (String) this.argument;
+                String ssid = (String) this.argument;
                 profileRequest.owner.getClass();
                 // Both getClass calls throw NullPointerException on null before selecting.
-                str8.getClass();
-                DnsProfileStore.remove(str8);
+                ssid.getClass();
+                DnsProfileStore.remove(ssid);
                 return UnitValue.INSTANCE;
         }
     }

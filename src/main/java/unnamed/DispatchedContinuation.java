@@ -22,8 +22,8 @@ public final class DispatchedContinuation extends BaseCoroutineRunner implements
             // The field offset is looked up once so Unsafe can access the volatile field; any
             // reflection failure is rethrown unchecked from class init.
             reusableOffset = UnsafeAccess.unsafe.objectFieldOffset(DispatchedContinuation.class.getDeclaredField("_reusableCancellableContinuation$volatile"));
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable e) {
+            throw rethrow(e);
         }
     }
     public final CoroutineDispatcher dispatcher;
@@ -73,15 +73,15 @@ public final class DispatchedContinuation extends BaseCoroutineRunner implements
     }
 
     @Override
-    public final void resumeWith(Object obj) {
-        Object exceptionally;
+    public final void resumeWith(Object outcome) {
+        Object state;
         // A failed result is stored as a FailedResult for the dispatched and queued paths, while
-        // the inline path passes the raw obj to the delegate.
-        Throwable th = obj instanceof Result.Failure ? ((Result.Failure) obj).exception : null;
-        if (th == null) {
-            exceptionally = obj;
+        // the inline path passes the raw outcome to the delegate.
+        Throwable exception = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
+        if (exception == null) {
+            state = outcome;
         } else {
-            exceptionally = new CompletedExceptionally(th, false);
+            state = new CompletedExceptionally(exception, false);
         }
         ContinuationImpl delegate = this.continuation;
         CoroutineContext context = delegate.getContext();
@@ -90,7 +90,7 @@ public final class DispatchedContinuation extends BaseCoroutineRunner implements
         if (dispatcher.isDispatchNeeded(context)) {
             // Result and mode must be set before dispatch, since the dispatched run may read them
             // on another thread at once.
-            this.result = exceptionally;
+            this.result = state;
             this.mode = 0;
             context.getClass();
             dispatcher.dispatch(context, this);
@@ -99,7 +99,7 @@ public final class DispatchedContinuation extends BaseCoroutineRunner implements
         TaskLoop eventLoop = TaskLoopHolder.current();
         // While an unconfined loop is already running, queue the task instead of running it here
         if (eventLoop.useCount >= 4294967296L) {
-            this.result = exceptionally;
+            this.result = state;
             this.mode = 0;
             ArrayDeque arrayDeque = eventLoop.unconfinedQueue;
             if (arrayDeque == null) {
@@ -115,7 +115,7 @@ public final class DispatchedContinuation extends BaseCoroutineRunner implements
                 context.getClass();
                 Object updateThreadContext = RuntimeHelpers.updateThreadContext(context, this.countOrElement);
                 try {
-                    delegate.resumeWith(obj);
+                    delegate.resumeWith(outcome);
                 } finally {
                     // The thread context is restored even when the delegate throws.
                     RuntimeHelpers.restoreThreadContext(context, updateThreadContext);
@@ -143,9 +143,9 @@ public final class DispatchedContinuation extends BaseCoroutineRunner implements
 
     @Override
     public final Object computeResult() {
-        Object obj = this.result;
+        Object pending = this.result;
         this.result = DnsHostState.undefined;
-        return obj;
+        return pending;
     }
 
     @Override

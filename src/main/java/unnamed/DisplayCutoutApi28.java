@@ -1,12 +1,11 @@
 package unnamed;
 
 import android.view.Window;
+import android.view.WindowManager;
 
 public class DisplayCutoutApi28 extends EdgeToEdgeBase {
     @Override
     public void applyTo(Window window) {
-        // Value 1 is the platform's short-edges cutout mode, written straight into the window's
-        // layout attributes.
-        window.getAttributes().layoutInDisplayCutoutMode = 1;
+        window.getAttributes().layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 }

@@ -27,8 +27,7 @@ public final class DnsCallback implements Function1<Object, Unit> {
 
     @Override
     public Unit invoke(Object value) {
-        DnsController c = this.controller;
-        HostnamesAdapter adapter = c.hostnamesAdapter;
+        HostnamesAdapter adapter = controller.hostnamesAdapter;
         switch (this.kind) {
             case 0:
                 if (adapter != null) {
@@ -37,7 +36,7 @@ public final class DnsCallback implements Function1<Object, Unit> {
                 break;
             case 1: {
                 boolean disabled = Boolean.TRUE.equals(value);
-                MaterialSwitch testSwitch = c.disableDnsTestSwitch;
+                MaterialSwitch testSwitch = controller.disableDnsTestSwitch;
                 if (testSwitch != null) {
                     testSwitch.setChecked(disabled);
                 }
@@ -47,12 +46,12 @@ public final class DnsCallback implements Function1<Object, Unit> {
                 break;
             }
             case 2:
-                c.launcherHidden = Boolean.TRUE.equals(value);
-                c.updateToggleText();
+                controller.launcherHidden = Boolean.TRUE.equals(value);
+                controller.updateToggleText();
                 break;
             case 3:
-                c.defaultOffMode = value != null ? (String) value : "opportunistic";
-                c.updateToggleText();
+                controller.defaultOffMode = value != null ? (String) value : "opportunistic";
+                controller.updateToggleText();
                 break;
             case 4:
                 if (adapter != null) {
@@ -60,33 +59,33 @@ public final class DnsCallback implements Function1<Object, Unit> {
                 }
                 break;
             case 5:
-                c.confirmRemove((HostnameEntry) value);
+                controller.confirmRemove((HostnameEntry) value);
                 break;
             case 6:
-                c.selectHostname(((HostnameEntry) value).hostname);
+                controller.selectHostname(((HostnameEntry) value).hostname);
                 break;
             case 7: {
                 HostnameEntry entry = (HostnameEntry) value;
                 // For the unsaved entry the label dialog saves the hostname into the list.
-                c.showHostnameDialog(entry.hostname, entry.unsaved ? null : entry.label, false, true);
+                controller.showHostnameDialog(entry.hostname, entry.unsaved ? null : entry.label, false, true);
                 break;
             }
             case 8:
-                c.saveOrder((List) value);
+                controller.saveOrder((List) value);
                 break;
             case 9: {
                 boolean enabled = Boolean.TRUE.equals(value);
-                c.dnsEnabled = enabled;
-                MaterialSwitch dnsSwitch = c.privateDnsSwitch;
+                controller.dnsEnabled = enabled;
+                MaterialSwitch dnsSwitch = controller.privateDnsSwitch;
                 if (dnsSwitch != null) {
                     dnsSwitch.setChecked(enabled);
                 }
-                c.updateToggleText();
+                controller.updateToggleText();
                 break;
             }
             case 10:
-                c.currentHostname = (String) value;
-                c.updateToggleText();
+                controller.currentHostname = (String) value;
+                controller.updateToggleText();
                 break;
             case 11:
                 if (adapter != null) {

@@ -12,38 +12,36 @@ public final class DnsClickListener implements View.OnClickListener {
     public final byte mode;
     public final DnsController controller;
 
-    public DnsClickListener(DnsController settingsController, byte mode) {
+    public DnsClickListener(DnsController controller, byte mode) {
         this.mode = mode;
-        this.controller = settingsController;
+        this.controller = controller;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View v) {
         switch (this.mode) {
             case 0: {
-                DnsController settingsController = this.controller;
-                MaterialSwitch materialSwitch = (MaterialSwitch) settingsController.disableDnsTestSwitch;
-                if (materialSwitch == null) {
+                MaterialSwitch testSwitch = controller.disableDnsTestSwitch;
+                if (testSwitch == null) {
                     StringUtils.throwUninitialized("switchDisableDnsTest");
                     throw null;
                 }
-                materialSwitch.toggle();
+                testSwitch.toggle();
                 return;
             }
             case 1:
                 DnsController.focusInput(this.controller, null, false, 3);
                 return;
             default: {
-                DnsController settingsController2 = this.controller;
-                MaterialSwitch materialSwitch2 = (MaterialSwitch) settingsController2.privateDnsSwitch;
-                MainActivity mainActivity = (MainActivity) settingsController2.activity;
-                if (materialSwitch2 == null) {
+                MaterialSwitch dnsSwitch = controller.privateDnsSwitch;
+                MainActivity mainActivity = controller.activity;
+                if (dnsSwitch == null) {
                     StringUtils.throwUninitialized("dnsToggleSwitch");
                     throw null;
                 }
-                boolean enable = !materialSwitch2.isChecked();
-                ToggleDnsAction toggleAction = new ToggleDnsAction((byte) 0, settingsController2, enable);
-                AuthMode authMode = (AuthMode) ((DnsToggleState) settingsController2.viewModel).authMode.getValue();
+                boolean enable = !dnsSwitch.isChecked();
+                ToggleDnsAction toggleAction = new ToggleDnsAction((byte) 0, controller, enable);
+                AuthMode authMode = (AuthMode) controller.viewModel.authMode.getValue();
                 if (authMode == null) {
                     authMode = AuthMode.NONE;
                 }
@@ -52,9 +50,9 @@ public final class DnsClickListener implements View.OnClickListener {
                     toggleAction.invoke();
                     return;
                 }
-                String string = mainActivity.getString(R.string.auth_prompt_title);
-                string.getClass();
-                BiometricPrompts.authenticate(mainActivity, string, mainActivity.getString(R.string.auth_prompt_action_subtitle), new PromptSuccessAction(toggleAction, (byte) 3), new ErrorCallback(settingsController2, (byte) 1));
+                String title = mainActivity.getString(R.string.auth_prompt_title);
+                title.getClass();
+                BiometricPrompts.authenticate(mainActivity, title, mainActivity.getString(R.string.auth_prompt_action_subtitle), new PromptSuccessAction(toggleAction, (byte) 3), new ErrorCallback(controller, (byte) 1));
                 return;
             }
         }

@@ -143,7 +143,7 @@ public final class DnsController {
         new AlertDialog.Builder(activity)
                 .setTitle(R.string.remove_hostname)
                 .setMessage(activity.getString(R.string.remove_hostname_confirm, entry.hostname))
-                .setPositiveButton(R.string.remove_hostname, (d, w) -> new HostnameModeTask(this, entry.hostname, (byte) 1).invoke())
+                .setPositiveButton(R.string.remove_hostname, (dialog, which) -> new HostnameModeTask(this, entry.hostname, (byte) 1).invoke())
                 .setNegativeButton(R.string.cancel, null)
                 .show();
     }
@@ -219,7 +219,7 @@ public final class DnsController {
         } else if (Build.VERSION.SDK_INT >= 29) {
             builder.setDeviceCredentialAllowed(true);
         } else {
-            builder.setNegativeButton(activity.getString(R.string.cancel), activity.getMainExecutor(), (d, w) -> { });
+            builder.setNegativeButton(activity.getString(R.string.cancel), activity.getMainExecutor(), (dialog, which) -> { });
         }
         builder.build().authenticate(new CancellationSignal(), activity.getMainExecutor(), new BiometricPrompt.AuthenticationCallback() {
             @Override

@@ -34,7 +34,7 @@ public abstract class DnsHostState {
     }
 
     /** Whether the Json decodes this enum's names case-insensitively (kotlinx decodeCaseInsensitive). */
-    public static boolean initialize(Json json, SerialDescriptor descriptor) {
+    public static boolean decodesEnumsCaseInsensitive(Json json, SerialDescriptor descriptor) {
         return json.getConfiguration().getDecodeEnumsCaseInsensitive() && descriptor.getKind() == SerialKind.ENUM.INSTANCE;
     }
 

@@ -205,7 +205,7 @@ public class DnsManager(@JvmField val kind: Byte) {
                 saveProfile = true,
             )
 
-        /** The same call form under the name the decompiled Java callers use. */
+        /** The same call form under the name the Java callers use. */
         @JvmStatic
         fun `setPrivateDnsMode$default`(context: Context, useHostname: Boolean, explicitHostname: String?, explicitOffMode: String?, mask: Int): DnsOperationResult =
             setPrivateDnsMode(context, useHostname, explicitHostname, explicitOffMode, mask)
@@ -257,7 +257,7 @@ public class DnsManager(@JvmField val kind: Byte) {
     private fun ignoreResult(code: Int, data: Serializable?) {}
 
     // Logs profile installer results unless this is the silent variant
-    fun b(code: Int, data: Serializable?) {
+    fun logProfileResult(code: Int, data: Serializable?) {
         // Kind 27 suppresses all profile-installer logging.
         when (kind.toInt()) {
             27 -> {}
@@ -289,7 +289,7 @@ public class DnsManager(@JvmField val kind: Byte) {
 
     fun c(activity: Activity): Boolean = true
 
-    fun f() {
+    fun logCompressedProfile() {
         when (kind.toInt()) {
             27 -> {}
             else -> Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")

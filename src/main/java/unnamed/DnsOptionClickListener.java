@@ -37,25 +37,25 @@ public final class DnsOptionClickListener implements View.OnClickListener
       {
          case 0 ->
          {
-            MaterialSwitch switchHolder = owner.vpnOverrideSwitch;
-            if (switchHolder == null)
+            MaterialSwitch vpnSwitch = owner.vpnOverrideSwitch;
+            if (vpnSwitch == null)
             {
                // A missing switch is reported by name and the click goes no further.
                StringUtils.fail("switchVpnOverride");
                throw null;
             }
             
-            switchHolder.toggle();
+            vpnSwitch.toggle();
          }
          case 1 ->
          {
             final MainActivity activity = owner.activity;
-            final DnsToggleState s = owner.viewModel;
-            final ObservableValue entriesValue = s.dnsEntries;
+            final DnsToggleState state = owner.viewModel;
+            final ObservableValue entriesValue = state.dnsEntries;
             
-            final ObservableValue modeValue = s.privateDnsMode;
-            final ObservableValue hostValue = s.privateDnsHost;
-            final ObservableValue strictValue = s.offOptionEnabled;
+            final ObservableValue modeValue = state.privateDnsMode;
+            final ObservableValue hostValue = state.privateDnsHost;
+            final ObservableValue strictValue = state.offOptionEnabled;
             
             List dnsOptions = (List) entriesValue.getValue();
             // No entries at all means the click does nothing.

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.Json;
  */
 public final class DnsProfileStore {
     public static final String KEY_PROFILES = "wifi_profiles";
-    public static final Json settingsStore = WifiPrefsHolder.settingsHolder;
+    public static final Json json = WifiPrefsHolder.settingsHolder;
     public static SharedPreferences encryptedPrefs;
     public static final IoContext scope = IoContext.instance;
     public static final ObservableValue<List<NetworkState>> profilesFlow = new ObservableValue<>(null);
@@ -34,7 +34,7 @@ public final class DnsProfileStore {
         String stored = encryptedPrefs.getString(KEY_PROFILES, null);
         if (stored != null) {
             try {
-                loaded = new ArrayList<>(settingsStore.decodeFromString(LIST, stored));
+                loaded = new ArrayList<>(json.decodeFromString(LIST, stored));
             } catch (RuntimeException e) {
                 Log.e("DnsProfileStore", "Stored profile list is unreadable; starting empty", e);
             }
@@ -43,7 +43,7 @@ public final class DnsProfileStore {
     }
 
     public static void saveProfiles(List<NetworkState> list) {
-        encryptedPrefs.edit().putString(KEY_PROFILES, settingsStore.encodeToString(LIST, list)).apply();
+        encryptedPrefs.edit().putString(KEY_PROFILES, json.encodeToString(LIST, list)).apply();
     }
 
     /**

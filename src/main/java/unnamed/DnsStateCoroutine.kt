@@ -5,12 +5,12 @@ import kotlinx.coroutines.coroutineScope
 /**
  * Checks [hostname] on the DNS-over-TLS port.
  */
-suspend fun DnsStateCoroutine(hostname: String): Any? = DnsManager.checkHostReachable(hostname, 853)
+suspend fun checkHostOnDotPort(hostname: String): Any? = DnsManager.checkHostReachable(hostname, 853)
 
 /**
  * Runs the hostname verification in its own coroutine scope.
  */
-suspend fun DnsStateScopedCoroutine(hostname: String): Any? =
+suspend fun verifyHostnameInScope(hostname: String): Any? =
     coroutineScope {
         // Any child coroutines launched during verification finish before this returns.
         verifyHostname(hostname)

@@ -31,11 +31,11 @@ public final class DnsToggleState extends AndroidViewModel {
     public final LiveValue currentHostname;
     public final LiveValue mutableCurrentHostname;
     public final LiveValue servers;
-    public final LiveValue mutableServers;
+    public final LiveValue mutableSsidProfiles;
     public final LiveValue loading;
-    public final LiveValue mutableLoading;
+    public final LiveValue mutablePrivateDnsEnabled;
     public final LiveValue hostnameInput;
-    public final LiveValue mutableHostnameInput;
+    public final LiveValue mutableSelectedHostname;
     public final LiveValue hostEntries;
     public final LiveValue mutableHostEntries;
     public final LiveValue authMode;
@@ -43,39 +43,39 @@ public final class DnsToggleState extends AndroidViewModel {
     public final LiveValue dnsMode;
     public final LiveValue mutableDnsMode;
     public final LiveValue provider;
-    public final LiveValue mutableProvider;
+    public final LiveValue mutableVpnOverrideDns;
     public final LiveValue useDoh;
-    public final LiveValue mutableUseDoh;
+    public final LiveValue mutableForceRestartVpn;
     public final LiveValue status;
-    public final LiveValue mutableStatus;
+    public final LiveValue mutableWifiSsid;
     public final LiveValue error;
-    public final LiveValue mutableError;
+    public final LiveValue mutableVpnErrors;
     public final LiveValue message;
-    public final LiveValue mutableMessage;
+    public final LiveValue mutableShowToast;
     public final LiveValue progress;
-    public final LiveValue mutableProgress;
+    public final LiveValue mutableWatchdogDebounce;
     public final LiveValue saving;
-    public final LiveValue mutableSaving;
+    public final LiveValue mutableAutoSaveState;
     public final LiveValue selected;
-    public final LiveValue mutableSelected;
+    public final LiveValue mutableAutoSaveHost;
     public final LiveValue deleted;
-    public final LiveValue mutableDeleted;
+    public final LiveValue mutableHideLauncherIcon;
     public final LiveValue override;
-    public final LiveValue mutableOverride;
+    public final LiveValue mutableTemporaryOverrideSsid;
     public final LiveValue lastUsed;
-    public final LiveValue mutableLastUsed;
+    public final LiveValue mutableDefaultOffMode;
     public final LiveValue connected;
-    public final LiveValue mutableConnected;
+    public final LiveValue mutableVpnActive;
     public final LiveValue warning;
-    public final LiveValue mutableWarning;
+    public final LiveValue mutableDnsTestDisabled;
     public final LiveValue privacy;
-    public final LiveValue mutablePrivacy;
+    public final LiveValue mutableStrictOffEnabled;
     public final LiveValue version;
-    public final LiveValue mutableVersion;
+    public final LiveValue mutableWatchdogTargets;
     public final LiveValue event;
-    public final LiveValue mutableEvent;
+    public final LiveValue mutableWatchdogEnabled;
     public final LiveValue vpnEnabled;
-    public final LiveValue mutableVpnEnabled;
+    public final LiveValue mutableVpnOverrideActive;
     public final DnsSettingsObserver dnsObserver;
     public boolean unlocked;
     private final Application application;
@@ -126,76 +126,76 @@ public final class DnsToggleState extends AndroidViewModel {
         this.hostnames = this.mutableHostnames;
         this.mutableCurrentHostname = new LiveValue();
         this.currentHostname = this.mutableCurrentHostname;
-        this.mutableServers = new LiveValue(ServerListDefaults.initial);
-        this.servers = this.mutableServers;
-        this.mutableLoading = new LiveValue(Boolean.FALSE);
-        this.loading = this.mutableLoading;
-        this.mutableHostnameInput = new LiveValue();
-        this.hostnameInput = this.mutableHostnameInput;
+        this.mutableSsidProfiles = new LiveValue(ServerListDefaults.initial);
+        this.servers = this.mutableSsidProfiles;
+        this.mutablePrivateDnsEnabled = new LiveValue(Boolean.FALSE);
+        this.loading = this.mutablePrivateDnsEnabled;
+        this.mutableSelectedHostname = new LiveValue();
+        this.hostnameInput = this.mutableSelectedHostname;
         this.mutableHostEntries = new LiveValue();
         this.hostEntries = this.mutableHostEntries;
         this.mutableAuthMode = new LiveValue();
         this.authMode = this.mutableAuthMode;
         this.mutableDnsMode = new LiveValue();
         this.dnsMode = this.mutableDnsMode;
-        this.mutableProvider = new LiveValue();
-        this.provider = this.mutableProvider;
-        this.mutableUseDoh = new LiveValue();
-        this.useDoh = this.mutableUseDoh;
-        this.mutableStatus = new LiveValue();
-        this.status = this.mutableStatus;
-        this.mutableError = new LiveValue();
-        this.error = this.mutableError;
-        this.mutableMessage = new LiveValue();
-        this.message = this.mutableMessage;
-        this.mutableProgress = new LiveValue();
-        this.progress = this.mutableProgress;
-        this.mutableSaving = new LiveValue();
-        this.saving = this.mutableSaving;
-        this.mutableSelected = new LiveValue();
-        this.selected = this.mutableSelected;
-        this.mutableDeleted = new LiveValue();
-        this.deleted = this.mutableDeleted;
-        this.mutableOverride = new LiveValue();
-        this.override = this.mutableOverride;
-        this.mutableLastUsed = new LiveValue();
-        this.lastUsed = this.mutableLastUsed;
-        this.mutableConnected = new LiveValue();
-        this.connected = this.mutableConnected;
-        this.mutableWarning = new LiveValue();
-        this.warning = this.mutableWarning;
-        this.mutablePrivacy = new LiveValue();
-        this.privacy = this.mutablePrivacy;
-        this.mutableVersion = new LiveValue();
-        this.version = this.mutableVersion;
-        this.mutableEvent = new LiveValue(null);
-        this.event = this.mutableEvent;
-        this.mutableVpnEnabled = new LiveValue(Boolean.FALSE);
-        this.vpnEnabled = this.mutableVpnEnabled;
+        this.mutableVpnOverrideDns = new LiveValue();
+        this.provider = this.mutableVpnOverrideDns;
+        this.mutableForceRestartVpn = new LiveValue();
+        this.useDoh = this.mutableForceRestartVpn;
+        this.mutableWifiSsid = new LiveValue();
+        this.status = this.mutableWifiSsid;
+        this.mutableVpnErrors = new LiveValue();
+        this.error = this.mutableVpnErrors;
+        this.mutableShowToast = new LiveValue();
+        this.message = this.mutableShowToast;
+        this.mutableWatchdogDebounce = new LiveValue();
+        this.progress = this.mutableWatchdogDebounce;
+        this.mutableAutoSaveState = new LiveValue();
+        this.saving = this.mutableAutoSaveState;
+        this.mutableAutoSaveHost = new LiveValue();
+        this.selected = this.mutableAutoSaveHost;
+        this.mutableHideLauncherIcon = new LiveValue();
+        this.deleted = this.mutableHideLauncherIcon;
+        this.mutableTemporaryOverrideSsid = new LiveValue();
+        this.override = this.mutableTemporaryOverrideSsid;
+        this.mutableDefaultOffMode = new LiveValue();
+        this.lastUsed = this.mutableDefaultOffMode;
+        this.mutableVpnActive = new LiveValue();
+        this.connected = this.mutableVpnActive;
+        this.mutableDnsTestDisabled = new LiveValue();
+        this.warning = this.mutableDnsTestDisabled;
+        this.mutableStrictOffEnabled = new LiveValue();
+        this.privacy = this.mutableStrictOffEnabled;
+        this.mutableWatchdogTargets = new LiveValue();
+        this.version = this.mutableWatchdogTargets;
+        this.mutableWatchdogEnabled = new LiveValue(null);
+        this.event = this.mutableWatchdogEnabled;
+        this.mutableVpnOverrideActive = new LiveValue(Boolean.FALSE);
+        this.vpnEnabled = this.mutableVpnOverrideActive;
         this.dnsHostname = this.mutableCurrentHostname;
-        this.selectedHostname = this.mutableHostnameInput;
+        this.selectedHostname = this.mutableSelectedHostname;
         this.dnsHostnames = this.mutableHostEntries;
-        this.privateDnsEnabled = this.mutableLoading;
+        this.privateDnsEnabled = this.mutablePrivateDnsEnabled;
         this.vpnServers = this.mutableHostnames;
-        this.ssidProfiles = this.mutableServers;
-        this.vpnOverrideDns = this.mutableProvider;
-        this.forceRestartVpn = this.mutableUseDoh;
-        this.wifiSsid = this.mutableStatus;
-        this.wifiSsidData = this.mutableStatus;
-        this.vpnErrors = this.mutableError;
-        this.showToast = this.mutableMessage;
-        this.watchdogDebounce = this.mutableProgress;
-        this.autoSaveState = this.mutableSaving;
-        this.autoSaveHost = this.mutableSelected;
-        this.hideLauncherIcon = this.mutableDeleted;
-        this.temporaryOverrideSsid = this.mutableOverride;
-        this.defaultOffMode = this.mutableLastUsed;
-        this.vpnActive = this.mutableConnected;
-        this.dnsTestDisabled = this.mutableWarning;
-        this.strictOffEnabled = this.mutablePrivacy;
-        this.watchdogTargets = this.mutableVersion;
-        this.watchdogEnabled = this.mutableEvent;
-        this.vpnOverrideActive = this.mutableVpnEnabled;
+        this.ssidProfiles = this.mutableSsidProfiles;
+        this.vpnOverrideDns = this.mutableVpnOverrideDns;
+        this.forceRestartVpn = this.mutableForceRestartVpn;
+        this.wifiSsid = this.mutableWifiSsid;
+        this.wifiSsidData = this.mutableWifiSsid;
+        this.vpnErrors = this.mutableVpnErrors;
+        this.showToast = this.mutableShowToast;
+        this.watchdogDebounce = this.mutableWatchdogDebounce;
+        this.autoSaveState = this.mutableAutoSaveState;
+        this.autoSaveHost = this.mutableAutoSaveHost;
+        this.hideLauncherIcon = this.mutableHideLauncherIcon;
+        this.temporaryOverrideSsid = this.mutableTemporaryOverrideSsid;
+        this.defaultOffMode = this.mutableDefaultOffMode;
+        this.vpnActive = this.mutableVpnActive;
+        this.dnsTestDisabled = this.mutableDnsTestDisabled;
+        this.strictOffEnabled = this.mutableStrictOffEnabled;
+        this.watchdogTargets = this.mutableWatchdogTargets;
+        this.watchdogEnabled = this.mutableWatchdogEnabled;
+        this.vpnOverrideActive = this.mutableVpnOverrideActive;
         // A main-looper Handler makes the settings observer's onChange run on the main thread.
         Handler handler = new Handler(Looper.getMainLooper());
         this.dnsObserver = new DnsSettingsObserver(this, handler, (byte) 0);
@@ -240,20 +240,20 @@ public final class DnsToggleState extends AndroidViewModel {
      * it falls back to the system private_dns_specifier, which may be null.
      */
     public final String getLastUsedHostname() {
-        String str = null;
-        DnsToggleApplication dnsToggleApplication = (DnsToggleApplication) this.application;
-        SharedPreferences encryptedPrefs = dnsToggleApplication.getEncryptedPrefs();
-        String string = encryptedPrefs.getString("last_used_hostname", null);
-        if (string != null) {
-            DnsHostState state = ContextHolder.instance.decode(string);
+        String hostname = null;
+        DnsToggleApplication app = (DnsToggleApplication) this.application;
+        SharedPreferences encryptedPrefs = app.getEncryptedPrefs();
+        String stored = encryptedPrefs.getString("last_used_hostname", null);
+        if (stored != null) {
+            DnsHostState state = ContextHolder.instance.decode(stored);
             if (state instanceof HostnameDns) {
-                str = ((HostnameDns) state).hostname;
+                hostname = ((HostnameDns) state).hostname;
             }
         }
-        if (str == null || str.length() == 0) {
-            return Settings.Global.getString(dnsToggleApplication.getContentResolver(), "private_dns_specifier");
+        if (hostname == null || hostname.length() == 0) {
+            return Settings.Global.getString(app.getContentResolver(), "private_dns_specifier");
         }
-        return str;
+        return hostname;
     }
 
     /**
@@ -261,41 +261,41 @@ public final class DnsToggleState extends AndroidViewModel {
      * and starts a check for every valid hostname in it.
      */
     public final void updateHostEntries() {
-        List list = (List) ((MutableValueFlow) WifiStateHolder.hosts.source).getValue();
-        if (list != null) {
-            String str = (String) this.mutableCurrentHostname.getValue();
-            String str2 = (String) this.mutableDnsMode.getValue();
-            ArrayList arrayList = new ArrayList(list);
+        List savedHosts = (List) ((MutableValueFlow) WifiStateHolder.hosts.source).getValue();
+        if (savedHosts != null) {
+            String specifier = (String) this.mutableCurrentHostname.getValue();
+            String mode = (String) this.mutableDnsMode.getValue();
+            ArrayList entries = new ArrayList(savedHosts);
             // A current hostname missing from the saved list is shown first as an unsaved entry.
             // It is labelled active only when the mode value equals "hostname".
-            if (str != null && str.length() != 0) {
-                Iterator it = list.iterator();
+            if (specifier != null && specifier.length() != 0) {
+                Iterator it = savedHosts.iterator();
                 while (true) {
                     if (it.hasNext()) {
-                        if (RuntimeHelpers.areEqual(((HostnameEntry) it.next()).hostname, str)) {
+                        if (RuntimeHelpers.areEqual(((HostnameEntry) it.next()).hostname, specifier)) {
                             break;
                         }
                     } else {
-                        String string = RuntimeHelpers.areEqual(str2, "hostname")
+                        String label = RuntimeHelpers.areEqual(mode, "hostname")
                                 ? this.application.getString(com.pritalix.dnstoggle.R.string.unsaved_active_label)
                                 : this.application.getString(com.pritalix.dnstoggle.R.string.unsaved_inactive_label);
-                        arrayList.add(0, new HostnameEntry(str, string, true));
+                        entries.add(0, new HostnameEntry(specifier, label, true));
                         break;
                     }
                 }
             }
-            this.mutableHostEntries.setValue(arrayList);
+            this.mutableHostEntries.setValue(entries);
             // Read once, so every host in this pass is checked with the same setting.
-            boolean booleanValue = ((Boolean) ((MutableValueFlow) AppSettings.disableDnsTest).getValue()).booleanValue();
-            Iterator it2 = arrayList.iterator();
-            while (it2.hasNext()) {
-                String hostname = ((HostnameEntry) it2.next()).hostname;
+            boolean testDisabled = ((Boolean) ((MutableValueFlow) AppSettings.disableDnsTest).getValue()).booleanValue();
+            Iterator entryIterator = entries.iterator();
+            while (entryIterator.hasNext()) {
+                String hostname = ((HostnameEntry) entryIterator.next()).hostname;
                 // Only syntactically valid hostnames of at most 253 characters are checked
                 Pattern pattern = Pattern.compile("^(([a-zA-Z0-9]|[a-zA-Z0-9][a-zA-Z0-9\\-]*[a-zA-Z0-9])\\.)*([A-Za-z0-9]|[A-Za-z0-9][a-zA-Z0-9\\-]*[A-Za-z0-9])$");
                 // For example, "dns.example.net" passes, while "-a.net", "a..net" and "" fail.
                 // Only the total length is capped, not each label.
                 if (hostname.length() <= 253 && pattern.matcher(hostname).matches()) {
-                    DnsStateStore.checkHost(hostname, booleanValue);
+                    DnsStateStore.checkHost(hostname, testDisabled);
                 }
             }
         }
@@ -306,14 +306,14 @@ public final class DnsToggleState extends AndroidViewModel {
     }
 
     /**
-     * Bit 2 of the mask means str was not passed, so it becomes null; z is always used as given.
+     * Bit 2 of the mask means hostname was not passed, so it becomes null; enable is always used as given.
      */
-    public static void syncDnsMode$default(DnsToggleState dnsToggleState, boolean z, String str, int i) {
-        if ((i & 2) != 0) {
-            str = null;
+    public static void syncDnsMode$default(DnsToggleState state, boolean enable, String hostname, int mask) {
+        if ((mask & 2) != 0) {
+            hostname = null;
         }
-        dnsToggleState.getClass();
-        CoroutineLauncher.launch(DnsHostState.scopeOf(dnsToggleState), dnsToggleState.dispatcher, new DnsToggleTask(dnsToggleState, z, str, null, (byte) 1), 2);
+        state.getClass();
+        CoroutineLauncher.launch(DnsHostState.scopeOf(state), state.dispatcher, new DnsToggleTask(state, enable, hostname, null, (byte) 1), 2);
     }
 
     /**
@@ -335,62 +335,61 @@ public final class DnsToggleState extends AndroidViewModel {
      * Compare-and-set retry loop. A null list counts as empty. An entry with the same hostname is
      * replaced in place and keeps its position, and a new one is put first.
      */
-    public static void addHostname(String str, String str2) {
-        MutableValueFlow mutableStateFlow = WifiStateHolder.hostsState;
-        Object d;
-        ArrayList list;
+    public static void addHostname(String hostname, String label) {
+        MutableValueFlow hostsState = WifiStateHolder.hostsState;
+        Object before;
+        ArrayList after;
         do {
-            d = mutableStateFlow.getValue();
-            List singletonList = (List) d;
-            if (singletonList == null) {
-                singletonList = EmptyListHolder.instance;
+            before = hostsState.getValue();
+            List current = (List) before;
+            if (current == null) {
+                current = EmptyListHolder.instance;
             }
-            int i3 = 0;
-            HostnameEntry hostnameEntry = new HostnameEntry(str, str2, false);
-            Iterator it = singletonList.iterator();
-            int i = 0;
+            int index = 0;
+            HostnameEntry newEntry = new HostnameEntry(hostname, label, false);
+            Iterator it = current.iterator();
+            int existingIndex = 0;
             while (true) {
                 if (!it.hasNext()) {
-                    i = -1;
+                    existingIndex = -1;
                     break;
                 }
-                if (RuntimeHelpers.areEqual(((HostnameEntry) it.next()).hostname, str)) {
+                if (RuntimeHelpers.areEqual(((HostnameEntry) it.next()).hostname, hostname)) {
                     break;
                 }
-                i++;
+                existingIndex++;
             }
-            if (i != -1) {
-                list = new ArrayList(CollectionHelpers.sizeOrDefault(singletonList, 10));
-                for (Object obj : singletonList) {
-                    int i4 = i3 + 1;
+            if (existingIndex != -1) {
+                after = new ArrayList(CollectionHelpers.sizeOrDefault(current, 10));
+                for (Object item : current) {
+                    int nextIndex = index + 1;
                     // The index only goes negative after int overflow, which throws.
-                    if (i3 < 0) {
+                    if (index < 0) {
                         ListHelpers.throwIndexOverflow();
                         throw null;
                     }
-                    HostnameEntry hostnameEntry2 = (HostnameEntry) obj;
-                    if (i3 == i) {
-                        hostnameEntry2 = hostnameEntry;
+                    HostnameEntry entry = (HostnameEntry) item;
+                    if (index == existingIndex) {
+                        entry = newEntry;
                     }
-                    list.add(hostnameEntry2);
-                    i3 = i4;
+                    after.add(entry);
+                    index = nextIndex;
                 }
             } else {
-                Collection collection = CoroutineLauncher.listOf(hostnameEntry);
-                int size = collection.size();
-                list = new ArrayList(singletonList.size() + size);
-                list.addAll(collection);
-                list.addAll(singletonList);
+                Collection newEntries = CoroutineLauncher.listOf(newEntry);
+                int size = newEntries.size();
+                after = new ArrayList(current.size() + size);
+                after.addAll(newEntries);
+                after.addAll(current);
             }
             // Runs on every attempt, including one whose compare-and-set then fails and retries.
-            WifiStateHolder.saveHosts(list);
-        } while (!mutableStateFlow.compareAndSet(d, list));
+            WifiStateHolder.saveHosts(after);
+        } while (!hostsState.compareAndSet(before, after));
         // The host check runs once, after the new list is committed, and only for syntactically
         // valid names.
         Pattern pattern = Pattern.compile("^(([a-zA-Z0-9]|[a-zA-Z0-9][a-zA-Z0-9\\-]*[a-zA-Z0-9])\\.)*([A-Za-z0-9]|[A-Za-z0-9][a-zA-Z0-9\\-]*[A-Za-z0-9])$");
-        if (str.length() <= 253 && pattern.matcher(str).matches()) {
-            IoContext storeDispatcher = DnsStateStore.dispatcher;
-            DnsStateStore.checkHost(str, (Boolean) ((MutableValueFlow) AppSettings.disableDnsTest).getValue());
+        if (hostname.length() <= 253 && pattern.matcher(hostname).matches()) {
+            DnsStateStore.checkHost(hostname, (Boolean) ((MutableValueFlow) AppSettings.disableDnsTest).getValue());
         }
     }
 
@@ -407,50 +406,50 @@ public final class DnsToggleState extends AndroidViewModel {
     /** The private DNS settings as read by launchLoad, on the main thread. */
     public final void applyPrivateDns(String mode, String specifier) {
         this.mutableDnsMode.setValue(mode);
-        this.mutableLoading.setValue(Boolean.valueOf("hostname".equals(mode)));
+        this.mutablePrivateDnsEnabled.setValue(Boolean.valueOf("hostname".equals(mode)));
         this.mutableCurrentHostname.setValue(specifier);
-        this.mutableHostnameInput.setValue(getLastUsedHostname());
+        this.mutableSelectedHostname.setValue(getLastUsedHostname());
         updateHostEntries();
     }
 
     /** Publishes one collected store or setting value (see DnsModeSuspendLambda for the sources). */
     public final void publish(int index, Object value) {
         switch (index) {
-            case 0: this.mutableServers.setValue(value); break;
-            case 1: this.mutableVpnEnabled.setValue(value); break;
-            case 2: this.mutableSaving.setValue(value); break;
-            case 3: this.mutableLastUsed.setValue(value); break;
-            case 4: this.mutableProgress.setValue(value); break;
-            case 5: this.mutableError.setValue(value); break;
+            case 0: this.mutableSsidProfiles.setValue(value); break;
+            case 1: this.mutableVpnOverrideActive.setValue(value); break;
+            case 2: this.mutableAutoSaveState.setValue(value); break;
+            case 3: this.mutableDefaultOffMode.setValue(value); break;
+            case 4: this.mutableWatchdogDebounce.setValue(value); break;
+            case 5: this.mutableVpnErrors.setValue(value); break;
             case 6: this.mutableAuthMode.setValue(value); break;
-            case 7: this.mutableDeleted.setValue(value); break;
-            case 8: this.mutableMessage.setValue(value); break;
+            case 7: this.mutableHideLauncherIcon.setValue(value); break;
+            case 8: this.mutableShowToast.setValue(value); break;
             // vpn_dns_mode (9) or vpn_dns_hostname (10) changed.
             case 9:
             case 10:
                 String vpnMode = PrefsUtil.dnsModeState.getValue() == null ? null : PrefsUtil.dnsModeState.getValue().toString();
                 Object vpnHost = PrefsUtil.hostnameState.getValue();
-                this.mutableProvider.setValue("hostname".equals(vpnMode) && vpnHost != null ? vpnHost : vpnMode);
+                this.mutableVpnOverrideDns.setValue("hostname".equals(vpnMode) && vpnHost != null ? vpnHost : vpnMode);
                 if (Boolean.TRUE.equals(AppSettings.inVpnOverride.getValue())) {
-                    this.mutableUseDoh.setValue(Boolean.TRUE);
+                    this.mutableForceRestartVpn.setValue(Boolean.TRUE);
                 }
                 break;
             case 11:
                 this.mutableHostnames.setValue(value);
                 updateHostEntries();
                 break;
-            case 12: this.mutableOverride.setValue(value); break;
+            case 12: this.mutableTemporaryOverrideSsid.setValue(value); break;
             // The network changed: the SSID is read again the way MainActivity reads it.
-            case 13: this.mutableStatus.setValue(DnsManager.getCurrentWifiSsid(this.context)); break;
-            case 14: this.mutableSelected.setValue(value); break;
-            case 15: this.mutableVersion.setValue(value); break;
-            case 16: this.mutableConnected.setValue(value); break;
-            case 17: this.mutablePrivacy.setValue(value); break;
+            case 13: this.mutableWifiSsid.setValue(DnsManager.getCurrentWifiSsid(this.context)); break;
+            case 14: this.mutableAutoSaveHost.setValue(value); break;
+            case 15: this.mutableWatchdogTargets.setValue(value); break;
+            case 16: this.mutableVpnActive.setValue(value); break;
+            case 17: this.mutableStrictOffEnabled.setValue(value); break;
             case 18:
-                this.mutableWarning.setValue(value);
+                this.mutableDnsTestDisabled.setValue(value);
                 updateHostEntries();
                 break;
-            case 19: this.mutableEvent.setValue(value); break;
+            case 19: this.mutableWatchdogEnabled.setValue(value); break;
             default: this.hostStates.setValue(value); break;
         }
     }
