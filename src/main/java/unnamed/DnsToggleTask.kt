@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 class DnsToggleTask(
     target: Any?,
     /** enable flag used by the DNS tasks */
-    private val flag: Boolean,
+    private val enable: Boolean,
     private val arg: Any?,
     /** 0: service result, 1: host update, 2: retry loop, otherwise tile refresh */
     private val task: Byte,
@@ -29,7 +29,7 @@ class DnsToggleTask(
     constructor(context: Context, name: ComponentName) : this(context, false, name, 3)
 
     /** Java form with the trailing (unused) continuation argument. */
-    constructor(target: Any?, flag: Boolean, arg: Any?, continuation: Any?, task: Byte) : this(target, flag, arg, task)
+    constructor(target: Any?, enable: Boolean, arg: Any?, continuation: Any?, task: Byte) : this(target, enable, arg, task)
 
     /**
      * Retry loop task; the loop rides in arg and needs no target.
@@ -49,7 +49,7 @@ class DnsToggleTask(
                     is DnsOperationResult.Ok -> {
                         // Mode 2 when enabling and 1 when disabling is passed to the service on
                         // success.
-                        val mode = if (flag) 2 else 1
+                        val mode = if (enable) 2 else 1
                         service.onToggleSucceeded(mode)
                     }
                     is DnsOperationResult.Error -> {
@@ -71,7 +71,7 @@ class DnsToggleTask(
             1 -> {
                 // DNS task
                 val host = target as DnsToggleState
-                val result = DnsManager.setPrivateDnsMode(host.context, flag, arg as String?, null, silent = false, saveProfile = true)
+                val result = DnsManager.setPrivateDnsMode(host.context, enable, arg as String?, null, silent = false, saveProfile = true)
                 // Cleared on every other outcome, so the flag reflects only the latest write.
                 host.securityError.set(result is DnsOperationResult.SecurityError)
                 if (result is DnsOperationResult.Ok) {

@@ -13,20 +13,20 @@ public final class DoubleTapTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        // Acts only on ACTION_UP (1), and never consumes the event.
-        if (event.getAction() == 1) {
+        // Acts only on ACTION_UP, and never consumes the event.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             long uptimeMillis = SystemClock.uptimeMillis();
-            DropdownController owner2 = this.owner;
-            long d = uptimeMillis - owner2.lastTouchTime;
+            DropdownController dropdown = this.owner;
+            long elapsed = uptimeMillis - dropdown.lastTouchTime;
             // only a release within 300 ms of the previous one keeps the toggled state
-            if (d < 0 || d > 300) {
-                owner2.recentlyToggled = false;
+            if (elapsed < 0 || elapsed > 300) {
+                dropdown.recentlyToggled = false;
             }
-            owner2.togglePopup();
-            owner2.recentlyToggled = true;
+            dropdown.togglePopup();
+            dropdown.recentlyToggled = true;
             // The time is taken after togglePopup, so time spent toggling does not count toward
             // the 300 ms window.
-            owner2.lastTouchTime = SystemClock.uptimeMillis();
+            dropdown.lastTouchTime = SystemClock.uptimeMillis();
             return false;
         }
         return false;

@@ -25,11 +25,11 @@ public abstract class EdgeEffectHelper {
         }
     }
 
-    public static float onPullCompat(EdgeEffect edgeEffect, float f, float f2) {
+    public static float onPullCompat(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
         try {
-            return edgeEffect.onPullDistance(f, f2);
+            return edgeEffect.onPullDistance(deltaDistance, displacement);
         } catch (Throwable unused) {
-            edgeEffect.onPull(f, f2);
+            edgeEffect.onPull(deltaDistance, displacement);
             // The older onPull reports no consumed distance, so 0 is returned.
             return 0.0f;
         }

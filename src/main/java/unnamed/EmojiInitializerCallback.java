@@ -5,12 +5,12 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 
 /**
- * Implements InitObserver by holding the InitLifecycle given at construction.
+ * A lifecycle observer that holds the Lifecycle given at construction.
  */
 public final class EmojiInitializerCallback implements DefaultLifecycleObserver {
-    public final Lifecycle callback;
+    public final Lifecycle lifecycle;
 
-    public EmojiInitializerCallback(final EmojiCompatInitializer emojiCompatInitializer, final Lifecycle callback) {
-        this.callback = callback;
+    public EmojiInitializerCallback(final EmojiCompatInitializer emojiCompatInitializer, final Lifecycle lifecycle) {
+        this.lifecycle = lifecycle;
     }
 }

@@ -13,8 +13,8 @@ public final class EmptyContext implements CoroutineContext, Serializable {
     public static final EmptyContext instance = new EmptyContext();
 
     @Override
-    public final Object fold(Object obj, Function2 function) {
-        return obj;
+    public final Object fold(Object initial, Function2 operation) {
+        return initial;
     }
 
     @Override

@@ -8,7 +8,6 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonDecoder
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonEncoder
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
@@ -79,13 +78,13 @@ object ExportConfigSerializer : KSerializer<ExportConfig> {
 
     override fun deserialize(decoder: Decoder): ExportConfig {
         val json = (decoder as JsonDecoder).json
-        val o = decoder.decodeJsonElement().jsonObject
-        fun str(key: String): String? = (o[key] as? JsonElement)?.takeIf { it !is JsonNull }?.jsonPrimitive?.contentOrNull
-        fun bool(key: String, default: Boolean): Boolean = o[key]?.takeIf { it !is JsonNull }?.jsonPrimitive?.booleanOrNull ?: default
+        val root = decoder.decodeJsonElement().jsonObject
+        fun str(key: String): String? = root[key]?.takeIf { it !is JsonNull }?.jsonPrimitive?.contentOrNull
+        fun bool(key: String, default: Boolean): Boolean = root[key]?.takeIf { it !is JsonNull }?.jsonPrimitive?.booleanOrNull ?: default
         val authName = str("authMode")
         return ExportConfig(
-            hosts = json.decodeFromJsonElement(hostList, o["hosts"] ?: JsonArray(emptyList())),
-            profiles = json.decodeFromJsonElement(profileList, o["profiles"] ?: JsonArray(emptyList())),
+            hosts = json.decodeFromJsonElement(hostList, root["hosts"] ?: JsonArray(emptyList())),
+            profiles = json.decodeFromJsonElement(profileList, root["profiles"] ?: JsonArray(emptyList())),
             autoSaveState = bool("autoSaveState", false),
             autoSaveHost = bool("autoSaveHost", false),
             vpnOverride = bool("vpnOverride", false),
@@ -98,7 +97,7 @@ object ExportConfigSerializer : KSerializer<ExportConfig> {
             privateDnsMode = str("vpnDnsMode") ?: "opportunistic",
             authMode = AuthMode.entries.firstOrNull { it.name == authName } ?: AuthMode.NONE,
             watchdogEnabled = bool("watchdogEnabled", false),
-            watchdogDebounceSeconds = o["watchdogDebounceSeconds"]?.takeIf { it !is JsonNull }?.jsonPrimitive?.intOrNull ?: 15,
+            watchdogDebounceSeconds = root["watchdogDebounceSeconds"]?.takeIf { it !is JsonNull }?.jsonPrimitive?.intOrNull ?: 15,
             watchdogProbeTargets = str("watchdogProbeTargets") ?: "91.198.174.192, 103.102.166.224, 173.239.79.196",
         )
     }

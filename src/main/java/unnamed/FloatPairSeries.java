@@ -12,10 +12,10 @@ public final class FloatPairSeries {
         new FloatPairSeries(new ValuePair(zero, zero), new ValuePair(half, half));
     }
 
-    public FloatPairSeries(final ValuePair... floatPairArr) {
-        this.firstValues = new MutableFloatList(floatPairArr.length);
-        this.secondValues = new MutableFloatList(floatPairArr.length);
-        int length = floatPairArr.length;
+    public FloatPairSeries(final ValuePair... pairs) {
+        this.firstValues = new MutableFloatList(pairs.length);
+        this.secondValues = new MutableFloatList(pairs.length);
+        int length = pairs.length;
         int i = 0;
         while (true) {
             MutableFloatList floatList = this.firstValues;
@@ -24,8 +24,8 @@ public final class FloatPairSeries {
                 DnsHostState.validate(this.secondValues);
                 return;
             } else {
-                floatList.add(((Number) floatPairArr[i].first).floatValue());
-                this.secondValues.add(((Number) floatPairArr[i].second).floatValue());
+                floatList.add(((Number) pairs[i].first).floatValue());
+                this.secondValues.add(((Number) pairs[i].second).floatValue());
                 i++;
             }
         }

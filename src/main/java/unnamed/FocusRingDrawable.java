@@ -16,7 +16,7 @@ public final class FocusRingDrawable extends DrawableWrapper {
     /**
      * The default state in which the ring shows.
      */
-    public static final int[] q = {android.R.attr.state_focused};
+    public static final int[] DEFAULT_STATE_SET = {android.R.attr.state_focused};
 
     public final FocusRingState state;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -34,7 +34,7 @@ public final class FocusRingState extends Drawable.ConstantState {
     public int insetLeft = Integer.MIN_VALUE;
     public int insetTop = Integer.MIN_VALUE;
     public Rect bounds = null;
-    public int[] stateSet = FocusRingDrawable.q;
+    public int[] stateSet = FocusRingDrawable.DEFAULT_STATE_SET;
 
     /**
      * A null orig keeps the defaults. Otherwise bounds, stateSet and the shape tint are

@@ -18,9 +18,9 @@ public final class ForwardErrorMessageListener implements OnApplyWindowInsetsLis
     private int baseBottom;
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         Insets bars = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
-        ViewGroup.LayoutParams params = v.getLayoutParams();
+        ViewGroup.LayoutParams params = view.getLayoutParams();
         if (params instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams margins = (ViewGroup.MarginLayoutParams) params;
             // The layout margins are read once, so repeated inset passes do not add up.
@@ -31,7 +31,7 @@ public final class ForwardErrorMessageListener implements OnApplyWindowInsetsLis
                 baseBottom = margins.bottomMargin;
             }
             margins.setMargins(baseLeft + bars.left, baseTop + bars.top, baseRight + bars.right, baseBottom + bars.bottom);
-            v.setLayoutParams(margins);
+            view.setLayoutParams(margins);
         }
         return insets;
     }

@@ -16,12 +16,12 @@ public final class HorizontalRun extends WidgetRun {
     public final void clearDimensions() {
         // Unlike reset, this keeps group and only clears the dimension's resolved flag.
         this.resolved = false;
-        DependencyNode dependencyNode = this.startNode;
-        dependencyNode.reset();
-        dependencyNode.resolved = false;
-        DependencyNode dependencyNode2 = this.endNode;
-        dependencyNode2.reset();
-        dependencyNode2.resolved = false;
+        DependencyNode start = this.startNode;
+        start.reset();
+        start.resolved = false;
+        DependencyNode end = this.endNode;
+        end.reset();
+        end.resolved = false;
         this.dimension.resolved = false;
     }
 
@@ -94,7 +94,7 @@ public final class HorizontalRun extends WidgetRun {
                                     int[] positions = scratchPositions;
                                     if (topNode.resolved && bottomNode.resolved) {
                                         if (startNode.readyToSolve && endNode.readyToSolve) {
-                                            computeDimensions(positions, ((DependencyNode) startNode.dependencies.get(0)).value + startNode.margin, ((DependencyNode) endNode.dependencies.get(0)).value - endNode.margin, topNode.value + topNode.margin, bottomNode.value - bottomNode.margin, ratio, side);
+                                            computeDimensions(positions, startNode.dependencies.get(0).value + startNode.margin, endNode.dependencies.get(0).value - endNode.margin, topNode.value + topNode.margin, bottomNode.value - bottomNode.margin, ratio, side);
                                             dimension.resolve(positions[0]);
                                             this.widget.run.dimension.resolve(positions[1]);
                                             return;
@@ -105,14 +105,14 @@ public final class HorizontalRun extends WidgetRun {
                                         if (!topNode.readyToSolve || !bottomNode.readyToSolve) {
                                             return;
                                         }
-                                        computeDimensions(positions, startNode.value + startNode.margin, endNode.value - endNode.margin, ((DependencyNode) topNode.dependencies.get(0)).value + topNode.margin, ((DependencyNode) bottomNode.dependencies.get(0)).value - bottomNode.margin, ratio, side);
+                                        computeDimensions(positions, startNode.value + startNode.margin, endNode.value - endNode.margin, topNode.dependencies.get(0).value + topNode.margin, bottomNode.dependencies.get(0).value - bottomNode.margin, ratio, side);
                                         dimension.resolve(positions[0]);
                                         this.widget.run.dimension.resolve(positions[1]);
                                     }
                                     if (!startNode.readyToSolve || !endNode.readyToSolve || !topNode.readyToSolve || !bottomNode.readyToSolve) {
                                         return;
                                     }
-                                    computeDimensions(positions, ((DependencyNode) startNode.dependencies.get(0)).value + startNode.margin, ((DependencyNode) endNode.dependencies.get(0)).value - endNode.margin, ((DependencyNode) topNode.dependencies.get(0)).value + topNode.margin, ((DependencyNode) bottomNode.dependencies.get(0)).value - bottomNode.margin, ratio, side);
+                                    computeDimensions(positions, startNode.dependencies.get(0).value + startNode.margin, endNode.dependencies.get(0).value - endNode.margin, topNode.dependencies.get(0).value + topNode.margin, bottomNode.dependencies.get(0).value - bottomNode.margin, ratio, side);
                                     dimension.resolve(positions[0]);
                                     this.widget.run.dimension.resolve(positions[1]);
                                 } else if (hasLeft && hasRight) {
@@ -120,8 +120,8 @@ public final class HorizontalRun extends WidgetRun {
                                         return;
                                     }
                                     float ratio = widget.dimensionRatio;
-                                    int start = ((DependencyNode) startNode.dependencies.get(0)).value + startNode.margin;
-                                    int end = ((DependencyNode) endNode.dependencies.get(0)).value - endNode.margin;
+                                    int start = startNode.dependencies.get(0).value + startNode.margin;
+                                    int end = endNode.dependencies.get(0).value - endNode.margin;
                                     if (side != -1 && side != 0) {
                                         if (side == 1) {
                                             int width = clamp(end - start, 0);
@@ -145,8 +145,8 @@ public final class HorizontalRun extends WidgetRun {
                                         return;
                                     }
                                     float ratio = widget.dimensionRatio;
-                                    int start = ((DependencyNode) topNode.dependencies.get(0)).value + topNode.margin;
-                                    int end = ((DependencyNode) bottomNode.dependencies.get(0)).value - bottomNode.margin;
+                                    int start = topNode.dependencies.get(0).value + topNode.margin;
+                                    int end = bottomNode.dependencies.get(0).value - bottomNode.margin;
                                     if (side != -1) {
                                         if (side == 0) {
                                             int height = clamp(end - start, 1);
@@ -259,10 +259,10 @@ public final class HorizontalRun extends WidgetRun {
 
     @Override
     public final void applyLeftPosition() {
-        DependencyNode dependencyNode = this.startNode;
-        if (dependencyNode.resolved) {
+        DependencyNode start = this.startNode;
+        if (start.resolved) {
             // x keeps its old value while the start is unresolved.
-            this.widget.x = dependencyNode.value;
+            this.widget.x = start.value;
         }
     }
 
@@ -271,8 +271,8 @@ public final class HorizontalRun extends WidgetRun {
         return "HorizontalRun " + this.widget.debugName;
     }
 
-    public HorizontalRun(ConstraintWidget constraintWidget) {
-        super(constraintWidget);
+    public HorizontalRun(ConstraintWidget widget) {
+        super(widget);
     }
 
     // Writes the width and height fitting the given bounds at the given ratio into positions

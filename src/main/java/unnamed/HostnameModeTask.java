@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function0;
  */
 public final class HostnameModeTask implements Function0<Object> {
     public final String hostname;
-    public final DnsController obj;
+    public final DnsController controller;
     public final byte mode;
 
-    public HostnameModeTask(DnsController settingsController, String hostname, byte mode) {
+    public HostnameModeTask(DnsController controller, String hostname, byte mode) {
         this.mode = mode;
-        this.obj = settingsController;
+        this.controller = controller;
         this.hostname = hostname;
     }
 
@@ -30,7 +30,7 @@ public final class HostnameModeTask implements Function0<Object> {
             case 0:
                 // The flag and the 4 are passed through unchanged; this branch touches neither
                 // entries nor profiles.
-                DnsToggleState.syncDnsMode$default((DnsToggleState) this.obj.viewModel, true, this.hostname, 4);
+                DnsToggleState.syncDnsMode$default(this.controller.viewModel, true, this.hostname, 4);
                 return Unit.INSTANCE;
             default:
                 {

@@ -14,21 +14,21 @@ public final class ImmutableMapEntry implements Map.Entry, KMappedMarker {
     public ImmutableMapEntry previous;
     public final Object value;
 
-    public ImmutableMapEntry(Object obj, Object value) {
-        this.key = obj;
+    public ImmutableMapEntry(Object key, Object value) {
+        this.key = key;
         this.value = value;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj instanceof ImmutableMapEntry) {
-            ImmutableMapEntry immutableMapEntry = (ImmutableMapEntry) obj;
+        if (other instanceof ImmutableMapEntry) {
+            ImmutableMapEntry entry = (ImmutableMapEntry) other;
             // The key is compared with equals but the value by identity, so entries holding equal
             // but distinct values are not equal.
-            if (this.key.equals(immutableMapEntry.key) && this.value == immutableMapEntry.value) {
+            if (this.key.equals(entry.key) && this.value == entry.value) {
                 return true;
             }
         }
@@ -53,7 +53,7 @@ public final class ImmutableMapEntry implements Map.Entry, KMappedMarker {
     }
 
     @Override
-    public final Object setValue(Object obj) {
+    public final Object setValue(Object newValue) {
         throw new UnsupportedOperationException("Operation is not supported for read-only collection");
     }
 

@@ -4,28 +4,28 @@ public final class IndexedValue {
     public final int index;
     public final Object value;
 
-    public IndexedValue(int i, Object obj) {
-        this.index = i;
-        this.value = obj;
+    public IndexedValue(int index, Object value) {
+        this.index = index;
+        this.value = value;
     }
 
     @Override // java.lang.Object
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof IndexedValue)) {
+        if (!(other instanceof IndexedValue)) {
             return false;
         }
-        IndexedValue indexedValue = (IndexedValue) obj;
+        IndexedValue indexedValue = (IndexedValue) other;
         return this.index == indexedValue.index && StringUtils.areEqual(this.value, indexedValue.value);
     }
 
     @Override // java.lang.Object
     public final int hashCode() {
         int hashCode = Integer.hashCode(this.index) * 31;
-        Object obj = this.value;
-        return hashCode + (obj == null ? 0 : obj.hashCode());
+        Object value = this.value;
+        return hashCode + (value == null ? 0 : value.hashCode());
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class InsetsAnimationCallbackWrapper extends WindowInsetsAnimation.
     public final InsetsAnimationListener callback;
 
     /**
-     * Dispatch mode 0 is DISPATCH_MODE_STOP, so these callbacks are not passed on to child views.
+     * DISPATCH_MODE_STOP: these callbacks are not passed on to child views.
      */
     public InsetsAnimationCallbackWrapper(final InsetsAnimationListener callback) {
-        super(0);
+        super(DISPATCH_MODE_STOP);
         this.callback = callback;
     }
 
@@ -55,20 +55,20 @@ public final class InsetsAnimationCallbackWrapper extends WindowInsetsAnimation.
         // fraction is copied on every frame.
         for (int i = -1 + list.size(); i >= 0; --i) {
             final WindowInsetsAnimation windowInsetsAnimation = list.get(i);
-            final InsetsAnimationState orCreateAnimation = this.getOrCreateAnimation(windowInsetsAnimation);
-            orCreateAnimation.impl.setFraction(windowInsetsAnimation.getFraction());
-            this.sortedAnimations.add(orCreateAnimation);
+            final InsetsAnimationState animation = this.getOrCreateAnimation(windowInsetsAnimation);
+            animation.impl.setFraction(windowInsetsAnimation.getFraction());
+            this.sortedAnimations.add(animation);
         }
         return this.callback.onProgress(InsetsWrapper.wrap(windowInsets, null), this.runningAnimations).unwrap();
     }
 
     @Override
     public WindowInsetsAnimation.Bounds onStart(final WindowInsetsAnimation windowInsetsAnimation, final WindowInsetsAnimation.Bounds bounds) {
-        final InsetsAnimationState orCreateAnimation = this.getOrCreateAnimation(windowInsetsAnimation);
-        final BoundsPair d = this.callback.onStart(orCreateAnimation, new BoundsPair(bounds));
+        final InsetsAnimationState animation = this.getOrCreateAnimation(windowInsetsAnimation);
+        final BoundsPair result = this.callback.onStart(animation, new BoundsPair(bounds));
         // Throws if the listener returned null bounds.
-        d.getClass();
+        result.getClass();
         BoundsFactory.checkAvailable();
-        return BoundsFactory.create(((InsetValues)d.lower).toPlatformInsets(), ((InsetValues)d.upper).toPlatformInsets());
+        return BoundsFactory.create(result.lower.toPlatformInsets(), result.upper.toPlatformInsets());
     }
 }

@@ -19,13 +19,13 @@ public class InsetsImplBase {
     static {
         // Built once with the builder for the running SDK, then consumes system window and stable
         // insets. Every inset call returns this shared instance.
-        int i = Build.VERSION.SDK_INT;
-        consumed = (i >= 36 ? new InsetsBuilder36()
-                : i >= 35 ? new InsetsBuilder35()
-                : i >= 34 ? new InsetsBuilder34()
-                : i >= 31 ? new InsetsBuilder31()
-                : i >= 30 ? new InsetsBuilder30()
-                : i >= 29 ? new InsetsBuilder29() : new InsetsBuilderLegacy()).build().impl
+        int sdk = Build.VERSION.SDK_INT;
+        consumed = (sdk >= 36 ? new InsetsBuilder36()
+                : sdk >= 35 ? new InsetsBuilder35()
+                : sdk >= 34 ? new InsetsBuilder34()
+                : sdk >= 31 ? new InsetsBuilder31()
+                : sdk >= 30 ? new InsetsBuilder30()
+                : sdk >= 29 ? new InsetsBuilder29() : new InsetsBuilderLegacy()).build().impl
                 .toWindowInsetsCompat().impl.consumeSystemWindowInsets().impl.consumeStableInsets();
     }
 
@@ -88,9 +88,9 @@ public class InsetsImplBase {
     /**
      * Requesting the IME type logs an error and returns null; any other mask gets NONE.
      */
-    public EdgeInsets getMaxInsetsForIme(int maxMode) {
+    public EdgeInsets getMaxInsetsForIme(int typeMask) {
         // 8 is the IME inset type
-        if ((maxMode & 8) == 0) {
+        if ((typeMask & 8) == 0) {
             return EdgeInsets.NONE;
         }
         ErrorLogger.report("Unable to query the maximum insets for IME");
@@ -145,7 +145,7 @@ public class InsetsImplBase {
     public void setDisplayCutout(CutoutSpec displayCutout) {
     }
 
-    public void setInsets(EdgeInsets[] insetsTypeMask) {
+    public void setInsets(EdgeInsets[] insetsByType) {
     }
 
     public void setRootWindowInsets(WindowInsetsState rootWindowInsets) {

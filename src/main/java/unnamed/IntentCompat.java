@@ -12,8 +12,7 @@ public abstract class IntentCompat {
     }
 
     public static void registerBackCallback(OnBackInvokedDispatcher onBackInvokedDispatcher, OnBackInvokedCallback backCallbackListener) {
-        // 1000000 is the overlay priority, so this callback runs before callbacks at default
-        // priority.
-        onBackInvokedDispatcher.registerOnBackInvokedCallback(1000000, backCallbackListener);
+        // The overlay priority runs this callback before callbacks at default priority.
+        onBackInvokedDispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, backCallbackListener);
     }
 }

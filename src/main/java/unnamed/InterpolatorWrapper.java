@@ -13,7 +13,7 @@ public final class InterpolatorWrapper implements Interpolator {
      * Reads the wrapped interpolator on each call, so replacing that field takes effect.
      */
     @Override
-    public final float getInterpolation(final float n) {
-        return wrapped.interpolator.getInterpolation(n);
+    public final float getInterpolation(final float input) {
+        return wrapped.interpolator.getInterpolation(input);
     }
 }

@@ -15,14 +15,14 @@ public final class IoDispatcher extends CoroutineDispatcher {
     }
 
     @Override
-    public final CoroutineDispatcher limitedParallelism(int i, String name) {
-        LimitedDispatcherKt.checkParallelism(i);
+    public final CoroutineDispatcher limitedParallelism(int parallelism, String name) {
+        LimitedDispatcherKt.checkParallelism(parallelism);
         // Asking for at least the pool's maximum size returns this dispatcher unchanged, since no
         // narrower limit would apply.
-        if (i >= TasksKt.MAX_POOL_SIZE) {
+        if (parallelism >= TasksKt.MAX_POOL_SIZE) {
             return this;
         }
-        return super.limitedParallelism(i, name);
+        return super.limitedParallelism(parallelism, name);
     }
 
     @Override

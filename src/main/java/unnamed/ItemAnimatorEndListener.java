@@ -7,17 +7,17 @@ import android.view.ViewPropertyAnimator;
 
 public final class ItemAnimatorEndListener extends AnimatorListenerAdapter {
     public final RecyclerItemAnimator itemAnimator;
-    public final ItemPair holder;
+    public final ItemPair pair;
     public final ViewPropertyAnimator viewAnimator;
     public final View view;
     // 0 finishes the first item of the pair, anything else the second
     public final byte kind;
 
-    public ItemAnimatorEndListener(final RecyclerItemAnimator itemAnimator, final ItemPair holder, final ViewPropertyAnimator viewAnimator, final View view, final byte kind) {
+    public ItemAnimatorEndListener(final RecyclerItemAnimator itemAnimator, final ItemPair pair, final ViewPropertyAnimator viewAnimator, final View view, final byte kind) {
         super();
         this.kind = kind;
         this.itemAnimator = itemAnimator;
-        this.holder = holder;
+        this.pair = pair;
         this.viewAnimator = viewAnimator;
         this.view = view;
     }
@@ -27,8 +27,8 @@ public final class ItemAnimatorEndListener extends AnimatorListenerAdapter {
      * again, then resets alpha and translation so a reused view is at rest.
      */
     @Override
-    public final void onAnimationEnd(final Animator animator) {final ItemPair pair=this.holder;final RecyclerItemAnimator owner=this.itemAnimator;final View target=this.view;final ViewPropertyAnimator propertyAnimator=this.viewAnimator;switch(this.kind){
-        case 0: propertyAnimator.setListener((Animator.AnimatorListener) null);
+    public final void onAnimationEnd(final Animator animator) {final ItemPair pair=this.pair;final RecyclerItemAnimator owner=this.itemAnimator;final View target=this.view;final ViewPropertyAnimator propertyAnimator=this.viewAnimator;switch(this.kind){
+        case 0: propertyAnimator.setListener(null);
                 target.setAlpha(1.0f);
                 target.setTranslationX(0.0f);
                 target.setTranslationY(0.0f);
@@ -38,7 +38,7 @@ public final class ItemAnimatorEndListener extends AnimatorListenerAdapter {
                 owner.activeAnimations.remove(pair.first);
                 owner.dispatchFinishedWhenDone();
                 return;
-        default: propertyAnimator.setListener((Animator.AnimatorListener) null);
+        default: propertyAnimator.setListener(null);
                 target.setAlpha(1.0f);
                 target.setTranslationX(0.0f);
                 target.setTranslationY(0.0f);

@@ -58,32 +58,32 @@ public final class IterableLinkedMap implements Iterable {
      * Order-sensitive: the same entries in a different order compare unequal.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof IterableLinkedMap)) {
+        if (!(other instanceof IterableLinkedMap)) {
             return false;
         }
-        IterableLinkedMap iterableLinkedMap = (IterableLinkedMap) obj;
-        if (this.size != iterableLinkedMap.size) {
+        IterableLinkedMap otherMap = (IterableLinkedMap) other;
+        if (this.size != otherMap.size) {
             return false;
         }
         Iterator it = iterator();
-        Iterator it2 = iterableLinkedMap.iterator();
+        Iterator otherIt = otherMap.iterator();
         while (true) {
             NodeIterator nodeIterator = (NodeIterator) it;
-            if (!nodeIterator.hasNext() || !it2.hasNext()) {
+            if (!nodeIterator.hasNext() || !otherIt.hasNext()) {
                 break;
             }
             Map.Entry entry = (Map.Entry) nodeIterator.next();
-            Object next = it2.next();
-            if (entry == null ? next != null : !entry.equals(next)) {
+            Object otherEntry = otherIt.next();
+            if (entry == null ? otherEntry != null : !entry.equals(otherEntry)) {
                 return false;
             }
         }
         // Both sides must be exhausted, or one list holds extra entries.
-        return !((NodeIterator) it).hasNext() && !it2.hasNext();
+        return !((NodeIterator) it).hasNext() && !otherIt.hasNext();
     }
 
     /**
@@ -93,14 +93,14 @@ public final class IterableLinkedMap implements Iterable {
     @Override
     public final int hashCode() {
         Iterator it = iterator();
-        int i = 0;
+        int sum = 0;
         while (true) {
             NodeIterator nodeIterator = (NodeIterator) it;
             if (!nodeIterator.hasNext()) {
-                return i;
+                return sum;
             }
             Map.Entry entry = (Map.Entry) nodeIterator.next();
-            i += entry.hashCode();
+            sum += entry.hashCode();
         }
     }
 

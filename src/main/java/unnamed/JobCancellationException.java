@@ -7,24 +7,24 @@ import kotlinx.coroutines.Job;
 public final class JobCancellationException extends CancellationException {
     public final transient Job job;
 
-    public JobCancellationException(String str, Throwable th, Job job) {
-        super(str);
+    public JobCancellationException(String message, Throwable cause, Job job) {
+        super(message);
         this.job = job;
-        if (th != null) {
-            initCause(th);
+        if (cause != null) {
+            initCause(cause);
         }
     }
 
     @Override // java.lang.Object
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof JobCancellationException)) {
+        if (!(other instanceof JobCancellationException)) {
             return false;
         }
-        JobCancellationException jobCancellationException = (JobCancellationException) obj;
-        return StringUtils.areEqual(jobCancellationException.getMessage(), getMessage()) && StringUtils.areEqual(jobCancellationException.job, this.job) && StringUtils.areEqual(jobCancellationException.getCause(), getCause());
+        JobCancellationException otherException = (JobCancellationException) other;
+        return StringUtils.areEqual(otherException.getMessage(), getMessage()) && StringUtils.areEqual(otherException.job, this.job) && StringUtils.areEqual(otherException.getCause(), getCause());
     }
 
     // Stack traces are not captured for this exception
@@ -38,11 +38,11 @@ public final class JobCancellationException extends CancellationException {
     public final int hashCode() {
         String message = getMessage();
         message.getClass();
-        int hashCode = message.hashCode() * 31;
-        int hashCode2 = this.job.hashCode();
-        int i = (hashCode2 + hashCode) * 31;
+        int messageHash = message.hashCode() * 31;
+        int jobHash = this.job.hashCode();
+        int result = (jobHash + messageHash) * 31;
         Throwable cause = getCause();
-        return i + (cause != null ? cause.hashCode() : 0);
+        return result + (cause != null ? cause.hashCode() : 0);
     }
 
     @Override
