@@ -62,7 +62,7 @@ public class LayoutWidget extends ConstraintWidget {
         int behaviour = dimensionBehaviour[axis];
         boolean matched = behaviour == 3 || behaviour == 4;
         if (!matched || gone) {
-            system.addConstraint(endVar, beginVar, gone ? 0 : axis == 0 ? width : height, 8);
+            system.addConstraint(endVar, beginVar, gone ? 0 : axis == 0 ? width : height, EquationSystem.FIXED);
         }
         WidgetAnchor beginTarget = begin.target;
         WidgetAnchor endTarget = end.target;
@@ -74,8 +74,8 @@ public class LayoutWidget extends ConstraintWidget {
             EquationVariable beginTargetVar = system.createObjectVariable(beginTarget);
             EquationVariable endTargetVar = system.createObjectVariable(endTarget);
             if (matched) {
-                system.addConstraint(beginVar, beginTargetVar, begin.connectionMargin, 8);
-                system.addConstraint(endVar, endTargetVar, -end.connectionMargin, 8);
+                system.addConstraint(beginVar, beginTargetVar, begin.connectionMargin, EquationSystem.FIXED);
+                system.addConstraint(endVar, endTargetVar, -end.connectionMargin, EquationSystem.FIXED);
                 return;
             }
             // Keep inside the targets and split the spare space by the bias:
@@ -92,9 +92,9 @@ public class LayoutWidget extends ConstraintWidget {
             row.strength = 7;
             system.addRow(row);
         } else if (beginTarget != null) {
-            system.addConstraint(beginVar, system.createObjectVariable(beginTarget), begin.connectionMargin, 8);
+            system.addConstraint(beginVar, system.createObjectVariable(beginTarget), begin.connectionMargin, EquationSystem.FIXED);
         } else if (endTarget != null) {
-            system.addConstraint(endVar, system.createObjectVariable(endTarget), -end.connectionMargin, 8);
+            system.addConstraint(endVar, system.createObjectVariable(endTarget), -end.connectionMargin, EquationSystem.FIXED);
         } else if (parent == null) {
             system.addEquality(beginVar, axis == 0 ? x : y);
         }

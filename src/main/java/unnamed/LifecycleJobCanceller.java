@@ -18,7 +18,7 @@ public final class LifecycleJobCanceller implements LifecycleEventObserver, Coro
         this.coroutineContext = coroutineContext;
         // If the lifecycle is already destroyed, the job is cancelled now rather than waiting for
         // a state change.
-        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED && (job = (Job) coroutineContext.get(Job.Key)) != null) {
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED && (job = coroutineContext.get(Job.Key)) != null) {
             job.cancel(null);
         }
     }
@@ -30,14 +30,14 @@ public final class LifecycleJobCanceller implements LifecycleEventObserver, Coro
 
     @Override
     public final void onStateChanged(LifecycleOwner source, Event event) {
-        Lifecycle lifecycleTracker = this.lifecycle;
+        Lifecycle lifecycle = this.lifecycle;
         // Covers DESTROYED and any state ordered before it. The observer is removed before
         // cancelling, and a context without a job has nothing to cancel.
-        if (lifecycleTracker.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
-            lifecycleTracker.removeObserver(this);
-            Job job2 = (Job) this.coroutineContext.get(Job.Key);
-            if (job2 != null) {
-                job2.cancel(null);
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.DESTROYED) <= 0) {
+            lifecycle.removeObserver(this);
+            Job job = this.coroutineContext.get(Job.Key);
+            if (job != null) {
+                job.cancel(null);
             }
         }
     }

@@ -38,11 +38,11 @@ class LifecycleObserverTask {
         }
     }
 
-    suspend fun fetch(source: WatchdogManager, key: String, owner: String, scope: String, callback: InstallCallback) {
+    suspend fun fetch(source: WatchdogManager, hostname: String, owner: String, ssid: String, callback: InstallCallback) {
         // Update and callback run only when the check passes; otherwise nothing happens.
-        if (source.checker.check(key, owner)) {
-            DnsProfileStore.update(scope)
-            callback.onResult(scope)
+        if (source.checker.check(hostname, owner)) {
+            DnsProfileStore.update(ssid)
+            callback.onResult(ssid)
         }
     }
 }

@@ -21,10 +21,10 @@ public final class LineHeightTextView extends AppCompatTextView {
         // A theme can switch this off through textAppearanceLineHeightEnabled, which defaults to
         // true.
         if (LifecycleScopes.getThemeBoolean(context.getTheme(), R.attr.textAppearanceLineHeightEnabled, true)) {
-            TypedArray a = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
+            TypedArray attributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
             // Tries attribute index 2 first and then index 4, taking the first that resolves.
-            int lineHeight = resolveDimensionPixelSize(getContext(), a, 2, 4);
-            a.recycle();
+            int lineHeight = resolveDimensionPixelSize(getContext(), attributes, 2, 4);
+            attributes.recycle();
             // -1 means neither index gave a dimension, so the line height is left unchanged.
             if (lineHeight >= 0) {
                 setLineHeight(lineHeight);
@@ -36,20 +36,20 @@ public final class LineHeightTextView extends AppCompatTextView {
      * The loop stops at the first index that gives a non-negative size and returns -1 when none
      * does.
      */
-    public static int resolveDimensionPixelSize(Context context, TypedArray a, int... indices) {
+    public static int resolveDimensionPixelSize(Context context, TypedArray attributes, int... indices) {
         int lineHeight = -1;
         for (int i = 0; i < indices.length && lineHeight < 0; i++) {
             int index = indices[i];
             TypedValue tv = new TypedValue();
-            // TypedValue type 2 is TYPE_ATTRIBUTE, which points to a theme attribute and is not
+            // TYPE_ATTRIBUTE points to a theme attribute and is not
             // itself a dimension.
-            if (a.getValue(index, tv) && tv.type == 2) {
+            if (attributes.getValue(index, tv) && tv.type == TypedValue.TYPE_ATTRIBUTE) {
                 // Theme attribute reference, resolved against the current theme
                 TypedArray sub = context.getTheme().obtainStyledAttributes(new int[]{tv.data});
                 lineHeight = sub.getDimensionPixelSize(0, -1);
                 sub.recycle();
             } else {
-                lineHeight = a.getDimensionPixelSize(index, -1);
+                lineHeight = attributes.getDimensionPixelSize(index, -1);
             }
         }
         return lineHeight;

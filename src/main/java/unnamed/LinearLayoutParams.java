@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 public class LinearLayoutParams extends LinearLayout.LayoutParams {
-    public LinearLayoutParams(int i, int i2) {
-        super(i, i2);
+    public LinearLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public LinearLayoutParams(Context context, AttributeSet attributeSet) {

@@ -8,17 +8,17 @@ public class ListResetViewModel extends ViewModel {
 
     @Override
     public final void onCleared() {
-        ObjectList objectList = this.entries;
-        int size = objectList.size;
+        ObjectList entries = this.entries;
+        int size = entries.size;
         if (size <= 0) {
-            Object[] objArr = objectList.values;
-            for (int i2 = 0; i2 < size; i2++) {
-                objArr[i2] = null;
+            Object[] values = entries.values;
+            for (int i = 0; i < size; i++) {
+                values[i] = null;
             }
-            objectList.size = 0;
+            entries.size = 0;
             return;
         }
-        objectList.valueAt(0).getClass();
+        entries.valueAt(0).getClass();
         ErrorHelper.raise();
     }
 }

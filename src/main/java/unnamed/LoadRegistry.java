@@ -19,7 +19,7 @@ public final class LoadRegistry {
     public final ReadWriteLock lock = new ReentrantReadWriteLock();
     public final ArrayList<EmojiCompat.InitCallback> pendingCallbacks = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public int loadState = 0;
+    public int loadState = EmojiCompat.LOAD_STATE_LOADING;
 
     public LoadRegistry(EmojiCompat.SpanFactory spanFactory, EmojiCompat.GlyphChecker glyphChecker) {
         this.spanFactory = spanFactory;
@@ -33,7 +33,7 @@ public final class LoadRegistry {
         ArrayList<EmojiCompat.InitCallback> callbacks = new ArrayList<>();
         lock.writeLock().lock();
         try {
-            loadState = 2;
+            loadState = EmojiCompat.LOAD_STATE_FAILED;
             callbacks.addAll(pendingCallbacks);
             pendingCallbacks.clear();
         } finally {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.LocaleList;
 import androidx.collection.ArraySet;
@@ -30,7 +31,7 @@ public final class LocaleInitializer implements Runnable {
                 int sdk = Build.VERSION.SDK_INT;
                 if (sdk >= 33) {
                     ComponentName componentName = new ComponentName(context, "androidx.appcompat.app.AppLocalesMetadataHolderService");
-                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != 1) {
+                    if (context.getPackageManager().getComponentEnabledSetting(componentName) != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
                         LocaleListCompat locales;
                         lookup: {
                             if (sdk >= 33) {
@@ -75,21 +76,21 @@ public final class LocaleInitializer implements Runnable {
                                 LocaleManagerApi.setApplicationLocales(systemService, LocaleList.forLanguageTags(tags));
                             }
                         }
-                        context.getPackageManager().setComponentEnabledSetting(componentName, 1, 1);
+                        context.getPackageManager().setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
                     }
                 }
                 AppLocalesStore.frameworkSyncChecked = true;
                 return;
             }
             case 1: {
-                Context context3 = this.context;
-                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()).execute(new LocaleInitializer(context3, (byte) 2));
+                Context context = this.context;
+                new ThreadPoolExecutor(0, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<Runnable>()).execute(new LocaleInitializer(context, (byte) 2));
                 return;
             }
             default: {
-                Context context4 = this.context;
+                Context context = this.context;
                 DefaultLocaleSettings defaultLocaleSettings = new DefaultLocaleSettings();
-                CoroutineLauncher.applySettings(context4, defaultLocaleSettings, CoroutineLauncher.defaultSettings, false);
+                CoroutineLauncher.applySettings(context, defaultLocaleSettings, CoroutineLauncher.defaultSettings, false);
                 return;
             }
         }

@@ -20,10 +20,10 @@ public final class LongSparseMap implements Cloneable {
      * they were.
      */
     public final void clear() {
-        int i = this.size;
-        Object[] objArr = this.values;
-        for (int i2 = 0; i2 < i; i2++) {
-            objArr[i2] = null;
+        int size = this.size;
+        Object[] values = this.values;
+        for (int i = 0; i < size; i++) {
+            values[i] = null;
         }
         this.size = 0;
         this.garbagePending = false;
@@ -33,98 +33,98 @@ public final class LongSparseMap implements Cloneable {
      * Returns null both for a missing key and for a key whose slot holds DELETED, so a stored null
      * looks the same as an absent key.
      */
-    public final Object get(long j) {
-        int iBinarySearch = CoroutineLauncher.binarySearch(this.keys, this.size, j);
-        if (iBinarySearch >= 0) {
-            Object obj = this.values[iBinarySearch];
-            Object obj2 = CoroutineLauncher.DELETED;
-            if (obj != obj2) {
-                return obj;
+    public final Object get(long key) {
+        int index = CoroutineLauncher.binarySearch(this.keys, this.size, key);
+        if (index >= 0) {
+            Object value = this.values[index];
+            Object deleted = CoroutineLauncher.DELETED;
+            if (value != deleted) {
+                return value;
             }
         }
         return null;
     }
 
-    public final long keyAt(int i) {
-        if (i < 0 || i >= this.size) {
-            ErrorLogger.logError(ExceptionUtils.describe("Expected index to be within 0..size()-1, but was ", i));
+    public final long keyAt(int index) {
+        if (index < 0 || index >= this.size) {
+            ErrorLogger.logError(ExceptionUtils.describe("Expected index to be within 0..size()-1, but was ", index));
             return 0L;
         }
         if (this.garbagePending) {
             // Compact away entries marked as deleted.
-            long[] jArr = this.keys;
-            Object[] objArr = this.values;
-            int i2 = this.size + 0;
-            int i3 = 0;
-            for (int i4 = 0; i4 < i2; i4++) {
-                Object obj = objArr[i4];
-                Object obj2 = CoroutineLauncher.DELETED;
-                if (obj != obj2) {
-                    if (i4 != i3) {
-                        jArr[i3] = jArr[i4];
-                        objArr[i3] = obj;
-                        objArr[i4] = null;
+            long[] keys = this.keys;
+            Object[] values = this.values;
+            int count = this.size + 0;
+            int live = 0;
+            for (int from = 0; from < count; from++) {
+                Object value = values[from];
+                Object deleted = CoroutineLauncher.DELETED;
+                if (value != deleted) {
+                    if (from != live) {
+                        keys[live] = keys[from];
+                        values[live] = value;
+                        values[from] = null;
                     }
-                    i3++;
+                    live++;
                 }
             }
             this.garbagePending = false;
-            this.size = i3;
+            this.size = live;
         }
-        return this.keys[i];
+        return this.keys[index];
     }
 
     @Override // java.lang.Object
     public final Object clone() throws CloneNotSupportedException {
         // super.clone copies size and garbagePending. The arrays are cloned below so the copies do
         // not share storage, but the stored values themselves are shared.
-        Object objClone = super.clone();
-        objClone.getClass();
-        LongSparseMap longSparseMap = (LongSparseMap) objClone;
-        longSparseMap.keys = (long[]) this.keys.clone();
-        longSparseMap.values = (Object[]) this.values.clone();
-        return longSparseMap;
+        Object cloned = super.clone();
+        cloned.getClass();
+        LongSparseMap copy = (LongSparseMap) cloned;
+        copy.keys = this.keys.clone();
+        copy.values = this.values.clone();
+        return copy;
     }
 
-    public final void put(long j, Object obj) {
-        Object obj2 = CoroutineLauncher.DELETED;
-        int iBinarySearch = CoroutineLauncher.binarySearch(this.keys, this.size, j);
+    public final void put(long key, Object value) {
+        Object deleted = CoroutineLauncher.DELETED;
+        int index = CoroutineLauncher.binarySearch(this.keys, this.size, key);
         // An existing key is overwritten in place, even when its slot holds DELETED.
-        if (iBinarySearch >= 0) {
-            this.values[iBinarySearch] = obj;
+        if (index >= 0) {
+            this.values[index] = value;
             return;
         }
         // An absent key comes back as the bitwise complement of its insertion point.
-        int i = ~iBinarySearch;
+        int insertAt = ~index;
         // A DELETED slot at the insertion point can be reused without shifting. Its stale key is
-        // larger than j and the key before it is smaller, so the order holds.
-        if (i < this.size && this.values[i] == obj2) {
-            this.keys[i] = j;
-            this.values[i] = obj;
+        // larger than key and the key before it is smaller, so the order holds.
+        if (insertAt < this.size && this.values[insertAt] == deleted) {
+            this.keys[insertAt] = key;
+            this.values[insertAt] = value;
             return;
         }
         // Compaction happens only when the array is full. The search then runs again, because
         // removing DELETED slots moves the insertion point.
         if (this.garbagePending && this.size >= this.keys.length) {
-            long[] jArr = this.keys;
-            Object[] objArr = this.values;
-            int i2 = this.size + 0;
-            int i3 = 0;
-            for (int i4 = 0; i4 < i2; i4++) {
-                Object obj3 = objArr[i4];
-                if (obj3 != obj2) {
-                    if (i4 != i3) {
-                        jArr[i3] = jArr[i4];
-                        objArr[i3] = obj3;
-                        objArr[i4] = null;
+            long[] keys = this.keys;
+            Object[] values = this.values;
+            int count = this.size + 0;
+            int live = 0;
+            for (int from = 0; from < count; from++) {
+                Object stored = values[from];
+                if (stored != deleted) {
+                    if (from != live) {
+                        keys[live] = keys[from];
+                        values[live] = stored;
+                        values[from] = null;
                     }
-                    i3++;
+                    live++;
                 }
             }
             this.garbagePending = false;
-            this.size = i3;
-            iBinarySearch = CoroutineLauncher.binarySearch(this.keys, i3, j);
-            i = ~iBinarySearch;
+            this.size = live;
+            index = CoroutineLauncher.binarySearch(this.keys, live, key);
+            insertAt = ~index;
         }
         if (this.size >= this.keys.length) {
             // Grow to the next ideal array size.
@@ -136,77 +136,77 @@ public final class LongSparseMap implements Cloneable {
                     break;
                 }
             }
-            int iIdealLongArraySize = idealBytes / 8;
-            this.keys = Arrays.copyOf(this.keys, iIdealLongArraySize);
-            this.values = Arrays.copyOf(this.values, iIdealLongArraySize);
+            int newCapacity = idealBytes / 8;
+            this.keys = Arrays.copyOf(this.keys, newCapacity);
+            this.values = Arrays.copyOf(this.values, newCapacity);
         }
-        // Opens slot i by moving the tail of size - i entries one place to the right. Nothing
+        // Opens slot insertAt by moving the tail of size - insertAt entries one place to the right. Nothing
         // moves when appending at the end.
-        int i5 = this.size - i;
-        if (i5 != 0) {
-            long[] jArr2 = this.keys;
-            int i6 = i + 1;
-            jArr2.getClass();
-            System.arraycopy(jArr2, i, jArr2, i6, i5);
-            Object[] objArr2 = this.values;
-            ArraysKt.copyInto(objArr2, objArr2, i6, i, this.size);
+        int tail = this.size - insertAt;
+        if (tail != 0) {
+            long[] keys = this.keys;
+            int shifted = insertAt + 1;
+            keys.getClass();
+            System.arraycopy(keys, insertAt, keys, shifted, tail);
+            Object[] values = this.values;
+            ArraysKt.copyInto(values, values, shifted, insertAt, this.size);
         }
-        this.keys[i] = j;
-        this.values[i] = obj;
+        this.keys[insertAt] = key;
+        this.values[insertAt] = value;
         this.size++;
     }
 
     public final int getSize() {
         // Compacts first so the count leaves out DELETED entries.
         if (this.garbagePending) {
-            long[] jArr = this.keys;
-            Object[] objArr = this.values;
-            int i = this.size + 0;
-            int i2 = 0;
-            for (int i3 = 0; i3 < i; i3++) {
-                Object obj = objArr[i3];
-                Object obj2 = CoroutineLauncher.DELETED;
-                if (obj != obj2) {
-                    if (i3 != i2) {
-                        jArr[i2] = jArr[i3];
-                        objArr[i2] = obj;
-                        objArr[i3] = null;
+            long[] keys = this.keys;
+            Object[] values = this.values;
+            int count = this.size + 0;
+            int live = 0;
+            for (int from = 0; from < count; from++) {
+                Object value = values[from];
+                Object deleted = CoroutineLauncher.DELETED;
+                if (value != deleted) {
+                    if (from != live) {
+                        keys[live] = keys[from];
+                        values[live] = value;
+                        values[from] = null;
                     }
-                    i2++;
+                    live++;
                 }
             }
             this.garbagePending = false;
-            this.size = i2;
+            this.size = live;
         }
         return this.size;
     }
 
-    public final Object valueAt(int i) {
-        if (i < 0 || i >= this.size) {
-            ErrorLogger.logError(ExceptionUtils.describe("Expected index to be within 0..size()-1, but was ", i));
+    public final Object valueAt(int index) {
+        if (index < 0 || index >= this.size) {
+            ErrorLogger.logError(ExceptionUtils.describe("Expected index to be within 0..size()-1, but was ", index));
             return null;
         }
         if (this.garbagePending) {
-            long[] jArr = this.keys;
-            Object[] objArr = this.values;
-            int i2 = this.size + 0;
-            int i3 = 0;
-            for (int i4 = 0; i4 < i2; i4++) {
-                Object obj = objArr[i4];
-                Object obj2 = CoroutineLauncher.DELETED;
-                if (obj != obj2) {
-                    if (i4 != i3) {
-                        jArr[i3] = jArr[i4];
-                        objArr[i3] = obj;
-                        objArr[i4] = null;
+            long[] keys = this.keys;
+            Object[] values = this.values;
+            int count = this.size + 0;
+            int live = 0;
+            for (int from = 0; from < count; from++) {
+                Object value = values[from];
+                Object deleted = CoroutineLauncher.DELETED;
+                if (value != deleted) {
+                    if (from != live) {
+                        keys[live] = keys[from];
+                        values[live] = value;
+                        values[from] = null;
                     }
-                    i3++;
+                    live++;
                 }
             }
             this.garbagePending = false;
-            this.size = i3;
+            this.size = live;
         }
-        return this.values[i];
+        return this.values[index];
     }
 
     @Override // java.lang.Object
@@ -218,16 +218,16 @@ public final class LongSparseMap implements Cloneable {
         // Starting capacity assumes roughly 28 characters per entry.
         StringBuilder sb = new StringBuilder(this.size * 28);
         sb.append('{');
-        int i = this.size + 0;
-        for (int i2 = 0; i2 < i; i2++) {
-            if (i2 > 0) {
+        int count = this.size + 0;
+        for (int i = 0; i < count; i++) {
+            if (i > 0) {
                 sb.append(", ");
             }
-            sb.append(keyAt(i2));
+            sb.append(keyAt(i));
             sb.append('=');
-            Object objValueAt = valueAt(i2);
-            if (objValueAt != this) {
-                sb.append(objValueAt);
+            Object value = valueAt(i);
+            if (value != this) {
+                sb.append(value);
             } else {
                 sb.append("(this Map)");
             }
@@ -239,21 +239,21 @@ public final class LongSparseMap implements Cloneable {
     public LongSparseMap() {
         // Same sizing rule as in put, applied to 10 longs: 80 bytes rounds up to 128-12=116, so
         // both arrays start with 14 slots.
-        int i;
-        int iIdealLongArraySize = 4;
+        int bytes;
+        int shift = 4;
         while (true) {
-            if (iIdealLongArraySize >= 32) {
-                i = 80;
+            if (shift >= 32) {
+                bytes = 80;
                 break;
             } else {
-                if (80 <= ((1 << iIdealLongArraySize) - 12)) {
-                    i = (1 << iIdealLongArraySize) - 12;
+                if (80 <= ((1 << shift) - 12)) {
+                    bytes = (1 << shift) - 12;
                     break;
                 }
-                iIdealLongArraySize++;
+                shift++;
             }
         }
-        this.keys = new long[i / 8];
-        this.values = new Object[i / 8];
+        this.keys = new long[bytes / 8];
+        this.values = new Object[bytes / 8];
     }
 }

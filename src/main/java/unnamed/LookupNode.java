@@ -21,7 +21,6 @@ public final class LookupNode {
         if (child == null) {
             // New nodes start with capacity 1, because most paths have no branches.
             child = new LookupNode(1);
-            SparseArray children = this.children;
             children.put(keyHandler.getCodepointAt(offset), child);
         }
 

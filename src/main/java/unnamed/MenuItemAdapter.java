@@ -24,11 +24,11 @@ public final class MenuItemAdapter extends BaseAdapter {
     public int selectedIndex = -1;
     public final boolean showAllItems;
 
-    public MenuItemAdapter(MenuBuilder diagnosticSink, LayoutInflater layoutInflater, boolean z, int i) {
-        this.showAllItems = z;
-        this.inflater = layoutInflater;
-        this.menu = diagnosticSink;
-        this.itemLayoutRes = i;
+    public MenuItemAdapter(MenuBuilder menu, LayoutInflater inflater, boolean showAllItems, int itemLayoutRes) {
+        this.showAllItems = showAllItems;
+        this.inflater = inflater;
+        this.menu = menu;
+        this.itemLayoutRes = itemLayoutRes;
         updateSelectedIndex();
     }
 
@@ -37,14 +37,14 @@ public final class MenuItemAdapter extends BaseAdapter {
      * current expanded item.
      */
     public final void updateSelectedIndex() {
-        MenuBuilder diagnosticSink = this.menu;
-        MenuItemImpl menuItemImpl = diagnosticSink.getExpandedItem();
-        if (menuItemImpl != null) {
-            diagnosticSink.flagActionItems();
-            ArrayList<MenuItemImpl> arrayList = diagnosticSink.getVisibleItems();
-            int size = arrayList.size();
+        MenuBuilder menu = this.menu;
+        MenuItemImpl expandedItem = menu.getExpandedItem();
+        if (expandedItem != null) {
+            menu.flagActionItems();
+            ArrayList<MenuItemImpl> items = menu.getVisibleItems();
+            int size = items.size();
             for (int i = 0; i < size; i++) {
-                if (arrayList.get(i) == menuItemImpl) {
+                if (items.get(i) == expandedItem) {
                     this.selectedIndex = i;
                     return;
                 }
@@ -54,62 +54,62 @@ public final class MenuItemAdapter extends BaseAdapter {
     }
 
     @Override // android.widget.Adapter
-    public final MenuItemImpl getItem(int i) {
-        MenuBuilder diagnosticSink = this.menu;
-        ArrayList<MenuItemImpl> arrayList;
+    public final MenuItemImpl getItem(int position) {
+        MenuBuilder menu = this.menu;
+        ArrayList<MenuItemImpl> items;
         if (this.showAllItems) {
-            diagnosticSink.flagActionItems();
-            arrayList = diagnosticSink.getVisibleItems();
+            menu.flagActionItems();
+            items = menu.getVisibleItems();
         } else {
-            arrayList = diagnosticSink.getNonActionItems();
+            items = menu.getNonActionItems();
         }
-        int i2 = this.selectedIndex;
+        int skipped = this.selectedIndex;
         // Positions at or past the skipped item move up by one. For example, with selectedIndex 2,
         // position 2 returns list item 3.
-        if (i2 >= 0 && i >= i2) {
-            i++;
+        if (skipped >= 0 && position >= skipped) {
+            position++;
         }
-        return arrayList.get(i);
+        return items.get(position);
     }
 
     @Override // android.widget.Adapter
     public final int getCount() {
-        MenuBuilder diagnosticSink = this.menu;
-        ArrayList<MenuItemImpl> arrayList;
+        MenuBuilder menu = this.menu;
+        ArrayList<MenuItemImpl> items;
         if (this.showAllItems) {
-            diagnosticSink.flagActionItems();
-            arrayList = diagnosticSink.getVisibleItems();
+            menu.flagActionItems();
+            items = menu.getVisibleItems();
         } else {
-            arrayList = diagnosticSink.getNonActionItems();
+            items = menu.getNonActionItems();
         }
         // There is one fewer row while an item is skipped.
-        return this.selectedIndex < 0 ? arrayList.size() : arrayList.size() - 1;
+        return this.selectedIndex < 0 ? items.size() : items.size() - 1;
     }
 
     @Override // android.widget.Adapter
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // Ids are plain positions, so they do not stay stable across data changes.
-        return i;
+        return position;
     }
 
     @Override // android.widget.Adapter
-    public final View getView(int i, View view, ViewGroup viewGroup) {
+    public final View getView(int position, View convertView, ViewGroup parent) {
         // Recycled views are rebound; only a missing view is inflated.
-        if (view == null) {
-            view = this.inflater.inflate(this.itemLayoutRes, viewGroup, false);
+        if (convertView == null) {
+            convertView = this.inflater.inflate(this.itemLayoutRes, parent, false);
         }
-        int groupId = getItem(i).getGroupId();
-        int i2 = i - 1;
+        int groupId = getItem(position).getGroupId();
+        int previous = position - 1;
         // A divider is drawn where the group changes from the previous item.
-        int previousGroupId = i2 >= 0 ? getItem(i2).getGroupId() : groupId;
-        ListMenuItemView listMenuItemView = (ListMenuItemView) view;
+        int previousGroupId = previous >= 0 ? getItem(previous).getGroupId() : groupId;
+        ListMenuItemView listMenuItemView = (ListMenuItemView) convertView;
         listMenuItemView.setGroupDividerEnabled(this.menu.isGroupDividerEnabled() && groupId != previousGroupId);
-        MenuView.ItemView menuItemView = (MenuView.ItemView) view;
+        MenuView.ItemView menuItemView = (MenuView.ItemView) convertView;
         if (this.forceShowIcon) {
             listMenuItemView.setForceShowIcon(true);
         }
-        menuItemView.initialize(getItem(i), 0);
-        return view;
+        menuItemView.initialize(getItem(position), 0);
+        return convertView;
     }
 
     @Override // android.widget.BaseAdapter

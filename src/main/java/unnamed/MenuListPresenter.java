@@ -57,10 +57,10 @@ public final class MenuListPresenter implements MenuPresenter, AdapterView.OnIte
     }
 
     @Override
-    public final void onCloseMenu(MenuBuilder menuModel, boolean z) {
-        MenuPresenter.Callback diagnosticsCallback = this.callback;
-        if (diagnosticsCallback != null) {
-            diagnosticsCallback.onCloseMenu(menuModel, z);
+    public final void onCloseMenu(MenuBuilder menuModel, boolean allMenusAreClosing) {
+        MenuPresenter.Callback callback = this.callback;
+        if (callback != null) {
+            callback.onCloseMenu(menuModel, allMenusAreClosing);
         }
     }
 
@@ -88,8 +88,8 @@ public final class MenuListPresenter implements MenuPresenter, AdapterView.OnIte
     }
 
     @Override
-    public final void setCallback(MenuPresenter.Callback diagnosticsCallback) {
-        this.callback = diagnosticsCallback;
+    public final void setCallback(MenuPresenter.Callback callback) {
+        this.callback = callback;
     }
 
     /**
@@ -97,20 +97,19 @@ public final class MenuListPresenter implements MenuPresenter, AdapterView.OnIte
      * list dialog and returns true whether or not a callback is set.
      */
     @Override
-    public final boolean onSubMenuSelected(SubMenuBuilder menuAnchor) {
-        if (!menuAnchor.hasVisibleItems()) {
+    public final boolean onSubMenuSelected(SubMenuBuilder subMenu) {
+        if (!subMenu.hasVisibleItems()) {
             return false;
         }
         SubMenuPopup subMenuPopup = new SubMenuPopup();
-        subMenuPopup.anchor = menuAnchor;
-        Context context = menuAnchor.getContext();
+        subMenuPopup.anchor = subMenu;
+        Context context = subMenu.getContext();
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
-        AlertDialog.Builder dialogBuilder = alertBuilder;
-        subMenuPopup.presenter = new MenuListPresenter((ContextWrapper) dialogBuilder.getContext());
+        subMenuPopup.presenter = new MenuListPresenter((ContextWrapper) alertBuilder.getContext());
         // The popup becomes the new presenter's callback, so close events from the submenu reach
         // it.
         subMenuPopup.presenter.callback = subMenuPopup;
-        menuAnchor.addMenuPresenter(subMenuPopup.presenter, context);
+        subMenu.addMenuPresenter(subMenuPopup.presenter, context);
         MenuListPresenter listPresenter = subMenuPopup.presenter;
         MenuItemAdapter adapter = listPresenter.adapter;
         // Creating and storing the adapter here lets the dialog and the presenter share one
@@ -119,37 +118,37 @@ public final class MenuListPresenter implements MenuPresenter, AdapterView.OnIte
             adapter = new MenuItemAdapter(listPresenter.menu, listPresenter.inflater, true, R.layout.abc_list_menu_item_layout);
             listPresenter.adapter = adapter;
         }
-        dialogBuilder.setAdapter(adapter, subMenuPopup);
-        View view = menuAnchor.getHeaderView();
+        alertBuilder.setAdapter(adapter, subMenuPopup);
+        View headerView = subMenu.getHeaderView();
         // A header view replaces the icon and the title; it is never combined with them.
-        if (view != null) {
-            dialogBuilder.setCustomTitle(view);
+        if (headerView != null) {
+            alertBuilder.setCustomTitle(headerView);
         } else {
-            dialogBuilder.setIcon(menuAnchor.getHeaderIcon());
-            dialogBuilder.setTitle(menuAnchor.getHeaderTitle());
+            alertBuilder.setIcon(subMenu.getHeaderIcon());
+            alertBuilder.setTitle(subMenu.getHeaderTitle());
         }
-        dialogBuilder.setOnDismissListener(subMenuPopup);
-        AlertDialog create = alertBuilder.create();
-        subMenuPopup.dialog = create;
-        create.setOnDismissListener(subMenuPopup);
+        alertBuilder.setOnDismissListener(subMenuPopup);
+        AlertDialog dialog = alertBuilder.create();
+        subMenuPopup.dialog = dialog;
+        dialog.setOnDismissListener(subMenuPopup);
         WindowManager.LayoutParams attributes = subMenuPopup.dialog.getWindow().getAttributes();
         // The window attributes are changed before show() so the shown window carries them.
-        attributes.type = 1003;
-        attributes.flags |= 131072;
+        attributes.type = WindowManager.LayoutParams.TYPE_APPLICATION_ATTACHED_DIALOG;
+        attributes.flags |= WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM;
         subMenuPopup.dialog.show();
-        MenuPresenter.Callback diagnosticsCallback = this.callback;
-        if (diagnosticsCallback != null) {
-            diagnosticsCallback.onOpenSubMenu(menuAnchor);
+        MenuPresenter.Callback callback = this.callback;
+        if (callback != null) {
+            callback.onOpenSubMenu(subMenu);
             return true;
         }
         return true;
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         // The position indexes the adapter directly. Call this only after the adapter and menu are
         // set.
-        this.menu.performItemAction(this.adapter.getItem(i), this, 0);
+        this.menu.performItemAction(this.adapter.getItem(position), this, 0);
     }
 
     public int id;

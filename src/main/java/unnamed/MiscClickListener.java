@@ -19,36 +19,36 @@ public final class MiscClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        ChangelogHost h = this.host;
+    public void onClick(View view) {
+        ChangelogHost host = this.host;
         switch (this.kind) {
             case 0:
-                h.openUrl(R.string.url_github);
+                host.openUrl(R.string.url_github);
                 break;
             case 1:
-                h.onVersionTapped();
+                host.onVersionTapped();
                 break;
             case 2:
-                h.switchUsbDebuggingTile.toggle();
+                host.switchUsbDebuggingTile.toggle();
                 break;
             case 3:
-                h.openUrl(R.string.url_support);
+                host.openUrl(R.string.url_support);
                 break;
             case 4:
-                h.switchShowToast.toggle();
+                host.switchShowToast.toggle();
                 break;
             case 5:
-                h.chooseAuthMode();
+                host.chooseAuthMode();
                 break;
             case 6:
-                h.switchEnableStrictOff.toggle();
+                host.switchEnableStrictOff.toggle();
                 break;
             case 7:
-                h.chooseDefaultOffMode();
+                host.chooseDefaultOffMode();
                 break;
             default:
-                if (!((Boolean) h.isTv.getValue())) {
-                    h.switchHideLauncher.toggle();
+                if (!((Boolean) host.isTv.getValue())) {
+                    host.switchHideLauncher.toggle();
                 }
                 break;
         }

@@ -13,46 +13,46 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Each kind pushes a new value into one view of host, and obj must have the type its case casts
+ * Each kind pushes a new value into one view of host, and value must have the type its case casts
  * to. Every case needs its named view to be bound and exits by throwing when that view is null.
  */
 public final class MiscObserver implements Function1 {
     public final byte kind;
     public final ChangelogHost host;
 
-    public MiscObserver(ChangelogHost changelogHost, byte b) {
-        this.kind = b;
-        this.host = changelogHost;
+    public MiscObserver(ChangelogHost host, byte kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
-    @Override // unnamed.ColorResource
-    public final Object invoke(Object obj) {
+    @Override
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0:
-                Boolean bool = (Boolean) obj;
-                MaterialSwitch toggleSwitchView = this.host.switchShowToast;
-                if (toggleSwitchView == null) {
+                Boolean showToast = (Boolean) value;
+                MaterialSwitch toastSwitch = this.host.switchShowToast;
+                if (toastSwitch == null) {
                     StringUtils.throwNotInitialized("switchShowToast");
                     throw null;
                 }
                 // A null value throws here, before the switch changes.
-                bool.getClass();
-                toggleSwitchView.setChecked(bool.booleanValue());
+                showToast.getClass();
+                toastSwitch.setChecked(showToast.booleanValue());
                 break;
             case 1:
-                AuthMode authMode = (AuthMode) obj;
-                boolean zBooleanValue = ((Boolean) this.host.isTv.getValue()).booleanValue();
-                Context context2 = this.host.context;
-                TextView textView2 = this.host.tvAuthModeSummary;
+                AuthMode authMode = (AuthMode) value;
+                boolean onTv = ((Boolean) this.host.isTv.getValue()).booleanValue();
+                Context activity = this.host.context;
+                TextView summaryView = this.host.tvAuthModeSummary;
                 // On a TV the TV summary replaces the auth-mode text whatever authMode is.
-                if (zBooleanValue) {
-                    if (textView2 == null) {
+                if (onTv) {
+                    if (summaryView == null) {
                         StringUtils.throwNotInitialized("tvAuthModeSummary");
                         throw null;
                     }
-                    textView2.setText(context2.getString(R.string.hide_launcher_icon_tv_summary));
+                    summaryView.setText(activity.getString(R.string.hide_launcher_icon_tv_summary));
                 } else {
-                    if (textView2 == null) {
+                    if (summaryView == null) {
                         StringUtils.throwNotInitialized("tvAuthModeSummary");
                         throw null;
                     }
@@ -65,66 +65,66 @@ public final class MiscObserver implements Function1 {
                     } else {
                         mode = AuthModeMapping.$SwitchMap$unnamed$AuthMode[authMode.ordinal()];
                     }
-                    textView2.setText(mode != 1
+                    summaryView.setText(mode != 1
                             ? mode != 2
-                            ? mode != 3 ? context2.getString(R.string.auth_mode_summary_none)
-                            : context2.getString(R.string.auth_mode_summary_always)
-                            : context2.getString(R.string.auth_mode_summary_action)
-                            : context2.getString(R.string.auth_mode_summary_none));
+                            ? mode != 3 ? activity.getString(R.string.auth_mode_summary_none)
+                            : activity.getString(R.string.auth_mode_summary_always)
+                            : activity.getString(R.string.auth_mode_summary_action)
+                            : activity.getString(R.string.auth_mode_summary_none));
                 }
                 break;
             case 4:
-                Boolean bool3 = (Boolean) obj;
-                MaterialSwitch toggleSwitchView3 = this.host.switchEnableStrictOff;
-                if (toggleSwitchView3 == null) {
+                Boolean strictOff = (Boolean) value;
+                MaterialSwitch strictOffSwitch = this.host.switchEnableStrictOff;
+                if (strictOffSwitch == null) {
                     StringUtils.throwNotInitialized("switchEnableStrictOff");
                     throw null;
                 }
-                bool3.getClass();
-                toggleSwitchView3.setChecked(bool3.booleanValue());
-                View viewFindViewById = this.host.context.findViewById(R.id.contentWrapper);
-                View view = this.host.layoutStrictOffSubset;
-                if (view == null) {
+                strictOff.getClass();
+                strictOffSwitch.setChecked(strictOff.booleanValue());
+                View contentWrapper = this.host.context.findViewById(R.id.contentWrapper);
+                View subsetView = this.host.layoutStrictOffSubset;
+                if (subsetView == null) {
                     StringUtils.throwNotInitialized("layoutStrictOffSubset");
                     throw null;
                 }
                 // The subset section is shown or hidden to match the switch value, animated within
                 // contentWrapper.
-                ThemeColors.setVisibleAnimated(view, bool3.booleanValue(), (ViewGroup) viewFindViewById);
+                ThemeColors.setVisibleAnimated(subsetView, strictOff.booleanValue(), (ViewGroup) contentWrapper);
                 break;
             case 3:
-                String str = (String) obj;
-                TextView textView = this.host.tvDefaultOffModeValue;
-                if (textView == null) {
+                String offMode = (String) value;
+                TextView offModeView = this.host.tvDefaultOffModeValue;
+                if (offModeView == null) {
                     StringUtils.throwNotInitialized("tvDefaultOffModeValue");
                     throw null;
                 }
                 // Only exactly "off" shows disabled; any other value shows automatic.
-                boolean zAreEqual = StringUtils.areEqual(str, "off");
+                boolean isOff = StringUtils.areEqual(offMode, "off");
                 Context context = this.host.context;
-                textView.setText(zAreEqual ? context.getString(R.string.mode_disabled) : context.getString(R.string.mode_automatic));
+                offModeView.setText(isOff ? context.getString(R.string.mode_disabled) : context.getString(R.string.mode_automatic));
                 break;
             default:
-                Boolean bool2 = (Boolean) obj;
-                boolean hideLauncher = ((Boolean) this.host.isTv.getValue()).booleanValue();
-                MaterialSwitch toggleSwitchView2 = this.host.switchHideLauncher;
+                Boolean hideLauncher = (Boolean) value;
+                boolean isTv = ((Boolean) this.host.isTv.getValue()).booleanValue();
+                MaterialSwitch hideLauncherSwitch = this.host.switchHideLauncher;
                 // On a TV (isTv true) the switch is forced off and
                 // applyHideLauncher is not called. Otherwise the switch mirrors the value and the
                 // change is applied.
-                if (!hideLauncher) {
-                    if (toggleSwitchView2 == null) {
+                if (!isTv) {
+                    if (hideLauncherSwitch == null) {
                         StringUtils.throwNotInitialized("switchHideLauncher");
                         throw null;
                     }
-                    bool2.getClass();
-                    toggleSwitchView2.setChecked(bool2.booleanValue());
-                    this.host.applyHideLauncher(bool2.booleanValue());
+                    hideLauncher.getClass();
+                    hideLauncherSwitch.setChecked(hideLauncher.booleanValue());
+                    this.host.applyHideLauncher(hideLauncher.booleanValue());
                 } else {
-                    if (toggleSwitchView2 == null) {
+                    if (hideLauncherSwitch == null) {
                         StringUtils.throwNotInitialized("switchHideLauncher");
                         throw null;
                     }
-                    toggleSwitchView2.setChecked(false);
+                    hideLauncherSwitch.setChecked(false);
                 }
                 break;
         }

@@ -32,7 +32,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
@@ -369,7 +368,7 @@ public final class MultiDelegate implements DiagnosticsCallback,
    {
       String tag = "ProfileInstaller";
       
-      String msgSuffix = switch (resultCode)
+      String message = switch (resultCode)
       {
          case 1 -> "RESULT_INSTALL_SUCCESS";
          case 2 -> "RESULT_ALREADY_INSTALLED";
@@ -388,11 +387,11 @@ public final class MultiDelegate implements DiagnosticsCallback,
       // Codes 6, 7 and 8 are logged as errors, and diagnostics is cast to Throwable only for them.
       if (resultCode == 6 || resultCode == 7 || resultCode == 8)
       {
-         Log.e(tag, msgSuffix, (Throwable) diagnostics);
+         Log.e(tag, message, (Throwable) diagnostics);
       }
       else
       {
-         Log.d(tag, msgSuffix);
+         Log.d(tag, message);
       }
       
       ((ProfileInstallReceiver)receiver).setResultCode(resultCode);
@@ -458,7 +457,6 @@ public final class MultiDelegate implements DiagnosticsCallback,
                   for (int i = 0; i < childCount; ++i)
                   {
                      View child = coordinatorLayout.getChildAt(i);
-                     WeakHashMap viewCache = ViewCompatCache.cache;
                      if (child.getFitsSystemWindows()
                          && ((CoordinatorParams)child.getLayoutParams()).behavior != null)
                      {
@@ -497,7 +495,6 @@ public final class MultiDelegate implements DiagnosticsCallback,
             BottomSheetBehavior behavior = ((BottomSheetHost)receiver).behavior;
             BottomSheetInsetsListener insetsListener = ((BottomSheetHost)receiver).insetsListener;
             behavior.addBottomSheetCallback(insetsListener);
-            // The contains check keeps the list free of duplicates.
 
             return insets;
   
@@ -687,22 +684,22 @@ public final class MultiDelegate implements DiagnosticsCallback,
     */
    public final void dispatchAnimationFrame()
    {
-      PerThreadContext handler = (PerThreadContext) receiver;
+      PerThreadContext threadContext = (PerThreadContext) receiver;
       long frameTime = SystemClock.uptimeMillis();
-      ArrayList listeners = handler.listeners;
+      ArrayList listeners = threadContext.listeners;
       for (int i = 0; i < listeners.size(); i++)
       {
          Object callback = listeners.get(i);
          if (callback == null) continue;
-         Long startTime = (Long) handler.pool.get(callback);
+         Long startTime = (Long) threadContext.pool.get(callback);
          if (startTime != null)
          {
             if (startTime > frameTime) continue;
-            handler.pool.remove(callback);
+            threadContext.pool.remove(callback);
          }
          ((DynamicAnimation) callback).doAnimationFrame(frameTime);
       }
       listeners.removeAll(Collections.singleton(null));
-      if (!listeners.isEmpty()) handler.context.postFrameCallback(handler.handler);
+      if (!listeners.isEmpty()) threadContext.context.postFrameCallback(threadContext.handler);
    }
 }

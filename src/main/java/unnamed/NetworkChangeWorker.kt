@@ -9,17 +9,17 @@ import kotlin.time.Duration.Companion.milliseconds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
-class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, policyResult: NetworkState?, prefs: SharedPreferences, ssid: String, vpnController: WatchdogManager, context: Context, capabilities: NetworkCapabilities, extras: Map<*, *>, hostname: String?, ssidExists: Boolean, oppDns: String?) : suspend (CoroutineScope) -> Unit {
+class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, profile: NetworkState?, prefs: SharedPreferences, ssid: String, watchdogManager: WatchdogManager, context: Context, capabilities: NetworkCapabilities, networks: Map<*, *>, lastSsid: String?, privateDnsActive: Boolean, networkId: String?) : suspend (CoroutineScope) -> Unit {
     private val context: Context = context
-    private val oppDnsSetting: String? = oppDns
+    private val networkId: String? = networkId
     private val prefs: SharedPreferences = prefs
     private val ssid: String = ssid
-    private val extras: Map<*, *> = extras
-    private val policyResult: NetworkState? = policyResult
-    private val vpnController: WatchdogManager = vpnController
+    private val networks: Map<*, *> = networks
+    private val profile: NetworkState? = profile
+    private val watchdogManager: WatchdogManager = watchdogManager
     private val capabilities: NetworkCapabilities = capabilities
-    private val hostname: String? = hostname
-    private val ssidExists: Boolean = ssidExists
+    private val lastSsid: String? = lastSsid
+    private val privateDnsActive: Boolean = privateDnsActive
     private val isFirstEvent: Boolean = isFirstEvent
     private val isSuspended: Boolean = isSuspended
 
@@ -42,10 +42,10 @@ class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, policyRes
                     delay(500.milliseconds)
                 }
             }
-            val localNetworkState: NetworkState? = this.policyResult
-            if (localNetworkState != null) {
+            val matchedProfile: NetworkState? = this.profile
+            if (matchedProfile != null) {
                 // Case 1: Matched Rule
-                val isInternet = localNetworkState.connectivityWatchdog
+                val watchdogDisabled = matchedProfile.connectivityWatchdog
                 // Written only when it differs, avoiding a redundant preference commit.
                 if (prefs.getString(
                         "active_ssid_override",
@@ -54,9 +54,9 @@ class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, policyRes
                 ) {
                     prefs.edit().putString("active_ssid_override", ssid).apply()
                 }
-                if (localNetworkState.enabled) {
-                    vpnController.cancel()
-                    var dns = localNetworkState.hostname
+                if (matchedProfile.enabled) {
+                    watchdogManager.cancel()
+                    var dns = matchedProfile.hostname
                     // A rule without its own hostname falls back to the default hostname.
                     if (dns == null) {
                         dns = DnsPolicyEvaluator.getDefaultHostname(context)
@@ -64,8 +64,8 @@ class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, policyRes
                     if (dns != null) {
                         // Any running watchdog is stopped before private DNS is enabled for this
                         // network.
-                        vpnController.watchdogJob?.cancel(null)
-                        vpnController.watchdogJob = null
+                        watchdogManager.watchdogJob?.cancel(null)
+                        watchdogManager.watchdogJob = null
                         DnsPolicyEvaluator.enablePrivateDns(
                             context,
                             "hostname",
@@ -78,29 +78,29 @@ class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, policyRes
                         DnsPolicyEvaluator.applyDefaultMode(context, true)
                     }
 
-                    vpnController.startMonitoring(
+                    watchdogManager.startMonitoring(
                         ssid,
                         capabilities,
-                        extras,
-                        hostname,
-                        ssidExists
+                        networks,
+                        lastSsid,
+                        privateDnsActive
                     )
                     // Returns so the unmatched-network path below does not undo the rule.
                     return
                 } else {
-                    vpnController.cancel()
-                    val dnsHost = localNetworkState.offMode
+                    watchdogManager.cancel()
+                    val offMode = matchedProfile.offMode
                     // The notification says the watchdog disabled DNS when the rule's
                     // connectivityWatchdog is set.
-                    val msgId = if (isInternet) R.string.notif_connectivity_watchdog_disabled
+                    val msgId = if (watchdogDisabled) R.string.notif_connectivity_watchdog_disabled
                     else R.string.notif_dns_disabled_auto
-                    vpnController.watchdogJob?.cancel(null)
-                    vpnController.watchdogJob = null
+                    watchdogManager.watchdogJob?.cancel(null)
+                    watchdogManager.watchdogJob = null
                     // This shadows the constructor prefs; the off mode default comes from the
                     // application preferences.
                     val prefs =
                         (context.applicationContext as DnsToggleApplication).preferences()
-                    var mode = dnsHost
+                    var mode = offMode
                     // The rule's off mode wins; otherwise the stored default, then "opportunistic"
                     // if absent.
                     if (mode == null) {
@@ -109,10 +109,10 @@ class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, policyRes
                     }
                     DnsPolicyEvaluator.disablePrivateDns(context, mode!!, ssid, msgId)
                     // The watchdog's callback re-evaluates the policy when it fires.
-                    vpnController.startWatchdog(
+                    watchdogManager.startWatchdog(
                         ssid,
-                        isInternet,
-                        oppDnsSetting
+                        watchdogDisabled,
+                        networkId
                     ) { DnsPolicyEvaluator.reevaluate(context, true) }
                     return
                 }
@@ -120,13 +120,13 @@ class NetworkChangeWorker(isFirstEvent: Boolean, isSuspended: Boolean, policyRes
                 this.prefs.edit().putString("active_ssid_override", null).apply()
             }
             DnsPolicyEvaluator.applyDefaultMode(context, true)
-            vpnController.cancel()
-            vpnController.startMonitoring(
+            watchdogManager.cancel()
+            watchdogManager.startMonitoring(
                 ssid,
                 capabilities,
-                extras,
-                hostname,
-                ssidExists
+                networks,
+                lastSsid,
+                privateDnsActive
             )
         } finally {
             DnsPolicyEvaluator.isEvaluating = false

@@ -14,10 +14,10 @@ class NetworkWatchdog(
     private val skipDelay: Boolean,
     private val timeoutSeconds: Int,
     private val networks: Map<*, NetworkCapabilities>,
-    private val type: String,
+    private val mode: String,
     private val holder: WatchdogManager,
-    private val hostName: String,
-    private val serverName: String,
+    private val ssid: String,
+    private val probeTargets: String,
 ) {
 
     suspend fun run() {
@@ -30,20 +30,20 @@ class NetworkWatchdog(
 
         // A validated Wi-Fi network, or any mode other than hostname, ends the check.
         if (wifiCapabilities?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true ||
-            type != "hostname") return
+            mode != "hostname") return
 
         val app = context.applicationContext as DnsToggleApplication
         // Only the override this watchdog was made for may be reverted.
-        if (app.lastDnsOverride != hostName) return
+        if (app.lastDnsOverride != ssid) return
         if (!app.appPrefs.getBoolean("connectivity_watchdog_enabled", false)) return
 
         // With skipDelay the reachability probe is skipped and the mode changes straight away.
         if (skipDelay) {
-            DnsProfileStore.applyMode(hostName, null, "opportunistic", false, true, true)
+            DnsProfileStore.applyMode(ssid, null, "opportunistic", false, true, true)
             return
         }
-        if (!holder.reachabilityCheck(serverName)) return
+        if (!holder.reachabilityCheck(probeTargets)) return
 
-        DnsProfileStore.applyMode(hostName, null, "opportunistic", false, true, true)
+        DnsProfileStore.applyMode(ssid, null, "opportunistic", false, true, true)
     }
 }

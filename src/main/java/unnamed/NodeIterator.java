@@ -15,22 +15,22 @@ public final class NodeIterator extends NodeBase implements Iterator {
     }
 
     @Override
-    public final void onNodeRemoved(Node arg1) {
+    public final void onNodeRemoved(Node node) {
         Node first = this.first;
         // When the only remaining node is removed, both pointers are cleared and the walk ends.
-        if (first == arg1 && arg1 == this.current) {
+        if (first == node && node == this.current) {
             this.current = null;
             this.first = null;
             first = null;
         }
 
-        if (first == arg1) {
+        if (first == node) {
             first = first.prev;
             this.first = first;
         }
 
         Node current = this.current;
-        if (current == arg1) {
+        if (current == node) {
             this.current = current != first && first != null ? current.next : null;
         }
     }

@@ -5,10 +5,10 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class NonNullMapper extends ContinuationImpl {
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         // Passes the result through unchanged once throwOnFailure has checked it.
-        kotlin.ResultKt.throwOnFailure(obj);
-        return obj;
+        kotlin.ResultKt.throwOnFailure(result);
+        return result;
     }
 
     public NonNullMapper(Continuation completion) {
