@@ -1,12 +1,12 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.appcompat.view.menu.MenuPopupHelper;
-import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.appcompat.view.menu.SubMenuBuilder;
 
 import com.pritalix.dnstoggle.R;
@@ -19,20 +19,16 @@ public final class OverflowPopup extends MenuPopupHelper {
     public final byte kind;
     public final ActionMenuPresenter presenter;
 
-    public OverflowPopup(ActionMenuPresenter actionMenuPresenter, Context context, MenuBuilder diagnosticSink, View view) {
-        super(context, diagnosticSink, view, true, R.attr.actionOverflowMenuStyle, 0);
+    public OverflowPopup(ActionMenuPresenter actionMenuPresenter, Context context, MenuBuilder menu, View view) {
+        super(context, menu, view, true, R.attr.actionOverflowMenuStyle, 0);
         this.kind = 1;
         this.presenter = actionMenuPresenter;
         // Gravity.END, so the popup lines up with the anchor's end edge.
-        setGravity(8388613);
-        MenuPresenter.Callback presenterCallback = actionMenuPresenter.menuItem;
-        MenuPopupHelper menuPopup = this;
-        if (menuPopup != null) {
-            menuPopup.setPresenterCallback(presenterCallback);
-        }
+        setGravity(Gravity.END);
+        setPresenterCallback(actionMenuPresenter.menuItem);
     }
 
-    @Override // unnamed.MenuPopupHelper
+    @Override // androidx.appcompat.view.menu.MenuPopupHelper
     public final void onDismiss() {
         switch (this.kind) {
             case 0:
@@ -41,9 +37,9 @@ public final class OverflowPopup extends MenuPopupHelper {
                 super.onDismiss();
                 break;
             default:
-                MenuBuilder diagnosticSink = this.presenter.menu;
-                if (diagnosticSink != null) {
-                    diagnosticSink.close(true);
+                MenuBuilder menu = this.presenter.menu;
+                if (menu != null) {
+                    menu.close(true);
                 }
                 this.presenter.overflowPopup = null;
                 super.onDismiss();
@@ -51,20 +47,16 @@ public final class OverflowPopup extends MenuPopupHelper {
         }
     }
 
-    public OverflowPopup(ActionMenuPresenter actionMenuPresenter, Context context, SubMenuBuilder menuAnchor, View view) {
-        super(context, menuAnchor, view, false, R.attr.actionOverflowMenuStyle, 0);
+    public OverflowPopup(ActionMenuPresenter actionMenuPresenter, Context context, SubMenuBuilder subMenu, View view) {
+        super(context, subMenu, view, false, R.attr.actionOverflowMenuStyle, 0);
         this.kind = 0;
         this.presenter = actionMenuPresenter;
         // The anchor is replaced only when flag bit 32 is clear. It becomes the presenter's action
         // view, or the overflow view when the action view is null.
-        if (!((MenuItemImpl) menuAnchor.getItem()).isActionButton()) {
-            View view2 = actionMenuPresenter.actionView;
-            setAnchorView(view2 == null ? (View) actionMenuPresenter.overflowView : view2);
+        if (!((MenuItemImpl) subMenu.getItem()).isActionButton()) {
+            View actionView = actionMenuPresenter.actionView;
+            setAnchorView(actionView == null ? actionMenuPresenter.overflowView : actionView);
         }
-        MenuPresenter.Callback presenterCallback = actionMenuPresenter.menuItem;
-        MenuPopupHelper menuPopup = this;
-        if (menuPopup != null) {
-            menuPopup.setPresenterCallback(presenterCallback);
-        }
+        setPresenterCallback(actionMenuPresenter.menuItem);
     }
 }

@@ -2,8 +2,9 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.emoji2.text.EmojiCompat;
+
 import java.util.ArrayList;
-import java.util.concurrent.locks.ReadWriteLock;
 
 public final class PendingFlushCallback extends LoaderCallback {
     public final MetadataHolder owner;
@@ -13,8 +14,8 @@ public final class PendingFlushCallback extends LoaderCallback {
     }
 
     @Override
-    public final void onFailed(Throwable th) {
-        this.owner.registry.onLoadFailed(th);
+    public final void onFailed(Throwable cause) {
+        this.owner.registry.onLoadFailed(cause);
     }
 
     @Override
@@ -26,16 +27,16 @@ public final class PendingFlushCallback extends LoaderCallback {
         // use it.
         holder.processor = new TextProcessor(holder.metadata, registry.spanFactory, registry.glyphChecker, Build.VERSION.SDK_INT >= 34 ? Api34Defaults.create() : CoroutineLauncher.createDefault());
         LoadRegistry loadRegistry = holder.registry;
-        ArrayList arrayList = new ArrayList();
-        ((ReadWriteLock) loadRegistry.lock).writeLock().lock();
+        ArrayList callbacks = new ArrayList();
+        loadRegistry.lock.writeLock().lock();
         try {
-            loadRegistry.loadState = 1;
-            arrayList.addAll(loadRegistry.pendingCallbacks);
+            loadRegistry.loadState = EmojiCompat.LOAD_STATE_SUCCEEDED;
+            callbacks.addAll(loadRegistry.pendingCallbacks);
             loadRegistry.pendingCallbacks.clear();
         } finally {
-            ((ReadWriteLock) loadRegistry.lock).writeLock().unlock();
+            loadRegistry.lock.writeLock().unlock();
         }
         // Callbacks run later on the main handler and outside the lock.
-        loadRegistry.mainHandler.post(new CallbackDispatch(arrayList, loadRegistry.loadState, null));
+        loadRegistry.mainHandler.post(new CallbackDispatch(callbacks, loadRegistry.loadState, null));
     }
 }

@@ -10,19 +10,19 @@ public final class PolarDistanceCalculator {
     public final float angleOffset;
     public final float targetAngle;
 
-    public PolarDistanceCalculator(PathSource pathSource, PointF vector2, float f, float f2) {
-        this.path = pathSource;
-        this.center = vector2;
-        this.angleOffset = f;
-        this.targetAngle = f2;
+    public PolarDistanceCalculator(PathSource path, PointF center, float angleOffset, float targetAngle) {
+        this.path = path;
+        this.center = center;
+        this.angleOffset = angleOffset;
+        this.targetAngle = targetAngle;
     }
 
-    public final float deviationFrom(float distanceFactor) {
-        PathSource start = this.path;
-        start.getClass();
-        PointF end = this.center;
-        end.getClass();
-        long point = start.pointAt(distanceFactor);
-        return Math.abs(Utils.positiveModulo(Utils.angle(Float.intBitsToFloat((int) (point >> 32)) - end.x, Float.intBitsToFloat((int) point) - end.y) - this.angleOffset, Utils.getTwoPi()) - this.targetAngle);
+    public final float deviationFrom(float progress) {
+        PathSource path = this.path;
+        path.getClass();
+        PointF center = this.center;
+        center.getClass();
+        long point = path.pointAt(progress);
+        return Math.abs(Utils.positiveModulo(Utils.angle(Float.intBitsToFloat((int) (point >> 32)) - center.x, Float.intBitsToFloat((int) point) - center.y) - this.angleOffset, Utils.getTwoPi()) - this.targetAngle);
     }
 }

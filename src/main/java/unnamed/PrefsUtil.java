@@ -19,11 +19,10 @@ public abstract class PrefsUtil {
      */
     public static SharedPreferences sharedPreferences;
     public static SharedPreferences encryptedPrefs;
-    public static final IoContext defaultDispatcher;
+    public static final IoContext ioDispatcher;
 
     static {
-        SchedulerContext scheduler = AppConstants.scheduler;
-        defaultDispatcher = IoContext.instance;
+        ioDispatcher = IoContext.instance;
         overrideEnabledState = new ObservableValue(null);
         overrideEnabled = new ReadonlyValueFlow(overrideEnabledState, false);
         hostnameState = new ObservableValue(null);
@@ -36,12 +35,12 @@ public abstract class PrefsUtil {
 
     public static void setOverrideEnabled(boolean enabled) {
         overrideEnabledState.updateState(null, Boolean.valueOf(enabled));
-        SharedPreferences sharedPreferences2 = sharedPreferences;
-        if (sharedPreferences2 == null) {
+        SharedPreferences prefs = sharedPreferences;
+        if (prefs == null) {
             RuntimeHelpers.throwUninitialized("sharedPreferences");
             throw null;
         }
-        SharedPreferences.Editor editor = sharedPreferences2.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.getClass();
         editor.putBoolean("vpn_override_enabled", enabled);
         editor.apply();
@@ -51,48 +50,48 @@ public abstract class PrefsUtil {
      * The mode goes to sharedPreferences. The hostname is encoded into encryptedPrefs, and a null
      * hostname removes the key instead of storing anything.
      */
-    public static void saveDnsMode(String dnsMode2, String str) {
-        dnsModeState.updateState(null, dnsMode2);
-        hostnameState.setValue(str);
-        SharedPreferences sharedPreferences2 = sharedPreferences;
-        if (sharedPreferences2 == null) {
+    public static void saveDnsMode(String mode, String hostname) {
+        dnsModeState.updateState(null, mode);
+        hostnameState.setValue(hostname);
+        SharedPreferences prefs = sharedPreferences;
+        if (prefs == null) {
             RuntimeHelpers.throwUninitialized("sharedPreferences");
             throw null;
         }
-        SharedPreferences.Editor editor = sharedPreferences2.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         editor.getClass();
-        editor.putString("vpn_dns_mode", dnsMode2);
+        editor.putString("vpn_dns_mode", mode);
         // apply() writes asynchronously and reports no failure.
         editor.apply();
-        if (str == null) {
-            SharedPreferences sharedPreferences3 = encryptedPrefs;
-            if (sharedPreferences3 == null) {
+        if (hostname == null) {
+            SharedPreferences encrypted = encryptedPrefs;
+            if (encrypted == null) {
                 RuntimeHelpers.throwUninitialized("encryptedPrefs");
                 throw null;
             }
-            SharedPreferences.Editor editor2 = sharedPreferences3.edit();
-            editor2.getClass();
-            editor2.remove("vpn_dns_hostname");
-            editor2.apply();
+            SharedPreferences.Editor encryptedEditor = encrypted.edit();
+            encryptedEditor.getClass();
+            encryptedEditor.remove("vpn_dns_hostname");
+            encryptedEditor.apply();
             return;
         }
-        String encodedHostname = ContextHolder.instance.encode(str);
-        SharedPreferences sharedPreferences4 = encryptedPrefs;
-        if (sharedPreferences4 == null) {
+        String encodedHostname = ContextHolder.instance.encode(hostname);
+        SharedPreferences encrypted = encryptedPrefs;
+        if (encrypted == null) {
             RuntimeHelpers.throwUninitialized("encryptedPrefs");
             throw null;
         }
-        SharedPreferences.Editor editor3 = sharedPreferences4.edit();
-        editor3.getClass();
-        editor3.putString("vpn_dns_hostname", encodedHostname);
-        editor3.apply();
+        SharedPreferences.Editor encryptedEditor = encrypted.edit();
+        encryptedEditor.getClass();
+        encryptedEditor.putString("vpn_dns_hostname", encodedHostname);
+        encryptedEditor.apply();
     }
 
     /** The names the app, the import and the service use for the same values. */
     public static final MutableValueFlow<Boolean> vpnOverrideEnabled = overrideEnabledState;
     public static final MutableValueFlow<String> vpnDnsMode = dnsModeState;
     public static final MutableValueFlow<String> vpnDnsHostname = hostnameState;
-    public static final IoContext scope = defaultDispatcher;
+    public static final IoContext scope = ioDispatcher;
 
     public static void setVpnOverride(boolean enabled) {
         setOverrideEnabled(enabled);

@@ -20,7 +20,7 @@ public abstract class RuntimeHelpers {
 
     /** Fold step counting the ThreadContextElements of a coroutine context. */
     public static final Function2<Object, Object, Object> countAll = (count, element) ->
-            element instanceof ThreadContextElement ? (Object) ((Integer) count + 1) : count;
+            element instanceof ThreadContextElement ? (Integer) count + 1 : count;
 
     public static Object updateThreadContext(CoroutineContext context, Object countOrElement) {
         return ThreadContextKt.updateThreadContext(context, countOrElement);

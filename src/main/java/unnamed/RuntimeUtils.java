@@ -16,7 +16,7 @@ public abstract class RuntimeUtils {
     }
 
     /** The context wrapped with the component's Material theme overlay, if the theme sets one. */
-    public static Context createThemedContext(Context context, AttributeSet set, int defStyleAttr, int defStyleRes) {
-        return MaterialThemeOverlay.wrap(context, set, defStyleAttr, defStyleRes);
+    public static Context createThemedContext(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        return MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defStyleRes);
     }
 }

@@ -12,9 +12,6 @@ public final class SavedState extends AbsSavedState {
 
     public SavedState(Parcel source, ClassLoader classLoader) {
         super(source, classLoader);
-        if (classLoader == null) {
-            SavedState.class.getClassLoader();
-        }
         // This must match writeToParcel: superclass fields first, then one int. Only 1 reads as
         // true; any other value is false.
         this.flag = source.readInt() == 1;

@@ -15,12 +15,11 @@ public final class SegmentFactory extends FunctionReferenceImpl implements Funct
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        long longValue = ((Number) obj).longValue();
-        SemaphoreSegment previous = (SemaphoreSegment) obj2;
-        int i = SemaphoreSegments.SEGMENT_SIZE;
+    public final Object invoke(Object id, Object prev) {
+        long segmentId = ((Number) id).longValue();
+        SemaphoreSegment previous = (SemaphoreSegment) prev;
         // Each new segment starts with a count of 0.
-        return new SemaphoreSegment(longValue, previous, 0);
+        return new SemaphoreSegment(segmentId, previous, 0);
     }
 
 }

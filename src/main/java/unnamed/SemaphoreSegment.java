@@ -7,12 +7,12 @@ import kotlinx.coroutines.internal.Symbol;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 public final class SemaphoreSegment extends Segment {
-    public final AtomicReferenceArray g;
+    public final AtomicReferenceArray slots;
 
     public SemaphoreSegment(final long id, final SemaphoreSegment prev, final int pointers) {
         super(id, prev, pointers);
         // The slot count matches the size returned by getNumberOfSlots().
-        g = new AtomicReferenceArray(SemaphoreSegments.SEGMENT_SIZE);
+        slots = new AtomicReferenceArray(SemaphoreSegments.SEGMENT_SIZE);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class SemaphoreSegment extends Segment {
     public void onCancellation(int index, Throwable cause, CoroutineContext context) {
         // The marker is stored in the slot before onSlotCleaned() is called.
         Symbol marker = SemaphoreSegments.CANCELLED;
-        g.set(index, marker);
+        slots.set(index, marker);
         onSlotCleaned();
     }
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 
 public interface Serializer {
-        void setState(Encoder classEncoder, Object obj);
-        Object readValue(Decoder classDecoder);
-        SerialDescriptor getState();
+        void serialize(Encoder encoder, Object value);
+        Object deserialize(Decoder decoder);
+        SerialDescriptor getDescriptor();
 }

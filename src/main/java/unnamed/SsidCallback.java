@@ -20,44 +20,43 @@ public final class SsidCallback implements Function1<Object, Unit> {
 
     @Override
     public final Unit invoke(Object value) {
-        SsidController c = controller;
         switch (kind) {
             case 0:
-                c.removeProfile((NetworkState) value);
+                controller.removeProfile((NetworkState) value);
                 break;
             case 1:
-                c.showProfiles((java.util.List) value);
+                controller.showProfiles((java.util.List) value);
                 break;
             case 2:
-                c.ssidsAdapter.setDefaultHost((String) value);
+                controller.ssidsAdapter.setDefaultHost((String) value);
                 break;
             case 3:
-                c.ssidsAdapter.setCurrentSsid((String) value);
+                controller.ssidsAdapter.setCurrentSsid((String) value);
                 break;
             case 4:
-                SsidController.setChecked(c.autoSaveStateSwitch, value);
+                SsidController.setChecked(controller.autoSaveStateSwitch, value);
                 break;
             case 5:
-                SsidController.setChecked(c.autoSaveHostSwitch, value);
+                SsidController.setChecked(controller.autoSaveHostSwitch, value);
                 break;
             case 6:
-                SsidController.setChecked(c.watchdogSwitch, value);
-                c.watchdogSubset.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
+                SsidController.setChecked(controller.watchdogSwitch, value);
+                controller.watchdogSubset.setVisibility(Boolean.TRUE.equals(value) ? android.view.View.VISIBLE : android.view.View.GONE);
                 break;
             case 7:
-                c.showDebounce(value instanceof Integer ? (Integer) value : SsidController.DEFAULT_DEBOUNCE_SECONDS);
+                controller.showDebounce(value instanceof Integer ? (Integer) value : SsidController.DEFAULT_DEBOUNCE_SECONDS);
                 break;
             case 8:
-                c.targetsValue.setText(value != null ? (String) value : SsidController.DEFAULT_PROBE_TARGETS);
+                controller.targetsValue.setText(value != null ? (String) value : SsidController.DEFAULT_PROBE_TARGETS);
                 break;
             case 9:
-                c.showProfileDialog((NetworkState) value);
+                controller.showProfileDialog((NetworkState) value);
                 break;
             case 12:
-                c.pendingOrder = (java.util.List) value;
+                controller.pendingOrder = (java.util.List) value;
                 break;
             default:
-                c.saveOrder((java.util.List) value);
+                controller.saveOrder((java.util.List) value);
                 break;
         }
         return Unit.INSTANCE;

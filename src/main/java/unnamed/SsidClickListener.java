@@ -17,31 +17,30 @@ public final class SsidClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SsidController c = controller;
         switch (kind) {
             case 0:
-                c.watchdogSwitch.toggle();
+                controller.watchdogSwitch.toggle();
                 break;
             case 1:
-                c.showDebounceDialog();
+                controller.showDebounceDialog();
                 break;
             case 2:
-                c.showTargetsDialog();
+                controller.showTargetsDialog();
                 break;
             case 3:
-                c.showProfileDialog(null);
+                controller.showProfileDialog(null);
                 break;
             case 4:
-                c.permissionHandler.requestLocationPermission();
+                controller.permissionHandler.requestLocationPermission();
                 break;
             case 5:
-                c.showInfoDialog();
+                controller.showInfoDialog();
                 break;
             case 6:
-                c.autoSaveStateSwitch.toggle();
+                controller.autoSaveStateSwitch.toggle();
                 break;
             default:
-                c.autoSaveHostSwitch.toggle();
+                controller.autoSaveHostSwitch.toggle();
                 break;
         }
     }

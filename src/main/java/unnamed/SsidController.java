@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.PowerManager;
 import android.text.InputType;
@@ -70,7 +71,7 @@ public final class SsidController {
     }
 
     public final SharedPreferences prefs() {
-        return activity.getSharedPreferences("app_prefs_v2", 0);
+        return activity.getSharedPreferences("app_prefs_v2", Context.MODE_PRIVATE);
     }
 
     public final void putBoolean(String key, boolean value) {

@@ -11,28 +11,28 @@ import kotlinx.coroutines.sync.withLock
 
 suspend fun SsidDnsUpdater(
     appContext: Context,
-    initialNetworkInfo: NetworkSnapshot,
-    initialController: WatchdogManager,
-    initialScope: CoroutineScope,
-    initialProfiles: Map<*, *>?,
-    initialSsid: String?,
+    snapshot: NetworkSnapshot,
+    watchdogManager: WatchdogManager,
+    scope: CoroutineScope,
+    networks: Map<*, *>?,
+    lastSsid: String?,
 ) {
     // Holding the restore mutex for the whole update keeps concurrent network callbacks from
     // interleaving job cancellation and relaunch.
     DnsPolicyEvaluator.restoreMutex.withLock {
-        val appCtx = appContext.applicationContext as DnsToggleApplication
-        val prefs = appCtx.getAppPrefs()
-        val currentSsid = initialNetworkInfo.ssid
-        val networkId = initialNetworkInfo.networkId
-        val isVpn = initialNetworkInfo.isVpn
-        val isWifi = initialNetworkInfo.isWifi
-        val isValidated = initialNetworkInfo.isValidated
-        val isPrivateDnsActive = initialNetworkInfo.isPrivateDnsActive
-        val capabilities = initialNetworkInfo.capabilities
+        val app = appContext.applicationContext as DnsToggleApplication
+        val prefs = app.getAppPrefs()
+        val currentSsid = snapshot.ssid
+        val networkId = snapshot.networkId
+        val isVpn = snapshot.isVpn
+        val isWifi = snapshot.isWifi
+        val isValidated = snapshot.isValidated
+        val isPrivateDnsActive = snapshot.isPrivateDnsActive
+        val capabilities = snapshot.capabilities
 
         // Recorded before any early return, so it reflects the latest network even when no DNS
         // change follows.
-        appCtx.lastDnsOverride = currentSsid
+        app.lastDnsOverride = currentSsid
 
         val vpnOverrideEnabled = prefs.getBoolean("vpn_override_enabled", false)
         val isInVpnOverride = prefs.getBoolean("is_in_vpn_override", false)
@@ -42,13 +42,13 @@ suspend fun SsidDnsUpdater(
                 // The pending job and controller work are cancelled before the VPN job launches so
                 // an earlier delayed update cannot overwrite the VPN state.
                 DnsPolicyEvaluator.job?.cancel()
-                initialController.cancelPending()
+                watchdogManager.cancelPending()
                 if (!isInVpnOverride) {
                     // Clearing the active SSID override on entry means the first Wi-Fi after the
                     // VPN is treated as new.
                     prefs.edit { putBoolean("is_in_vpn_override", true); putString("active_ssid_override", null) }
                 }
-                DnsPolicyEvaluator.job = initialScope.launch { applyVpnDnsPolicyJob(appContext) }
+                DnsPolicyEvaluator.job = scope.launch { applyVpnDnsPolicyJob(appContext) }
                 return@withLock
             }
             // VPN without the override enabled: handled like any other network below.
@@ -69,7 +69,7 @@ suspend fun SsidDnsUpdater(
             DnsPolicyEvaluator.dnsApplied = false
             DnsPolicyEvaluator.lastSpecifier = null
             DnsPolicyEvaluator.lastToastHostname = null
-            initialController.cancelPending()
+            watchdogManager.cancelPending()
             if (prefs.getString("active_ssid_override", null) != null) {
                 prefs.edit { putString("active_ssid_override", null) }
             }
@@ -88,7 +88,7 @@ suspend fun SsidDnsUpdater(
                 DnsPolicyEvaluator.settling = false
             }
 
-            DnsPolicyEvaluator.scheduleTransition(appContext, initialController, false)
+            DnsPolicyEvaluator.scheduleTransition(appContext, watchdogManager, false)
             return@withLock
         }
 
@@ -114,9 +114,9 @@ suspend fun SsidDnsUpdater(
         // Non-Wi-Fi or not-yet-validated networks are applied at once without the delayed update;
         // currentSsid is non-null here because the normalized check passed.
         if (shouldHostname && (!isWifi || !isValidated)) {
-            initialController.pendingRestore?.cancel()
-            initialController.pendingRestore = null
-            initialController.applyForNetwork(currentSsid!!, capabilities, initialProfiles, initialSsid, isPrivateDnsActive)
+            watchdogManager.pendingRestore?.cancel()
+            watchdogManager.pendingRestore = null
+            watchdogManager.applyForNetwork(currentSsid!!, capabilities, networks, lastSsid, isPrivateDnsActive)
             return@withLock
         }
 
@@ -124,9 +124,9 @@ suspend fun SsidDnsUpdater(
         // network.
         DnsPolicyEvaluator.lastSpecifier = networkId
         DnsPolicyEvaluator.job?.cancel()
-        initialController.cancelPending()
-        DnsPolicyEvaluator.job = initialScope.launch(
-            block = NetworkChangeWorker(shouldHostname, isSwitch, profile, prefs, currentSsid!!, initialController, appContext, capabilities!!, initialProfiles ?: emptyMap<Any, Any>(), initialSsid, isPrivateDnsActive, networkId)
+        watchdogManager.cancelPending()
+        DnsPolicyEvaluator.job = scope.launch(
+            block = NetworkChangeWorker(shouldHostname, isSwitch, profile, prefs, currentSsid!!, watchdogManager, appContext, capabilities!!, networks ?: emptyMap<Any, Any>(), lastSsid, isPrivateDnsActive, networkId)
         )
     }
 }

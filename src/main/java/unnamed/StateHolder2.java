@@ -7,10 +7,10 @@ public final class StateHolder2
 {
     public final SavedStateRegistryOwner owner;
     /**
-     * attached starts false. listeners is final, so it is created once and never replaced.
+     * attached starts false. registry is final, so it is created once and never replaced.
      */
     public boolean attached = false;
-    public final SavedStateRegistry listeners = new SavedStateRegistry();
+    public final SavedStateRegistry registry = new SavedStateRegistry();
     public StateHolder2(final SavedStateRegistryOwner owner) {
         this.owner = owner;
     }
