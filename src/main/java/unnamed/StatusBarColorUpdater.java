@@ -12,11 +12,11 @@ public final class StatusBarColorUpdater implements Runnable {
     public final MainActivity activity;
     public final View view;
 
-    public StatusBarColorUpdater(EdgeToEdgeBase displayCutoutApi28, SystemBarStyle themeColors2, SystemBarStyle themeColors22, MainActivity mainActivity, View view) {
-        this.edgeToEdge = displayCutoutApi28;
-        this.statusBarStyle = themeColors2;
-        this.navigationBarStyle = themeColors22;
-        this.activity = mainActivity;
+    public StatusBarColorUpdater(EdgeToEdgeBase edgeToEdge, SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, MainActivity activity, View view) {
+        this.edgeToEdge = edgeToEdge;
+        this.statusBarStyle = statusBarStyle;
+        this.navigationBarStyle = navigationBarStyle;
+        this.activity = activity;
         this.view = view;
     }
 

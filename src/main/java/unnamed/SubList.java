@@ -10,12 +10,12 @@ public final class SubList extends AbstractList implements RandomAccess {
     public final int fromIndex;
     public final int size;
 
-    public SubList(AbstractList abstractList, int i, int i2) {
+    public SubList(AbstractList source, int fromIndex, int toIndex) {
         super();
-        this.source = abstractList;
-        this.fromIndex = i;
-        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(i, i2, abstractList.getSize());
-        this.size = i2 - i;
+        this.source = source;
+        this.fromIndex = fromIndex;
+        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(fromIndex, toIndex, source.getSize());
+        this.size = toIndex - fromIndex;
     }
 
     @Override
@@ -24,18 +24,18 @@ public final class SubList extends AbstractList implements RandomAccess {
     }
 
     @Override // java.util.List
-    public final Object get(int i) {
-        int i2 = this.size;
-        if (i < 0 || i >= i2) {
-            throw new IndexOutOfBoundsException(ExceptionUtils.concat("index: ", i, ", size: ", i2));
+    public final Object get(int index) {
+        int size = this.size;
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException(ExceptionUtils.concat("index: ", index, ", size: ", size));
         }
-        return this.source.get(i + this.fromIndex);
+        return this.source.get(index + this.fromIndex);
     }
 
     @Override // java.util.List
-    public final List subList(int i, int i2) {
-        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(i, i2, this.size);
-        int i3 = this.fromIndex;
-        return new SubList(this.source, i + i3, i3 + i2);
+    public final List subList(int fromIndex, int toIndex) {
+        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(fromIndex, toIndex, this.size);
+        int offset = this.fromIndex;
+        return new SubList(this.source, fromIndex + offset, offset + toIndex);
     }
 }

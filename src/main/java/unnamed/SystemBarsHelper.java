@@ -17,13 +17,11 @@ public abstract class SystemBarsHelper {
         controller.setSystemBarsAppearance(0, mask);
     }
 
-    // 16 is the light navigation bars appearance flag
     public static void setNavigationBarsAppearance(WindowInsetsController controller, int appearance) {
-        controller.setSystemBarsAppearance(appearance, 16);
+        controller.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
-    // 8 is the light status bars appearance flag
     public static void setStatusBarsAppearance(WindowInsetsController controller, int appearance) {
-        controller.setSystemBarsAppearance(appearance, 8);
+        controller.setSystemBarsAppearance(appearance, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 }

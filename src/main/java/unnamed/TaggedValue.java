@@ -4,16 +4,16 @@ import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.MenuPopupWindow;
 
 /**
- * Immutable holder pairing a snapshot and a sink with an integer key.
+ * Immutable holder pairing a menu popup window and its menu with a position.
  */
 public final class TaggedValue {
-    public final MenuPopupWindow snapshot;
-    public final MenuBuilder sink;
-    public final int key;
+    public final MenuPopupWindow window;
+    public final MenuBuilder menu;
+    public final int position;
 
-    public TaggedValue(MenuPopupWindow hostSnapshot, MenuBuilder iteratorSnapshot, int i) {
-        this.snapshot = hostSnapshot;
-        this.sink = iteratorSnapshot;
-        this.key = i;
+    public TaggedValue(MenuPopupWindow window, MenuBuilder menu, int position) {
+        this.window = window;
+        this.menu = menu;
+        this.position = position;
     }
 }

@@ -65,44 +65,44 @@ public final class TextViewTransformHelper extends TextViewHelperBase {
         int index = 0;
         if (!this.enabled) {
             // collect the positions of our own filters so they can be left out
-            SparseArray sparseArray = new SparseArray(1);
+            SparseArray ownFilters = new SparseArray(1);
             while (true) {
                 if (index >= filters.length) {
                     break;
                 }
                 InputFilter inputFilter = filters[index];
                 if (inputFilter instanceof TextViewInputFilter) {
-                    sparseArray.put(index, inputFilter);
+                    ownFilters.put(index, inputFilter);
                 }
                 index++;
             }
-            if (sparseArray.size() == 0) {
+            if (ownFilters.size() == 0) {
                 return filters;
             }
             // Every TextViewInputFilter is removed, not only this helper's own. For example, three
             // filters with one at index 1 give a two-element array with the others in order.
-            InputFilter[] remaining = new InputFilter[filters.length - sparseArray.size()];
+            InputFilter[] remaining = new InputFilter[filters.length - ownFilters.size()];
             int length = filters.length;
             int next = 0;
             for (int i = 0; i < length; i++) {
-                if (sparseArray.indexOfKey(i) < 0) {
+                if (ownFilters.indexOfKey(i) < 0) {
                     remaining[next] = filters[i];
                     next++;
                 }
             }
             return remaining;
         }
-        int length2 = filters.length;
-        for (int i = 0; i < length2; i++) {
+        int count = filters.length;
+        for (int i = 0; i < count; i++) {
             // Compared by identity, so a different TextViewInputFilter already present does not
             // stop this one being appended at the end.
             if (filters[i] == this.filter) {
                 return filters;
             }
         }
-        InputFilter[] withFilter = new InputFilter[length2 + 1];
-        System.arraycopy(filters, 0, withFilter, 0, length2);
-        withFilter[length2] = this.filter;
+        InputFilter[] withFilter = new InputFilter[count + 1];
+        System.arraycopy(filters, 0, withFilter, 0, count);
+        withFilter[count] = this.filter;
         return withFilter;
     }
 }

@@ -7,20 +7,20 @@ public final class ThemeDate {
     public final int month;
     public final int day;
 
-    public ThemeDate(int i, int i2) {
-        this.month = i;
-        this.day = i2;
+    public ThemeDate(int month, int day) {
+        this.month = month;
+        this.day = day;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ThemeDate)) {
+        if (!(other instanceof ThemeDate)) {
             return false;
         }
-        ThemeDate themeDate = (ThemeDate) obj;
+        ThemeDate themeDate = (ThemeDate) other;
         if (this.month != themeDate.month) {
             return false;
         }

@@ -28,7 +28,7 @@ public final class ToolbarActionMode extends ActionMode implements MenuBuilder.C
         this.context = context;
         this.callback = callback;
         MenuBuilder menuModel = new MenuBuilder(context);
-        menuModel.setDefaultShowAsAction(1);
+        menuModel.setDefaultShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
         this.menu = menuModel;
         // The menu reports item selections and mode changes back to this mode.
         menuModel.setCallback(this);
@@ -42,9 +42,9 @@ public final class ToolbarActionMode extends ActionMode implements MenuBuilder.C
         }
         // When the host defers destruction, the callback is stored on the host to run later
         // instead of now.
-        boolean z = actionBar.deferDestroy;
+        boolean deferDestroy = actionBar.deferDestroy;
         ModeCallback modeCallback = this.callback;
-        if (z) {
+        if (deferDestroy) {
             actionBar.deferredMode = this;
             actionBar.deferredCallback = modeCallback;
         } else {
@@ -99,9 +99,9 @@ public final class ToolbarActionMode extends ActionMode implements MenuBuilder.C
     public final void onMenuModeChange(MenuBuilder menuModel) {
         if (this.callback != null) {
             invalidate();
-            ActionBarContextView overflowPresenter = this.host.contextView;
-            if (overflowPresenter != null) {
-                overflowPresenter.showOverflowMenu();
+            ActionBarContextView contextView = this.host.contextView;
+            if (contextView != null) {
+                contextView.showOverflowMenu();
             }
         }
     }
@@ -141,29 +141,29 @@ public final class ToolbarActionMode extends ActionMode implements MenuBuilder.C
     }
 
     @Override
-    public final void setSubtitle(int i) {
+    public final void setSubtitle(int resId) {
         // Resolves the id with the host's themed context resources.
-        setSubtitle(this.host.themedContext.getResources().getString(i));
+        setSubtitle(this.host.themedContext.getResources().getString(resId));
     }
 
     @Override
-    public final void setSubtitle(CharSequence charSequence) {
-        this.host.contextView.setSubtitle(charSequence);
+    public final void setSubtitle(CharSequence subtitle) {
+        this.host.contextView.setSubtitle(subtitle);
     }
 
     @Override
-    public final void setTitle(int i) {
-        setTitle(this.host.themedContext.getResources().getString(i));
+    public final void setTitle(int resId) {
+        setTitle(this.host.themedContext.getResources().getString(resId));
     }
 
     @Override
-    public final void setTitle(CharSequence charSequence) {
-        this.host.contextView.setTitle(charSequence);
+    public final void setTitle(CharSequence title) {
+        this.host.contextView.setTitle(title);
     }
 
     @Override
-    public final void setTitleOptionalHint(boolean z) {
-        super.setTitleOptionalHint(z);
-        this.host.contextView.setTitleOptional(z);
+    public final void setTitleOptionalHint(boolean titleOptional) {
+        super.setTitleOptionalHint(titleOptional);
+        this.host.contextView.setTitleOptional(titleOptional);
     }
 }

@@ -20,19 +20,19 @@ public final class TouchExplorationHideListener implements AccessibilityManager.
     }
 
     @Override // android.view.accessibility.AccessibilityManager.TouchExplorationStateChangeListener
-    public final void onTouchExplorationStateChanged(boolean z) {
+    public final void onTouchExplorationStateChanged(boolean enabled) {
         switch (this.mode) {
             case 0:
                 HideBottomViewOnScrollBehavior hideBottomViewOnScrollBehavior = (HideBottomViewOnScrollBehavior) this.behavior;
                 // Bring a hidden view back while touch exploration is on
-                if (z && hideBottomViewOnScrollBehavior.isScrolledDown()) {
+                if (enabled && hideBottomViewOnScrollBehavior.isScrolledDown()) {
                     hideBottomViewOnScrollBehavior.slideUp(this.view);
                     return;
                 }
                 return;
             default:
                 HideViewOnScrollBehavior hideViewOnScrollBehavior = (HideViewOnScrollBehavior) this.behavior;
-                if (z && hideViewOnScrollBehavior.isScrolledOut()) {
+                if (enabled && hideViewOnScrollBehavior.isScrolledOut()) {
                     hideViewOnScrollBehavior.slideIn(this.view);
                     return;
                 }

@@ -32,9 +32,9 @@ public final class TouchLongPressRunnable implements Runnable {
                     view.getParent().requestDisallowInterceptTouchEvent(true);
                     long now = SystemClock.uptimeMillis();
                     // Send a cancel event so the source view stops its own touch handling
-                    MotionEvent obtain = MotionEvent.obtain(now, now, 3, 0.0f, 0.0f, 0);
-                    view.onTouchEvent(obtain);
-                    obtain.recycle();
+                    MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0.0f, 0.0f, 0);
+                    view.onTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
                     touchView.forwarding = true;
                     return;
                 }

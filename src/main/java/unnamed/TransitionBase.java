@@ -21,10 +21,10 @@ public class TransitionBase {
         this.target = target;
     }
 
-    public void onChildAttach(int i, ChildBounds bounds) {
-        while (childBounds.size() <= i) {
+    public void onChildAttach(int index, ChildBounds bounds) {
+        while (childBounds.size() <= index) {
             childBounds.add(null);
         }
-        childBounds.set(i, bounds);
+        childBounds.set(index, bounds);
     }
 }

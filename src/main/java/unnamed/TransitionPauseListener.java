@@ -12,8 +12,8 @@ public final class TransitionPauseListener extends AnimatorListenerAdapter imple
     public boolean hasLayerChanged = false;
     public final View view;
 
-    public TransitionPauseListener(View view2) {
-        this.view = view2;
+    public TransitionPauseListener(View view) {
+        this.view = view;
     }
 
     @Override
@@ -28,31 +28,31 @@ public final class TransitionPauseListener extends AnimatorListenerAdapter imple
 
     @Override
     public void onAnimationStart(Animator animation) {
-        View view2 = this.view;
-        // A hardware layer (type 2) is added only to views that draw overlapping content and had
+        View view = this.view;
+        // A hardware layer is added only to views that draw overlapping content and had
         // no layer. onAnimationEnd removes only a layer added here.
-        if (view2.hasOverlappingRendering() && view2.getLayerType() == 0) {
+        if (view.hasOverlappingRendering() && view.getLayerType() == View.LAYER_TYPE_NONE) {
             this.hasLayerChanged = true;
-            view2.setLayerType(2, null);
+            view.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
     }
 
     @Override
-    public void onTransitionPause(Transition transition2) {
-        View view2 = this.view;
+    public void onTransitionPause(Transition transition) {
+        View view = this.view;
         // A view that is not VISIBLE is recorded with alpha 0 while paused.
-        view2.setTag(R.id.transition_pause_alpha, Float.valueOf(view2.getVisibility() == 0 ? ViewAlphaSupport.impl.getTransitionAlpha(view2) : 0.0f));
+        view.setTag(R.id.transition_pause_alpha, Float.valueOf(view.getVisibility() == View.VISIBLE ? ViewAlphaSupport.impl.getTransitionAlpha(view) : 0.0f));
     }
 
     @Override
-    public void onTransitionResume(Transition transition2) {
-        this.view.setTag(R.id.transition_pause_alpha, (Object) null);
+    public void onTransitionResume(Transition transition) {
+        this.view.setTag(R.id.transition_pause_alpha, null);
     }
 
     @Override
     public void onAnimationEnd(Animator animation, boolean isReverse) {
         if (this.hasLayerChanged) {
-            this.view.setLayerType(0, null);
+            this.view.setLayerType(View.LAYER_TYPE_NONE, null);
         }
         // A reversed end leaves transition alpha as it is; a forward end or a cancel resets it to
         // 1.
@@ -62,17 +62,17 @@ public final class TransitionPauseListener extends AnimatorListenerAdapter imple
     }
 
     @Override
-    public void onTransitionStart(Transition transition2) {
+    public void onTransitionStart(Transition transition) {
     }
 
     @Override
-    public void onTransitionEnd(Transition transition2) {
+    public void onTransitionEnd(Transition transition) {
     }
 
     @Override
-    public void onTransitionCancel(Transition transition2) {
+    public void onTransitionCancel(Transition transition) {
     }
 
-    public void onTransitionComplete(Transition transition2) {
+    public void onTransitionComplete(Transition transition) {
     }
 }

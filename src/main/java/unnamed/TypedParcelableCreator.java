@@ -13,8 +13,8 @@ import androidx.customview.view.AbsSavedState;
 public final class TypedParcelableCreator implements Parcelable.ClassLoaderCreator {
     public final byte type;
 
-    public TypedParcelableCreator(byte b) {
-        this.type = b;
+    public TypedParcelableCreator(byte type) {
+        this.type = type;
     }
 
     @Override // android.os.Parcelable.ClassLoaderCreator
@@ -50,26 +50,26 @@ public final class TypedParcelableCreator implements Parcelable.ClassLoaderCreat
     }
 
     @Override // android.os.Parcelable.ClassLoaderCreator
-    public final Object[] newArray(int i) {
+    public final Object[] newArray(int size) {
         switch (this.type) {
             case 0:
-                return new AbsSavedState[i];
+                return new AbsSavedState[size];
             case 1:
-                return new ParcelableStateOne[i];
+                return new ParcelableStateOne[size];
             case 2:
-                return new ParcelableStateTwo[i];
+                return new ParcelableStateTwo[size];
             case 3:
-                return new ParcelableStateThree[i];
+                return new ParcelableStateThree[size];
             case 4:
-                return new SavedState[i];
+                return new SavedState[size];
             case 5:
-                return new ParcelableStateFive[i];
+                return new ParcelableStateFive[size];
             case 6:
-                return new ParcelableStateSix[i];
+                return new ParcelableStateSix[size];
             case 7:
-                return new ParcelableStateSeven[i];
+                return new ParcelableStateSeven[size];
             default:
-                return new ParcelableStateDefault[i];
+                return new ParcelableStateDefault[size];
         }
     }
 

@@ -7,20 +7,20 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.withContext
 
 /**
- * Moves stored Wi-Fi preferences to and from a document URI; chars is handed to both encode and
+ * Moves stored Wi-Fi preferences to and from a document URI; password is handed to both encode and
  * decode, so a file written with one array reads back only through the matching one.
  */
 class UriFileTask(
     private val owner: BackupController,
     private val uri: Uri,
-    private val chars: CharArray,
+    private val password: CharArray,
 ) {
 
     suspend fun write() {
         try {
             val activity = owner.activity as MainActivity
             val prefs = WifiPrefsHolder.loadSettings()
-            val json = StringUtils.encode(prefs, chars)
+            val json = StringUtils.encode(prefs, password)
             val stream = activity.contentResolver.openOutputStream(uri)
             // A null stream skips the write yet still reports code 0.
             stream?.use { it.write(json.toByteArray(Charsets.UTF_8)) }
@@ -41,7 +41,7 @@ class UriFileTask(
             // A null stream or reader leaves json null, and then nothing is reported at all.
             val json = stream?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }
             if (json != null) {
-                val result = StringUtils.decode(json, chars)
+                val result = StringUtils.decode(json, password)
                 withContext(Dispatchers.Main) {
                     applyReadResult(result, owner)
                 }

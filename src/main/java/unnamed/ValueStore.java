@@ -34,17 +34,17 @@ public final class ValueStore {
      * Requires the Map constructor. Otherwise the casts throw ClassCastException. Stores the value
      * first, then pushes it to any keyed observables.
      */
-    public final void storeValue(Object obj, String str) {
+    public final void storeValue(Object value, String key) {
         // A null key throws here, before the map is changed.
-        str.getClass();
-        ((LinkedHashMap) this.values).put(str, obj);
-        ObservableValue keyedValue = (ObservableValue) ((LinkedHashMap) this.keyedListeners).get(str);
+        key.getClass();
+        ((LinkedHashMap) this.values).put(key, value);
+        ObservableValue keyedValue = (ObservableValue) ((LinkedHashMap) this.keyedListeners).get(key);
         if (keyedValue != null) {
-            keyedValue.setValue(obj);
+            keyedValue.setValue(value);
         }
-        ObservableValue listenerValue = (ObservableValue) ((LinkedHashMap) this.listeners).get(str);
+        ObservableValue listenerValue = (ObservableValue) ((LinkedHashMap) this.listeners).get(key);
         if (listenerValue != null) {
-            listenerValue.setValue(obj);
+            listenerValue.setValue(value);
         }
     }
 

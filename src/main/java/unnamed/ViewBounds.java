@@ -6,7 +6,7 @@ public abstract class ViewBounds {
     /**
      * Arguments are left, top, right and bottom, set together in one call.
      */
-    public static void setBounds(final View view, final int n, final int n2, final int n3, final int n4) {
-        view.setLeftTopRightBottom(n, n2, n3, n4);
+    public static void setBounds(final View view, final int left, final int top, final int right, final int bottom) {
+        view.setLeftTopRightBottom(left, top, right, bottom);
     }
 }

@@ -6,34 +6,34 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 /**
- * Status-bar tint on scroll: left is the colour once the content is scrolled (container), top
- * the colour at the top (surface). listener holds the last applied state (Boolean scrolled), so
+ * Status-bar tint on scroll: scrolledColor is the colour once the content is scrolled (container),
+ * topColor the colour at the top (surface). lastScrolled holds the last applied state (Boolean), so
  * the fade runs only when the state flips.
  */
 public final class ViewBoundsEntry implements View.OnScrollChangeListener {
-    public final int left;
-    public final int top;
+    public final int scrolledColor;
+    public final int topColor;
     public final View view;
-    public final MutableRef listener;
+    public final MutableRef lastScrolled;
 
-    public ViewBoundsEntry(int i, int i2, View view, MutableRef mutableRef) {
-        this.left = i;
-        this.top = i2;
+    public ViewBoundsEntry(int scrolledColor, int topColor, View view, MutableRef lastScrolled) {
+        this.scrolledColor = scrolledColor;
+        this.topColor = topColor;
         this.view = view;
-        this.listener = mutableRef;
+        this.lastScrolled = lastScrolled;
     }
 
     @Override
     @SuppressWarnings("unchecked")
     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Boolean scrolled = scrollY > 0;
-        if (scrolled.equals(listener.value)) {
+        if (scrolled.equals(lastScrolled.value)) {
             return;
         }
-        listener.value = scrolled;
+        lastScrolled.value = scrolled;
         Drawable background = view.getBackground();
-        int from = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : top;
-        ValueAnimator fade = ValueAnimator.ofArgb(from, scrolled ? left : top);
+        int from = background instanceof ColorDrawable ? ((ColorDrawable) background).getColor() : topColor;
+        ValueAnimator fade = ValueAnimator.ofArgb(from, scrolled ? scrolledColor : topColor);
         fade.setDuration(150);
         fade.addUpdateListener(animation -> view.setBackgroundColor((Integer) animation.getAnimatedValue()));
         fade.start();

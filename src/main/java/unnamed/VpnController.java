@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.PowerManager;
@@ -52,7 +53,7 @@ public final class VpnController {
     }
 
     public final SharedPreferences prefs() {
-        return activity.getSharedPreferences("app_prefs_v2", 0);
+        return activity.getSharedPreferences("app_prefs_v2", Context.MODE_PRIVATE);
     }
 
     /** Shows the notice and the grant button while notifications are not allowed. */

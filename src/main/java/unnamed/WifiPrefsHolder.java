@@ -7,7 +7,6 @@ import java.util.List;
 
 import com.pritalix.dnstoggle.data.Constants.AuthMode;
 
-import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.json.Json;
 
 /**
@@ -27,16 +26,16 @@ public abstract class WifiPrefsHolder {
      * unset. A missing key never throws; it falls back to the default given at each read.
      */
     public static String loadSettings() {
-        List list = (List) ((ValueFlow) WifiStateHolder.state.flow).getValue();
+        List hosts = (List) ((ValueFlow) WifiStateHolder.state.flow).getValue();
         EmptyListSingleton emptyList = EmptyListSingleton.INSTANCE;
         // A flow that has no value yet counts as an empty list, so the snapshot always carries
         // both lists.
-        if (list == null) {
-            list = emptyList;
+        if (hosts == null) {
+            hosts = emptyList;
         }
-        List list2 = (List) ((ValueFlow) DnsProfileStore.profiles.flow).getValue();
-        if (list2 == null) {
-            list2 = emptyList;
+        List profiles = (List) ((ValueFlow) DnsProfileStore.profiles.flow).getValue();
+        if (profiles == null) {
+            profiles = emptyList;
         }
         SharedPreferences sharedPreferences2 = sharedPreferences;
         if (sharedPreferences2 == null) {
@@ -44,44 +43,44 @@ public abstract class WifiPrefsHolder {
             throw null;
         }
         // Every boolean switch but show_toast_notification defaults to false when never written.
-        boolean z3 = sharedPreferences2.getBoolean("pref_auto_save_state", false);
+        boolean autoSaveState = sharedPreferences2.getBoolean("pref_auto_save_state", false);
         SharedPreferences sharedPreferences3 = sharedPreferences;
         if (sharedPreferences3 != null) {
-            boolean z4 = sharedPreferences3.getBoolean("pref_auto_save_host", false);
-            boolean boolValue = ((Boolean) ((ValueFlow) PrefsUtil.overrideEnabled.flow).getValue()).booleanValue();
-            String str = (String) ((ValueFlow) PrefsUtil.hostname.flow).getValue();
-            String str2 = (String) ((ValueFlow) PrefsUtil.dnsMode.flow).getValue();
+            boolean autoSaveHost = sharedPreferences3.getBoolean("pref_auto_save_host", false);
+            boolean overrideEnabled = ((Boolean) ((ValueFlow) PrefsUtil.overrideEnabled.flow).getValue()).booleanValue();
+            String hostname = (String) ((ValueFlow) PrefsUtil.hostname.flow).getValue();
+            String dnsMode = (String) ((ValueFlow) PrefsUtil.dnsMode.flow).getValue();
             SharedPreferences sharedPreferences4 = sharedPreferences;
             if (sharedPreferences4 == null) {
                 RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            boolean z6 = sharedPreferences4.getBoolean("hide_launcher_icon", false);
+            boolean hideLauncherIcon = sharedPreferences4.getBoolean("hide_launcher_icon", false);
             SharedPreferences sharedPreferences5 = sharedPreferences;
             if (sharedPreferences5 == null) {
                 RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            boolean z7 = sharedPreferences5.getBoolean("disable_dns_test", false);
+            boolean disableDnsTest = sharedPreferences5.getBoolean("disable_dns_test", false);
             SharedPreferences sharedPreferences6 = sharedPreferences;
             if (sharedPreferences6 == null) {
                 RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            boolean z8 = sharedPreferences6.getBoolean("show_toast_notification", true);
+            boolean showToastNotification = sharedPreferences6.getBoolean("show_toast_notification", true);
             SharedPreferences sharedPreferences7 = sharedPreferences;
             if (sharedPreferences7 == null) {
                 RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            boolean z9 = sharedPreferences7.getBoolean("enable_strict_off_option", false);
+            boolean strictOffOption = sharedPreferences7.getBoolean("enable_strict_off_option", false);
             SharedPreferences sharedPreferences8 = sharedPreferences;
             if (sharedPreferences8 != null) {
                 // A null result falls back to the same default, so this field is never null in the
                 // snapshot.
-                String string = sharedPreferences8.getString("default_off_mode", "opportunistic");
-                if (string == null) {
-                    string = "opportunistic";
+                String defaultOffMode = sharedPreferences8.getString("default_off_mode", "opportunistic");
+                if (defaultOffMode == null) {
+                    defaultOffMode = "opportunistic";
                 }
                 // The auth mode comes from AppSettings.sharedPreferences, a separate holder from
                 // this class's field, and it needs its own initialization.
@@ -90,13 +89,13 @@ public abstract class WifiPrefsHolder {
                     RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                String string2 = sharedPreferences9.getString("pref_auth_mode", "NONE");
-                if (string2 == null) {
-                    string2 = "NONE";
+                String storedAuthMode = sharedPreferences9.getString("pref_auth_mode", "NONE");
+                if (storedAuthMode == null) {
+                    storedAuthMode = "NONE";
                 }
                 AuthMode authMode = AuthMode.NONE;
                 try {
-                    authMode = AuthMode.valueOf(string2);
+                    authMode = AuthMode.valueOf(storedAuthMode);
                 } catch (Exception e) {
                     // an unknown stored value keeps NONE
                 }
@@ -105,12 +104,12 @@ public abstract class WifiPrefsHolder {
                     RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                boolean z10 = sharedPreferences10.getBoolean("connectivity_watchdog_enabled", false);
+                boolean watchdogEnabled = sharedPreferences10.getBoolean("connectivity_watchdog_enabled", false);
                 SharedPreferences sharedPreferences11 = sharedPreferences;
                 if (sharedPreferences11 != null) {
                     // The debounce defaults to 15 seconds. A stored value is passed on as is, with
                     // no range check.
-                    int i = sharedPreferences11.getInt("connectivity_watchdog_debounce_seconds", 15);
+                    int watchdogDebounceSeconds = sharedPreferences11.getInt("connectivity_watchdog_debounce_seconds", 15);
                     SharedPreferences sharedPreferences12 = sharedPreferences;
                     if (sharedPreferences12 == null) {
                         RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
@@ -118,15 +117,14 @@ public abstract class WifiPrefsHolder {
                     }
                     // The probe targets stay one comma-separated string here. Nothing is split or
                     // checked before serializing.
-                    String string3 = sharedPreferences12.getString("connectivity_watchdog_probe_targets", "91.198.174.192, 103.102.166.224, 173.239.79.196");
-                    if (string3 == null) {
-                        string3 = "91.198.174.192, 103.102.166.224, 173.239.79.196";
+                    String probeTargets = sharedPreferences12.getString("connectivity_watchdog_probe_targets", "91.198.174.192, 103.102.166.224, 173.239.79.196");
+                    if (probeTargets == null) {
+                        probeTargets = "91.198.174.192, 103.102.166.224, 173.239.79.196";
                     }
-                    // Arguments are positional and must match the WifiSettings constructor order.
+                    // Arguments are positional and must match the ExportConfig constructor order.
                     // dnsMode comes after the default off mode, not next to the hostname.
-                    ExportConfig wifiSettings = new ExportConfig(list, list2, z3, z4, boolValue, str, z6, z7, z8, z9, string, str2, authMode, z10, i, string3);
-                    Json dnsSettingsStore = settingsHolder;
-                    return dnsSettingsStore.encodeToString((KSerializer) ExportConfig.Companion.serializer(), wifiSettings);
+                    ExportConfig exportConfig = new ExportConfig(hosts, profiles, autoSaveState, autoSaveHost, overrideEnabled, hostname, hideLauncherIcon, disableDnsTest, showToastNotification, strictOffOption, defaultOffMode, dnsMode, authMode, watchdogEnabled, watchdogDebounceSeconds, probeTargets);
+                    return settingsHolder.encodeToString(ExportConfig.Companion.serializer(), exportConfig);
                 }
                 RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;

@@ -25,8 +25,8 @@ public final class WindowInsetsState implements TopInsetProvider {
     }
 
     @Override
-    public boolean equals(Object o) {
-        return o instanceof WindowInsetsState && impl.equals(((WindowInsetsState) o).impl);
+    public boolean equals(Object other) {
+        return other instanceof WindowInsetsState && impl.equals(((WindowInsetsState) other).impl);
     }
 
     @Override

@@ -34,18 +34,18 @@ public abstract class WindowStyleHelper {
      * Records the attribute data for the layout inspector and resolves defaults from
      * coordinatorLayoutStyle.
      */
-    public static void saveStyleable(CoordinatorLayout cl, Context context, int[] styleable,
-                               AttributeSet attrs, TypedArray a) {
-        cl.saveAttributeDataForStyleable(context, styleable, attrs, a,
+    public static void saveStyleable(CoordinatorLayout layout, Context context, int[] styleable,
+                               AttributeSet attrs, TypedArray attributes) {
+        layout.saveAttributeDataForStyleable(context, styleable, attrs, attributes,
             R.attr.coordinatorLayoutStyle, 0);
     }
 
     /**
      * Uses a fixed default style instead of a theme attribute.
      */
-    public static void saveDefaultStyleable(CoordinatorLayout cl, Context context, int[] styleable,
-                                      AttributeSet attrs, TypedArray a) {
-        cl.saveAttributeDataForStyleable(context, styleable, attrs, a,
+    public static void saveDefaultStyleable(CoordinatorLayout layout, Context context, int[] styleable,
+                                      AttributeSet attrs, TypedArray attributes) {
+        layout.saveAttributeDataForStyleable(context, styleable, attrs, attributes,
             0, R.style.Widget_Support_CoordinatorLayout);
     }
 }
