@@ -11,7 +11,7 @@ import androidx.appcompat.view.menu.MenuPresenter;
  */
 public final class ActionMenuPresenter {
     public MenuBuilder menu;
-    public MenuPresenter.Callback menuItem;
+    public MenuPresenter.Callback presenterCallback;
     public View actionView;
     public View overflowView;
     public OverflowPopup overflowPopup;

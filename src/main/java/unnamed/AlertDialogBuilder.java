@@ -51,7 +51,7 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
         // In right-to-left layouts start and end swap to keep left and right
         // physical. For example, start 24 and end 16 become left 16 and right 24.
         this.insets = new Rect(isRtl ? insetEnd : insetStart, insetTop, isRtl ? insetStart : insetEnd, insetBottom);
-        TypedValue surfaceAttribute = LifecycleScopes.resolveColorAttribute(themedContext, R.attr.colorSurface, AlertDialogBuilder.class.getCanonicalName());
+        TypedValue surfaceAttribute = LifecycleScopes.resolveAttributeOrThrow(themedContext, R.attr.colorSurface, AlertDialogBuilder.class.getCanonicalName());
         int surfaceColorId = surfaceAttribute.resourceId;
         // A non-zero resourceId means the colour lives in a resource; otherwise data holds the
         // colour itself.

@@ -111,19 +111,19 @@ public final class AnchorLineWidget extends LayoutWidget {
             EquationVariable endVariable = linearSystem.createObjectVariable(endAnchor);
             float weight = this.percent;
             EquationRow row = linearSystem.createRow();
-            row.variable.setValue(lineVariable, -1.0f);
-            row.variable.setValue(endVariable, weight);
+            row.expression.setValue(lineVariable, -1.0f);
+            row.expression.setValue(endVariable, weight);
             linearSystem.addRow(row);
         }
     }
 
     @Override
-    public final boolean hasPendingUpdate() {
+    public final boolean isHorizontallyResolved() {
         return this.dirty;
     }
 
     @Override
-    public final boolean isDirty() {
+    public final boolean isVerticallyResolved() {
         return this.dirty;
     }
 
@@ -175,14 +175,14 @@ public final class AnchorLineWidget extends LayoutWidget {
         if (this.type == 1) {
             this.x = position;
             this.y = 0;
-            setTopOffset(this.parent.getHeight());
-            setLeftOffset(0);
+            setHeight(this.parent.getHeight());
+            setWidth(0);
             return;
         }
         this.x = 0;
         this.y = position;
-        setLeftOffset(this.parent.getWidth());
-        setTopOffset(0);
+        setWidth(this.parent.getWidth());
+        setHeight(0);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.pritalix.dnstoggle.data.Constants.AuthMode;
 public final class AppSettings {
     public static SharedPreferences sharedPreferences;
     /** True on a TV (UI_MODE_TYPE_TELEVISION): authentication is then forced to NONE. */
-    public static boolean isDarkMode;
+    public static boolean isTelevision;
     public static final PreferenceChangeListener prefsListener = new PreferenceChangeListener();
 
     /** pref_auto_save_state */

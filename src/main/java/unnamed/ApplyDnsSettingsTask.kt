@@ -4,9 +4,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Applies DNS settings on the IO dispatcher; returns false if anything throws.
+ * Checks on the IO dispatcher that [hostname] serves DNS-over-TLS; returns false if anything throws.
  */
-suspend fun ApplyDnsSettingsTask(
+suspend fun checkDnsOverTls(
     hostname: String,
     primaryVersion: Int,
     secondaryVersion: Int,
@@ -19,7 +19,7 @@ suspend fun ApplyDnsSettingsTask(
                 secondaryVersion.toShort(),
             )
         withContext(Dispatchers.IO) {
-            applier.applyDnsSettings()
+            applier.verifyHandshake()
         }
         true
     } catch (_: Exception) {

@@ -57,7 +57,7 @@ public abstract class BaseCoroutineRunner extends Task
       String message = "Fatal exception in coroutines machinery for " + this + ". " +
                        "Please read KDoc to 'handleFatalException' method and report this incident to maintainers";
       CoroutinesInternalError error = new CoroutinesInternalError(message, exception);
-      CoroutineExceptionHandlerKt.handleCoroutineException(getDelegateContext().getContext(), error);
+      CoroutineExceptionHandlerKt.handleCoroutineException(getDelegate().getContext(), error);
    }
    
    @Override
@@ -65,7 +65,7 @@ public abstract class BaseCoroutineRunner extends Task
    {
       try
       {
-         DispatchedContinuation dispatched = (DispatchedContinuation) getDelegateContext();
+         DispatchedContinuation dispatched = (DispatchedContinuation) getDelegate();
          ContinuationImpl delegate = dispatched.continuation;
          CoroutineContext delegateContext = delegate.getContext();
          Object threadState = dispatched.countOrElement;
@@ -128,7 +128,7 @@ public abstract class BaseCoroutineRunner extends Task
    /**
     * The continuation that is resumed when this task runs.
     */
-   public abstract Continuation getDelegateContext();
+   public abstract Continuation getDelegate();
    
    /**
     * Produces the state the delegate continuation is resumed with.

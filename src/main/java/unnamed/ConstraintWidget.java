@@ -38,7 +38,7 @@ public class ConstraintWidget {
     public int maxVerticalDimension;
     public final HorizontalRun horizontalRun = new HorizontalRun(this);
     /** The vertical run, set by whoever builds the vertical dependency graph. */
-    public WidgetRun run;
+    public WidgetRun verticalRun;
 
     public int getWidth() {
         return width;

@@ -35,7 +35,7 @@ public class CoroutineLauncher {
     /** Marks a removed slot in a sparse array (compared by identity). */
     public static final Object DELETED = new Object();
     /** Profile-installer diagnostics that are ignored. */
-    public static final ProfileInstaller.DiagnosticsCallback defaultSettings = new ProfileInstaller.DiagnosticsCallback() {
+    public static final ProfileInstaller.DiagnosticsCallback ignoredDiagnostics = new ProfileInstaller.DiagnosticsCallback() {
         @Override
         public void onDiagnosticReceived(int code, Object data) {
         }
@@ -98,7 +98,7 @@ public class CoroutineLauncher {
     }
 
     /** Writes the app's baseline profile (profileinstaller), reporting to the diagnostics. */
-    public static void applySettings(Context context, Executor executor, Object diagnostics, boolean force) {
+    public static void writeProfile(Context context, Executor executor, Object diagnostics, boolean force) {
         ProfileInstaller.writeProfile(context, executor, (ProfileInstaller.DiagnosticsCallback) diagnostics);
     }
 
@@ -107,7 +107,7 @@ public class CoroutineLauncher {
      * by reflection below API 34), or an empty set when unavailable.
      */
     @SuppressWarnings("unchecked")
-    public static Set<int[]> createDefault() {
+    public static Set<int[]> emojiConsistencySet() {
         try {
             Object set = Class.forName("android.text.EmojiConsistency").getMethod("getEmojiConsistencySet").invoke(null);
             if (!(set instanceof Set)) {

@@ -209,7 +209,7 @@ public final class DispatchTask implements Function0<Object> {
             case 2:
                 DnsSelectionActivity dnsSelectionActivity = (DnsSelectionActivity) this.target;
                 String hostname = (String) this.argument;
-                DnsManager.setPrivateDnsMode$default(dnsSelectionActivity, true, hostname, null, 56);
+                DnsManager.setPrivateDnsMode(dnsSelectionActivity, true, hostname, null, 56);
                 return UnitValue.INSTANCE;
             case 3:
                 DnsSelectionActivity selectionActivity = (DnsSelectionActivity) this.target;
@@ -285,7 +285,7 @@ public final class DispatchTask implements Function0<Object> {
                 String action = (String) this.argument;
                 // Toggle turns hostname mode off when it is active and on otherwise.
                 if (action.equals("com.pritalix.dnstoggle.ACTION_TOGGLE")) {
-                    DnsManager.setPrivateDnsMode$default(qsAuthActivity, !StringUtils.areEqual(Settings.Global.getString(qsAuthActivity.getContentResolver(), "private_dns_mode"), "hostname"), null, null, 28);
+                    DnsManager.setPrivateDnsMode(qsAuthActivity, !StringUtils.areEqual(Settings.Global.getString(qsAuthActivity.getContentResolver(), "private_dns_mode"), "hostname"), null, null, 28);
                 } else {
                     if (action.equals("com.pritalix.dnstoggle.ACTION_SELECT_DNS")) {
                         Intent intent = new Intent(qsAuthActivity, DnsSelectionActivity.class);

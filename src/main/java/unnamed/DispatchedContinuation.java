@@ -137,7 +137,7 @@ public final class DispatchedContinuation extends BaseCoroutineRunner implements
     }
 
     @Override
-    public final Continuation getDelegateContext() {
+    public final Continuation getDelegate() {
         return this;
     }
 

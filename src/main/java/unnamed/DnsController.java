@@ -174,12 +174,12 @@ public final class DnsController {
                     focusInput(this, null, true, 1);
                     return;
                 }
-                DnsToggleState.syncDnsMode$default(viewModel, true, ((HostnameEntry) entries.get(0)).hostname, 0);
+                DnsToggleState.syncDnsMode(viewModel, true, ((HostnameEntry) entries.get(0)).hostname, 0);
                 onDnsChanged.invoke();
                 return;
             }
         }
-        DnsToggleState.syncDnsMode$default(viewModel, enable, null, 2);
+        DnsToggleState.syncDnsMode(viewModel, enable, null, 2);
         onDnsChanged.invoke();
     }
 

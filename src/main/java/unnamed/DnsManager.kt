@@ -205,11 +205,6 @@ public class DnsManager(@JvmField val kind: Byte) {
                 saveProfile = true,
             )
 
-        /** The same call form under the name the Java callers use. */
-        @JvmStatic
-        fun `setPrivateDnsMode$default`(context: Context, useHostname: Boolean, explicitHostname: String?, explicitOffMode: String?, mask: Int): DnsOperationResult =
-            setPrivateDnsMode(context, useHostname, explicitHostname, explicitOffMode, mask)
-
         @JvmStatic
         fun getCurrentWifiSsid(context: Context): String? {
             val app = context.applicationContext as? DnsToggleApplication

@@ -55,7 +55,7 @@ object DnsPolicyEvaluator {
         message: String
     ) {
         // Runs before the preference check, so it happens even when toasts are turned off.
-        ThemeColors.refresh(context, message)
+        ThemeColors.postAlertNotification(context, message)
         if ((context.applicationContext as DnsToggleApplication)
                 .appPrefs
                 .getBoolean("show_toast_notification", true)
@@ -256,7 +256,7 @@ object DnsPolicyEvaluator {
             }
 
             // Refresh the tile state to match the new settings
-            TileManager.broadcastUiMode(
+            TileManager.requestTileUpdate(
                 context,
                 ComponentName(context, DnsToggleService::class.java),
             )
@@ -353,7 +353,7 @@ object DnsPolicyEvaluator {
             restoreDnsPolicy(context, true)
             return
         }
-        launchJob(service, service.scope(), service.tracker.state.value, HashMap(service.tracker.capabilities), service.watchdogManager, service.lastState)
+        launchJob(service, service.scope(), service.tracker.state.value, HashMap(service.tracker.capabilities), service.watchdogManager, service.lastSsid)
     }
 
     /** Handles [snapshot] (the monitor's current network) unless there is none yet. */

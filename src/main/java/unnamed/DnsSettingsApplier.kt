@@ -8,7 +8,7 @@ import javax.net.ssl.SSLSocketFactory
 /**
  * Checks that [hostname] serves DNS-over-TLS on port 853 with one of two TLS protocol versions
  * (16-bit wire values, e.g. 0x0303 TLS 1.2, 0x0304 TLS 1.3) and a certificate valid for the name.
- * applyDnsSettings() throws when the handshake or the name check fails (blocking; run on IO).
+ * verifyHandshake() throws when the handshake or the name check fails (blocking; run on IO).
  */
 class DnsSettingsApplier(
     private val hostname: String,
@@ -23,7 +23,7 @@ class DnsSettingsApplier(
         else -> throw IllegalArgumentException("Unknown TLS version 0x" + Integer.toHexString(version.toInt()))
     }
 
-    fun applyDnsSettings() {
+    fun verifyHandshake() {
         val protocols = setOf(protocolName(primaryVersion), protocolName(secondaryVersion))
         (SSLSocketFactory.getDefault().createSocket() as SSLSocket).use { socket ->
             socket.connect(InetSocketAddress(hostname, 853), 3000)

@@ -49,7 +49,7 @@ suspend fun DnsToggleService.toggleDnsMode() {
         if (result.success) {
             // Records the time of this change only when the write succeeded; a failure with a null
             // message shows nothing.
-            ipControlMutation = System.currentTimeMillis()
+            lastToggleTime = System.currentTimeMillis()
             sendUpdate(newIsActive)
         } else if (result.errorMessage != null) {
             Toast.makeText(this@toggleDnsMode, result.errorMessage, Toast.LENGTH_LONG).show()

@@ -308,7 +308,7 @@ public final class DnsToggleState extends AndroidViewModel {
     /**
      * Bit 2 of the mask means hostname was not passed, so it becomes null; enable is always used as given.
      */
-    public static void syncDnsMode$default(DnsToggleState state, boolean enable, String hostname, int mask) {
+    public static void syncDnsMode(DnsToggleState state, boolean enable, String hostname, int mask) {
         if ((mask & 2) != 0) {
             hostname = null;
         }

@@ -6,7 +6,7 @@ package unnamed;
  * a preference the solver may break, stronger ones first kept.
  */
 public class EquationRow {
-    public final RowTerms variable = new RowTerms();
+    public final RowTerms expression = new RowTerms();
     public float constant;
     public boolean greaterThan;
     public int strength = EquationSystem.FIXED;

@@ -42,7 +42,7 @@ public class EquationSystem {
     /** variable = value, always kept. */
     public void addEquality(EquationVariable variable, int value) {
         EquationRow row = createRow();
-        row.variable.add(variable, 1.0F);
+        row.expression.add(variable, 1.0F);
         row.constant = -value;
         addRow(row);
     }
@@ -59,8 +59,8 @@ public class EquationSystem {
 
     private EquationRow difference(EquationVariable a, EquationVariable b, int margin, int strength, boolean greaterThan) {
         EquationRow row = createRow();
-        row.variable.add(a, 1.0F);
-        row.variable.add(b, -1.0F);
+        row.expression.add(a, 1.0F);
+        row.expression.add(b, -1.0F);
         row.constant = -margin;
         row.strength = strength;
         row.greaterThan = greaterThan;
@@ -72,7 +72,7 @@ public class EquationSystem {
         Map<EquationVariable, Integer> index = new LinkedHashMap<>();
         int extra = 0;
         for (EquationRow row : rows) {
-            for (EquationVariable variable : row.variable.terms.keySet()) {
+            for (EquationVariable variable : row.expression.terms.keySet()) {
                 if (!index.containsKey(variable)) {
                     index.put(variable, index.size());
                 }
@@ -90,7 +90,7 @@ public class EquationSystem {
         for (int i = 0; i < m; i++) {
             EquationRow row = rows.get(i);
             double[] line = table[i];
-            for (Map.Entry<EquationVariable, Float> term : row.variable.terms.entrySet()) {
+            for (Map.Entry<EquationVariable, Float> term : row.expression.terms.entrySet()) {
                 int at = 2 * index.get(term.getKey());
                 line[at] += term.getValue();
                 line[at + 1] -= term.getValue();

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 /**
  * Resolves a widget's horizontal start, end and width in the dependency graph; ratio cases also
- * resolve the dimension of widget.run.
+ * resolve the dimension of widget.verticalRun.
  */
 public final class HorizontalRun extends WidgetRun {
     /**
@@ -27,9 +27,9 @@ public final class HorizontalRun extends WidgetRun {
 
     @Override
     public final boolean isResolvable() {
-        // Only a widget with orientation 3 and a behavior other than 0 is reported as not
+        // Only a widget with dimensionBehaviour 3 and a behavior other than 0 is reported as not
         // resolvable.
-        return this.orientation != 3 || this.widget.behavior == 0;
+        return this.dimensionBehaviour != 3 || this.widget.behavior == 0;
     }
 
     @Override
@@ -43,15 +43,15 @@ public final class HorizontalRun extends WidgetRun {
 
     @Override
     public final void apply(Dependency dependency) {
-        if (Enums.ordinal(this.kind) != 3) {
+        if (Enums.ordinal(this.placement) != 3) {
             DimensionDependency dimension = this.dimension;
             boolean dimensionResolved = dimension.resolved;
             DependencyNode startNode = this.startNode;
             DependencyNode endNode = this.endNode;
             ratio: {
                 // Ratio and percent sizing apply only while the width is unresolved and
-                // orientation is 3.
-                if (!dimensionResolved && this.orientation == 3) {
+                // dimensionBehaviour is 3.
+                if (!dimensionResolved && this.dimensionBehaviour == 3) {
                     ConstraintWidget widget = this.widget;
                     int behavior = widget.behavior;
                     if (behavior != 2) {
@@ -66,19 +66,19 @@ public final class HorizontalRun extends WidgetRun {
                                         // For example, another dimension of 200 and a ratio of 2
                                         // give 100; adding 0.5 before the int cast rounds to
                                         // nearest for positive values.
-                                        size = (int) (widget.run.dimension.value / widget.dimensionRatio + 0.5F);
+                                        size = (int) (widget.verticalRun.dimension.value / widget.dimensionRatio + 0.5F);
                                     } else if (side != 1) {
                                         // Any side other than -1, 0 or 1 resolves the width to 0.
                                         size = 0;
                                     } else {
-                                        size = (int) (widget.run.dimension.value * widget.dimensionRatio + 0.5F);
+                                        size = (int) (widget.verticalRun.dimension.value * widget.dimensionRatio + 0.5F);
                                     }
                                 } else {
-                                    size = (int) (widget.run.dimension.value * widget.dimensionRatio + 0.5F);
+                                    size = (int) (widget.verticalRun.dimension.value * widget.dimensionRatio + 0.5F);
                                 }
                                 dimension.resolve(size);
                             } else {
-                                WidgetRun run = widget.run;
+                                WidgetRun run = widget.verticalRun;
                                 DependencyNode topNode = run.startNode;
                                 DependencyNode bottomNode = run.endNode;
                                 boolean hasLeft = widget.leftAnchor.target != null;
@@ -96,7 +96,7 @@ public final class HorizontalRun extends WidgetRun {
                                         if (startNode.readyToSolve && endNode.readyToSolve) {
                                             computeDimensions(positions, startNode.dependencies.get(0).value + startNode.margin, endNode.dependencies.get(0).value - endNode.margin, topNode.value + topNode.margin, bottomNode.value - bottomNode.margin, ratio, side);
                                             dimension.resolve(positions[0]);
-                                            this.widget.run.dimension.resolve(positions[1]);
+                                            this.widget.verticalRun.dimension.resolve(positions[1]);
                                             return;
                                         }
                                         return;
@@ -107,14 +107,14 @@ public final class HorizontalRun extends WidgetRun {
                                         }
                                         computeDimensions(positions, startNode.value + startNode.margin, endNode.value - endNode.margin, topNode.dependencies.get(0).value + topNode.margin, bottomNode.dependencies.get(0).value - bottomNode.margin, ratio, side);
                                         dimension.resolve(positions[0]);
-                                        this.widget.run.dimension.resolve(positions[1]);
+                                        this.widget.verticalRun.dimension.resolve(positions[1]);
                                     }
                                     if (!startNode.readyToSolve || !endNode.readyToSolve || !topNode.readyToSolve || !bottomNode.readyToSolve) {
                                         return;
                                     }
                                     computeDimensions(positions, startNode.dependencies.get(0).value + startNode.margin, endNode.dependencies.get(0).value - endNode.margin, topNode.dependencies.get(0).value + topNode.margin, bottomNode.dependencies.get(0).value - bottomNode.margin, ratio, side);
                                     dimension.resolve(positions[0]);
-                                    this.widget.run.dimension.resolve(positions[1]);
+                                    this.widget.verticalRun.dimension.resolve(positions[1]);
                                 } else if (hasLeft && hasRight) {
                                     if (!startNode.readyToSolve || !endNode.readyToSolve) {
                                         return;
@@ -131,14 +131,14 @@ public final class HorizontalRun extends WidgetRun {
                                             // recomputed from the clamped height so the ratio
                                             // still holds.
                                             dimension.resolve(height != clampedHeight ? (int) (clampedHeight * ratio + 0.5F) : width);
-                                            this.widget.run.dimension.resolve(clampedHeight);
+                                            this.widget.verticalRun.dimension.resolve(clampedHeight);
                                         }
                                     } else {
                                         int width = clamp(end - start, 0);
                                         int height = (int) (width * ratio + 0.5F);
                                         int clampedHeight = clamp(height, 1);
                                         dimension.resolve(height != clampedHeight ? (int) (clampedHeight / ratio + 0.5F) : width);
-                                        this.widget.run.dimension.resolve(clampedHeight);
+                                        this.widget.verticalRun.dimension.resolve(clampedHeight);
                                     }
                                 } else if (hasTop && hasBottom) {
                                     if (!topNode.readyToSolve || !bottomNode.readyToSolve) {
@@ -156,7 +156,7 @@ public final class HorizontalRun extends WidgetRun {
                                             // width recomputes the height from it.
                                             int resolvedHeight = width != clampedWidth ? (int) (clampedWidth / ratio + 0.5F) : height;
                                             dimension.resolve(clampedWidth);
-                                            this.widget.run.dimension.resolve(resolvedHeight);
+                                            this.widget.verticalRun.dimension.resolve(resolvedHeight);
                                             // break ratio skips the remaining ratio code but still
                                             // runs the positioning below.
                                             break ratio;
@@ -170,7 +170,7 @@ public final class HorizontalRun extends WidgetRun {
                                     int clampedWidth = clamp(width, 0);
                                     int resolvedHeight = width != clampedWidth ? (int) (clampedWidth * ratio + 0.5F) : height;
                                     dimension.resolve(clampedWidth);
-                                    this.widget.run.dimension.resolve(resolvedHeight);
+                                    this.widget.verticalRun.dimension.resolve(resolvedHeight);
                                 }
                             }
                         }
@@ -196,7 +196,7 @@ public final class HorizontalRun extends WidgetRun {
                 // Acts only when both ends are ready and at least one of start, end or width is
                 // still unresolved.
                 if (endReady && (!startNode.resolved || !endNode.resolved || !dimension.resolved)) {
-                    if (!dimension.resolved && this.orientation == 3) {
+                    if (!dimension.resolved && this.dimensionBehaviour == 3) {
                         ConstraintWidget widget = this.widget;
                         // With behavior 0 outside a chain, both ends sit at their targets plus
                         // margins, and the width is their difference.
@@ -211,7 +211,7 @@ public final class HorizontalRun extends WidgetRun {
                             return;
                         }
                     }
-                    if (!dimension.resolved && this.orientation == 3 && this.runType == 1 && startDependencies.size() > 0 && endDependencies.size() > 0) {
+                    if (!dimension.resolved && this.dimensionBehaviour == 3 && this.matchConstraintType == 1 && startDependencies.size() > 0 && endDependencies.size() > 0) {
                         DependencyNode startTarget = (DependencyNode) startDependencies.get(0);
                         DependencyNode endTarget = (DependencyNode) endDependencies.get(0);
                         int start = startTarget.value + startNode.margin;
@@ -251,7 +251,7 @@ public final class HorizontalRun extends WidgetRun {
             }
             return;
         }
-        // A kind with ordinal 3 skips the ratio and bias logic and resolves through resolveCenter
+        // A placement with ordinal 3 skips the ratio and bias logic and resolves through resolveCenter
         // on the left and right anchors.
         ConstraintWidget widget = this.widget;
         resolveCenter(widget.leftAnchor, widget.rightAnchor, 0);

@@ -30,7 +30,7 @@ public final class HostnameModeTask implements Function0<Object> {
             case 0:
                 // The flag and the 4 are passed through unchanged; this branch touches neither
                 // entries nor profiles.
-                DnsToggleState.syncDnsMode$default(this.controller.viewModel, true, this.hostname, 4);
+                DnsToggleState.syncDnsMode(this.controller.viewModel, true, this.hostname, 4);
                 return Unit.INSTANCE;
             default:
                 {

@@ -84,10 +84,10 @@ public class LayoutWidget extends ConstraintWidget {
             system.addGreaterThan(endTargetVar, endVar, end.connectionMargin, 5);
             float bias = axis == 0 ? horizontalBias : verticalBias;
             EquationRow row = system.createRow();
-            row.variable.add(beginVar, 1.0F - bias);
-            row.variable.add(beginTargetVar, bias - 1.0F);
-            row.variable.add(endVar, bias);
-            row.variable.add(endTargetVar, -bias);
+            row.expression.add(beginVar, 1.0F - bias);
+            row.expression.add(beginTargetVar, bias - 1.0F);
+            row.expression.add(endVar, bias);
+            row.expression.add(endTargetVar, -bias);
             row.constant = (bias - 1.0F) * begin.connectionMargin + bias * end.connectionMargin;
             row.strength = 7;
             system.addRow(row);
@@ -106,17 +106,17 @@ public class LayoutWidget extends ConstraintWidget {
         int top = EquationSystem.getObjectVariableValue(topAnchor);
         x = left;
         y = top;
-        setLeftOffset(EquationSystem.getObjectVariableValue(rightAnchor) - left);
-        setTopOffset(EquationSystem.getObjectVariableValue(bottomAnchor) - top);
+        setWidth(EquationSystem.getObjectVariableValue(rightAnchor) - left);
+        setHeight(EquationSystem.getObjectVariableValue(bottomAnchor) - top);
     }
 
     /** Whether both horizontal sides already have fixed positions. */
-    public boolean hasPendingUpdate() {
+    public boolean isHorizontallyResolved() {
         return leftAnchor.resolved && rightAnchor.resolved;
     }
 
     /** Whether both vertical sides already have fixed positions. */
-    public boolean isDirty() {
+    public boolean isVerticallyResolved() {
         return topAnchor.resolved && bottomAnchor.resolved;
     }
 
@@ -126,12 +126,12 @@ public class LayoutWidget extends ConstraintWidget {
     }
 
     /** Sets the extent measured from the left edge (the width), never below zero. */
-    public void setLeftOffset(int extent) {
+    public void setWidth(int extent) {
         width = Math.max(0, extent);
     }
 
     /** Sets the extent measured from the top edge (the height), never below zero. */
-    public void setTopOffset(int extent) {
+    public void setHeight(int extent) {
         height = Math.max(0, extent);
     }
 }

@@ -40,7 +40,7 @@ public abstract class LifecycleScopes {
     }
 
     /** kotlinx {@code Json { ... }}: a Json instance configured by the builder block. */
-    public static Json createStore(Function1<? super JsonBuilder, Unit> configure) {
+    public static Json createJson(Function1<? super JsonBuilder, Unit> configure) {
         return JsonKt.Json(Json.Default, configure);
     }
 
@@ -50,7 +50,7 @@ public abstract class LifecycleScopes {
     }
 
     /** The theme's value for the attribute; throws naming the component when it is missing. */
-    public static TypedValue resolveColorAttribute(Context context, int attr, String componentName) {
+    public static TypedValue resolveAttributeOrThrow(Context context, int attr, String componentName) {
         return MaterialAttributes.resolveTypedValueOrThrow(context, attr, componentName);
     }
 

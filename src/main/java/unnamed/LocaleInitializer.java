@@ -90,7 +90,7 @@ public final class LocaleInitializer implements Runnable {
             default: {
                 Context context = this.context;
                 DefaultLocaleSettings defaultLocaleSettings = new DefaultLocaleSettings();
-                CoroutineLauncher.applySettings(context, defaultLocaleSettings, CoroutineLauncher.defaultSettings, false);
+                CoroutineLauncher.writeProfile(context, defaultLocaleSettings, CoroutineLauncher.ignoredDiagnostics, false);
                 return;
             }
         }

@@ -102,7 +102,7 @@ public final class MenuListPresenter implements MenuPresenter, AdapterView.OnIte
             return false;
         }
         SubMenuPopup subMenuPopup = new SubMenuPopup();
-        subMenuPopup.anchor = subMenu;
+        subMenuPopup.subMenu = subMenu;
         Context context = subMenu.getContext();
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
         subMenuPopup.presenter = new MenuListPresenter((ContextWrapper) alertBuilder.getContext());

@@ -63,7 +63,7 @@ public final class MiscObserver implements Function1 {
                     if (authMode == null) {
                         mode = -1;
                     } else {
-                        mode = AuthModeMapping.$SwitchMap$unnamed$AuthMode[authMode.ordinal()];
+                        mode = AuthModeMapping.CASE_BY_ORDINAL[authMode.ordinal()];
                     }
                     summaryView.setText(mode != 1
                             ? mode != 2

@@ -20,7 +20,7 @@ public final class OptionalSerializer implements KSerializer {
         // so read can tell them apart.
         if (value != null) {
             encoder.encodeNotNullMark();
-            encoder.encodeSerializableValue(ValueKeys.VALUE_KEY, value);
+            encoder.encodeSerializableValue(ValueKeys.STRING_SERIALIZER, value);
         } else {
             encoder.encodeNull();
         }
@@ -31,7 +31,7 @@ public final class OptionalSerializer implements KSerializer {
     public Object deserialize(Decoder decoder) {
         // The not-null mark is checked first; when it is absent, null is returned and nothing more
         // is read.
-        return decoder.decodeNotNullMark() ? decoder.decodeSerializableValue(ValueKeys.VALUE_KEY) : null;
+        return decoder.decodeNotNullMark() ? decoder.decodeSerializableValue(ValueKeys.STRING_SERIALIZER) : null;
     }
 
     /**
@@ -53,10 +53,10 @@ public final class OptionalSerializer implements KSerializer {
 
     @Override
     public final int hashCode() {
-        return ValueKeys.VALUE_KEY.hashCode();
+        return ValueKeys.STRING_SERIALIZER.hashCode();
     }
 
     public OptionalSerializer() {
-        this.descriptor = new SerialDescriptorForNullable(ValueKeys.DESCRIPTOR_NAME);
+        this.descriptor = new SerialDescriptorForNullable(ValueKeys.STRING_DESCRIPTOR);
     }
 }

@@ -25,7 +25,7 @@ public final class OverflowPopup extends MenuPopupHelper {
         this.presenter = actionMenuPresenter;
         // Gravity.END, so the popup lines up with the anchor's end edge.
         setGravity(Gravity.END);
-        setPresenterCallback(actionMenuPresenter.menuItem);
+        setPresenterCallback(actionMenuPresenter.presenterCallback);
     }
 
     @Override // androidx.appcompat.view.menu.MenuPopupHelper
@@ -57,6 +57,6 @@ public final class OverflowPopup extends MenuPopupHelper {
             View actionView = actionMenuPresenter.actionView;
             setAnchorView(actionView == null ? actionMenuPresenter.overflowView : actionView);
         }
-        setPresenterCallback(actionMenuPresenter.menuItem);
+        setPresenterCallback(actionMenuPresenter.presenterCallback);
     }
 }

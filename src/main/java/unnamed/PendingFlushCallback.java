@@ -25,7 +25,7 @@ public final class PendingFlushCallback extends LoaderCallback {
         LoadRegistry registry = holder.registry;
         // The processor is set before loadState changes, so callbacks dispatched afterwards can
         // use it.
-        holder.processor = new TextProcessor(holder.metadata, registry.spanFactory, registry.glyphChecker, Build.VERSION.SDK_INT >= 34 ? Api34Defaults.create() : CoroutineLauncher.createDefault());
+        holder.processor = new TextProcessor(holder.metadata, registry.spanFactory, registry.glyphChecker, Build.VERSION.SDK_INT >= 34 ? Api34Defaults.create() : CoroutineLauncher.emojiConsistencySet());
         LoadRegistry loadRegistry = holder.registry;
         ArrayList callbacks = new ArrayList();
         loadRegistry.lock.writeLock().lock();

@@ -76,7 +76,7 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
                     } catch (Exception unused) {
                     }
                     // On a television, NONE is published whatever was stored.
-                    AppSettings.authMode.setValue(!AppSettings.isDarkMode ? authMode : AuthMode.NONE);
+                    AppSettings.authMode.setValue(!AppSettings.isTelevision ? authMode : AuthMode.NONE);
                     return;
                 case "pref_auto_save_host":
                     AppSettings.autoSaveHost.updateValue(null, Boolean.valueOf(sharedPreferences.getBoolean(key, false)));

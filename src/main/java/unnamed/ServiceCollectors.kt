@@ -10,14 +10,14 @@ import kotlinx.coroutines.withContext
 
 /**
  * Re-runs the network policy of the monitoring service. [source] 0: the Wi-Fi profiles changed;
- * 1: the network snapshot changed (then the SSID is remembered as the service's lastState).
+ * 1: the network snapshot changed (then the SSID is remembered as the service's lastSsid).
  */
 class ServiceStateCollector(private val service: WifiMonitoringService, private val source: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         val snapshot = service.tracker.state.value ?: return
-        DnsPolicyEvaluator.launchJob(service, service.scope(), snapshot, HashMap(service.tracker.capabilities), service.watchdogManager, service.lastState)
+        DnsPolicyEvaluator.launchJob(service, service.scope(), snapshot, HashMap(service.tracker.capabilities), service.watchdogManager, service.lastSsid)
         if (source == 1) {
-            service.lastState = snapshot.ssid
+            service.lastSsid = snapshot.ssid
         }
     }
 }

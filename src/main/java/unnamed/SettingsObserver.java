@@ -28,7 +28,7 @@ public final class SettingsObserver extends ContentObserver {
     public void onChange(boolean selfChange) {
         switch (this.kind) {
             case 0:
-                TileManager.broadcastUiMode(this.app, new ComponentName(this.app, UsbDebuggingTileService.class));
+                TileManager.requestTileUpdate(this.app, new ComponentName(this.app, UsbDebuggingTileService.class));
                 return;
             case 1:
                 this.app.updateUsbDebuggingTile();
@@ -36,7 +36,7 @@ public final class SettingsObserver extends ContentObserver {
             default:
                 String mode = Settings.Global.getString(this.app.getContentResolver(), "private_dns_mode");
                 this.app.dnsMode = "hostname".equals(mode) ? 2 : 1;
-                TileManager.broadcastUiMode(this.app, new ComponentName(this.app, DnsToggleService.class));
+                TileManager.requestTileUpdate(this.app, new ComponentName(this.app, DnsToggleService.class));
         }
     }
 }

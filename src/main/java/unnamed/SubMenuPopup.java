@@ -12,23 +12,23 @@ import androidx.appcompat.view.menu.SubMenuBuilder;
  * the menu dismisses the dialog.
  */
 public final class SubMenuPopup implements MenuPresenter.Callback, DialogInterface.OnClickListener, DialogInterface.OnDismissListener {
-    public SubMenuBuilder anchor;
+    public SubMenuBuilder subMenu;
     public MenuListPresenter presenter;
     public AlertDialog dialog;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        this.anchor.performItemAction(this.presenter.adapter.getItem(which), 0);
+        this.subMenu.performItemAction(this.presenter.adapter.getItem(which), 0);
     }
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.presenter.onCloseMenu(this.anchor, true);
+        this.presenter.onCloseMenu(this.subMenu, true);
     }
 
     @Override
     public final void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
-        if ((allMenusAreClosing || menu == this.anchor) && this.dialog != null) {
+        if ((allMenusAreClosing || menu == this.subMenu) && this.dialog != null) {
             this.dialog.dismiss();
         }
     }

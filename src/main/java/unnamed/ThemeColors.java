@@ -98,7 +98,7 @@ public class ThemeColors {
      * Posts the message as an alert on the "network_status" channel, when the app may post
      * notifications; otherwise nothing is shown.
      */
-    public static void refresh(Context context, String message) {
+    public static void postAlertNotification(Context context, String message) {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         if (manager == null || !manager.areNotificationsEnabled()) {
             return;

@@ -12,7 +12,7 @@ object TileManager {
 
     /** Requests a listening pass for [component] so its tile redraws with the current state. */
     @JvmStatic
-    fun broadcastUiMode(context: Context, component: ComponentName) {
+    fun requestTileUpdate(context: Context, component: ComponentName) {
         scope.launch(block = DnsToggleTask(context.applicationContext, component))
     }
 }

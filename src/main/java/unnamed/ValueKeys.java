@@ -8,8 +8,8 @@ import kotlinx.serialization.internal.StringSerializer;
  * The element serializer OptionalSerializer wraps (a string), and that serializer's descriptor.
  */
 public final class ValueKeys {
-    public static final KSerializer VALUE_KEY = StringSerializer.INSTANCE;
-    public static final SerialDescriptor DESCRIPTOR_NAME = VALUE_KEY.getDescriptor();
+    public static final KSerializer STRING_SERIALIZER = StringSerializer.INSTANCE;
+    public static final SerialDescriptor STRING_DESCRIPTOR = STRING_SERIALIZER.getDescriptor();
 
     private ValueKeys() {
     }

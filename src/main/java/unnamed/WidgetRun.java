@@ -7,11 +7,11 @@ import java.util.List;
  */
 public abstract class WidgetRun implements Dependency {
     /** Dimension behaviour on this axis: 1 fixed, 2 wrap content, 3 match constraint, 4 match parent. */
-    public int orientation;
+    public int dimensionBehaviour;
     /** How a match-constraint size is found: 0 spread, 1 wrap, 2 percent, 3 ratio. */
-    public int runType;
+    public int matchConstraintType;
     /** Which end the run is placed from: 0 unset, 1 none, 2 start, 3 end, 4 center. */
-    public int kind;
+    public int placement;
     /** The runs collected into the same group as this one, or null. */
     public List<WidgetRun> group;
     public boolean resolved;
@@ -44,11 +44,11 @@ public abstract class WidgetRun implements Dependency {
             case 1:
                 return owner.horizontalRun.startNode;
             case 2:
-                return owner.run != null ? owner.run.startNode : null;
+                return owner.verticalRun != null ? owner.verticalRun.startNode : null;
             case 3:
                 return owner.horizontalRun.endNode;
             case 4:
-                return owner.run != null ? owner.run.endNode : null;
+                return owner.verticalRun != null ? owner.verticalRun.endNode : null;
             default:
                 return null;
         }
@@ -67,7 +67,7 @@ public abstract class WidgetRun implements Dependency {
         int start = startTarget.value + startAnchor.connectionMargin;
         int end = endTarget.value - endAnchor.connectionMargin;
         int distance = end - start;
-        if (!dimension.resolved && orientation == 3) {
+        if (!dimension.resolved && dimensionBehaviour == 3) {
             resolveMatchedSize(axis, distance);
         }
         if (!dimension.resolved) {
@@ -89,7 +89,7 @@ public abstract class WidgetRun implements Dependency {
     }
 
     private void resolveMatchedSize(int axis, int distance) {
-        switch (runType) {
+        switch (matchConstraintType) {
             case 0:
                 dimension.resolve(clamp(distance, axis));
                 break;
@@ -98,7 +98,7 @@ public abstract class WidgetRun implements Dependency {
                 break;
             case 2: {
                 LayoutWidget parent = widget.parent;
-                WidgetRun parentRun = parent == null ? null : axis == 0 ? parent.horizontalRun : parent.run;
+                WidgetRun parentRun = parent == null ? null : axis == 0 ? parent.horizontalRun : parent.verticalRun;
                 if (parentRun != null && parentRun.dimension.resolved) {
                     float percent = axis == 0 ? widget.horizontalBiasPercent : widget.verticalBiasPercent;
                     dimension.resolve(clamp((int) (0.5F + parentRun.dimension.value * percent), axis));
@@ -106,8 +106,8 @@ public abstract class WidgetRun implements Dependency {
                 break;
             }
             case 3: {
-                WidgetRun other = axis == 0 ? widget.run : widget.horizontalRun;
-                if (other != null && other.dimension.resolved && !(other.orientation == 3 && other.runType == 3)) {
+                WidgetRun other = axis == 0 ? widget.verticalRun : widget.horizontalRun;
+                if (other != null && other.dimension.resolved && !(other.dimensionBehaviour == 3 && other.matchConstraintType == 3)) {
                     float ratio = widget.dimensionRatio;
                     dimension.resolve(axis == 1 ? (int) (0.5F + other.dimension.value / ratio) : (int) (0.5F + ratio * other.dimension.value));
                 }

@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json;
  * context and sharedPreferences fields must be assigned before loadSettings runs.
  */
 public abstract class WifiPrefsHolder {
-    public static final Json settingsHolder = LifecycleScopes.createStore(new SettingsSeed((byte) 1));
+    public static final Json settingsHolder = LifecycleScopes.createJson(new SettingsSeed((byte) 1));
     /** The same Json, under the names the import and the application use. */
     public static final Json json = settingsHolder;
     public static final Json settingsStore = settingsHolder;

@@ -109,7 +109,7 @@ public class ModelStoresTest {
         assertEquals("dns.example.org", Settings.Global.getString(ctx.getContentResolver(), "private_dns_specifier"));
         String stored = app.getEncryptedPrefs().getString("last_used_hostname", null);
         assertEquals("dns.example.org", ((HostnameDns) ContextHolder.instance.decode(stored)).hostname);
-        assertSame(DnsOperationResult.Ok.INSTANCE, DnsManager.setPrivateDnsMode$default(ctx, false, null, "off", 20));
+        assertSame(DnsOperationResult.Ok.INSTANCE, DnsManager.setPrivateDnsMode(ctx, false, null, "off", 20));
         assertEquals("off", Settings.Global.getString(ctx.getContentResolver(), "private_dns_mode"));
         assertSame(DnsOperationResult.InvalidHostname.INSTANCE, DnsManager.setPrivateDnsMode(ctx, true, "-bad-.example", null, 24));
         ShadowLooper.idleMainLooper();

@@ -27,16 +27,12 @@ import java.util.List;
 import unnamed.AppCoroutineScope;
 import unnamed.PrefsChangeListener;
 import unnamed.SettingsObserver;
-import kotlinx.serialization.json.Json;
 import unnamed.ActivityTracker;
 import unnamed.ContextHolder;
 import unnamed.ArrayUtils;
 import unnamed.Function;
 import unnamed.TileManager;
 import unnamed.LifecycleLogger;
-import unnamed.LifecycleMappings;
-import unnamed.DefaultDispatcher;
-import unnamed.DispatcherProvider;
 import kotlin.jvm.internal.Ref;
 import unnamed.PrefsUtil;
 import unnamed.DnsProfileStore;
@@ -145,7 +141,7 @@ public final class DnsToggleApplication extends Application {
          this.getPackageManager().setComponentEnabledSetting(tileComponent, desiredState, PackageManager.DONT_KILL_APP);
          if (desiredState == enabledState) {
             this.registerAdbObserver();
-            TileManager.broadcastUiMode(this, tileComponent);
+            TileManager.requestTileUpdate(this, tileComponent);
          } else if (this.adbObserverRegistered) {
             this.getContentResolver().unregisterContentObserver(this.adbObserver);
             this.adbObserverRegistered = false;
@@ -199,7 +195,7 @@ public final class DnsToggleApplication extends Application {
          }
       }
 
-      TileManager.broadcastUiMode(this, new ComponentName(this, DnsToggleService.class));
+      TileManager.requestTileUpdate(this, new ComponentName(this, DnsToggleService.class));
    }
 
    @Override
@@ -232,7 +228,7 @@ public final class DnsToggleApplication extends Application {
          isTelevisionMode = true;
       }
 
-      AppSettings.isDarkMode = isTelevisionMode;
+      AppSettings.isTelevision = isTelevisionMode;
       Function setting = AppSettings.autoSaveState;
       prefs = AppSettings.sharedPreferences;
       // AppSettings.sharedPreferences was assigned just above; this repeated null check only
@@ -335,7 +331,7 @@ public final class DnsToggleApplication extends Application {
       AuthMode effectiveMode;
       // On a television the stored authentication choice is ignored and NONE is used; the stored
       // value itself is not rewritten, so it returns if the same data is read on a non-TV device.
-      if (AppSettings.isDarkMode) {
+      if (AppSettings.isTelevision) {
          effectiveMode = noneMode;
       } else {
          effectiveMode = storedMode;
@@ -490,7 +486,7 @@ public final class DnsToggleApplication extends Application {
       // alone also updates state.
       resolver.registerContentObserver(privateDnsModeUri, false, dnsObserver);
       this.getContentResolver().registerContentObserver(Settings.Global.getUriFor("private_dns_specifier"), false, dnsObserver);
-      TileManager.broadcastUiMode(this, new ComponentName(this, DnsToggleService.class));
+      TileManager.requestTileUpdate(this, new ComponentName(this, DnsToggleService.class));
       CoroutineLauncher.launch(appScope, null, new DnsReachabilityJob(this), 3);
    }
 }

@@ -38,7 +38,6 @@ import unnamed.HostnameDns;
 import unnamed.IntentCompat;
 import unnamed.ItemClickAction;
 import unnamed.LifecycleScopes;
-import unnamed.ObservableValue;
 import unnamed.PopupEndAction;
 import unnamed.PromptFailureAction;
 import unnamed.PromptSuccessAction;

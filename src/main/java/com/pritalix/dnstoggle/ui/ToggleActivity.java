@@ -10,7 +10,6 @@ import com.pritalix.dnstoggle.data.Constants.AuthMode;
 
 import unnamed.AppSettings;
 import unnamed.DnsManager;
-import unnamed.ObservableValue;
 import unnamed.StringUtils;
 
 /**

@@ -115,7 +115,7 @@ public class DnsTileJobTest {
         ShadowLooper.idleMainLooper();
         assertEquals("hostname", mode());
 
-        service.ipControlMutation = 0;
+        service.lastToggleTime = 0;
         service.onClick();
         poll(() -> "off".equals(mode()) && tile.getState() == Tile.STATE_INACTIVE);
     }
@@ -177,7 +177,7 @@ public class DnsTileJobTest {
         // No WRITE_SECURE_SETTINGS: MainActivity shows its permission dialog, and the tile toggles
         // once the grant arrives.
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_SECURE_SETTINGS);
-        service.ipControlMutation = 0;
+        service.lastToggleTime = 0;
         service.onClick();
         Intent grant = nextStarted();
         assertTrue(grant.getBooleanExtra("show_permission_dialog", false));

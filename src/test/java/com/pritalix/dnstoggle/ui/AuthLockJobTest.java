@@ -177,7 +177,7 @@ public class AuthLockJobTest {
     public void onATvTheLockIsOffAndItsRowDisabled() {
         // The TV flag the application computes at start from the UI mode.
         shadowOf(app.getSystemService(UiModeManager.class)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION);
-        AppSettings.isDarkMode = true;
+        AppSettings.isTelevision = true;
         authMode("ALWAYS");
         MainActivity activity = start(Robolectric.buildActivity(MainActivity.class));
         assertNotEquals(View.VISIBLE, activity.layoutAuthLock.getVisibility());
