@@ -30,7 +30,6 @@ import java.util.NoSuchElementException;
 import java.util.regex.Pattern;
 
 import kotlin.jvm.functions.Function0;
-import kotlinx.serialization.DeserializationStrategy;
 import kotlinx.serialization.SerializationException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.descriptors.SerialKind;
@@ -72,7 +71,7 @@ public final class DispatchTask implements Function0<Object> {
                 BackupController controller = (BackupController) this.target;
                 Uri uri = (Uri) this.argument;
                 try {
-                    DocumentsContract.deleteDocument(((MainActivity) controller.activity).getContentResolver(), uri);
+                    DocumentsContract.deleteDocument(controller.activity.getContentResolver(), uri);
                 } catch (Exception e) {
                     Log.e("BackupController", "Failed to delete empty export file", e);
                 }
@@ -82,16 +81,13 @@ public final class DispatchTask implements Function0<Object> {
             case 1:
                 BackupController backupController = (BackupController) this.target;
                 String configText = (String) this.argument;
-                MainActivity mainActivity = (MainActivity) backupController.activity;
+                MainActivity mainActivity = backupController.activity;
                 try {
-                    Json json = WifiPrefsHolder.json;
-                    ExportConfig.Companion companion = ExportConfig.Companion;
-                    ExportConfig config = (ExportConfig) json.decodeFromString((DeserializationStrategy) companion.serializer(), configText);
+                    ExportConfig config = WifiPrefsHolder.json.decodeFromString(ExportConfig.Companion.serializer(), configText);
                     Context context = WifiPrefsHolder.context;
                     if (context != null) {
-                        Object systemService = context.getSystemService("uimode");
                         // The launcher icon is never hidden on TV devices
-                        if (((UiModeManager) systemService).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION || !config.hideLauncherIcon) {
+                        if (((UiModeManager) context.getSystemService("uimode")).getCurrentModeType() == Configuration.UI_MODE_TYPE_TELEVISION || !config.hideLauncherIcon) {
                             hideIcon = false;
                         }
                         Collection hosts = config.hosts;
@@ -101,9 +97,8 @@ public final class DispatchTask implements Function0<Object> {
                         // An empty host list leaves the stored hosts untouched rather than
                         // clearing them.
                         if ((!hosts.isEmpty())) {
-                            Iterable hostEntries = config.hosts;
                             ArrayList validHosts = new ArrayList();
-                            for (Object entry : hostEntries) {
+                            for (Object entry : hosts) {
                                 String hostname = ((HostnameEntry) entry).hostname;
                                 Pattern hostnamePattern = Pattern.compile("^(([a-zA-Z0-9]|[a-zA-Z0-9][a-zA-Z0-9\\-]*[a-zA-Z0-9])\\.)*([A-Za-z0-9]|[A-Za-z0-9][a-zA-Z0-9\\-]*[A-Za-z0-9])$");
                                 // Hosts longer than 253 characters or not matching the
@@ -201,7 +196,7 @@ public final class DispatchTask implements Function0<Object> {
                     Toast.makeText(mainActivity, R.string.import_failed, Toast.LENGTH_SHORT).show();
                     return UnitValue.INSTANCE;
                 }
-                ((DnsToggleState) backupController.state).refresh();
+                backupController.state.refresh();
                 Toast.makeText(mainActivity, R.string.import_success, Toast.LENGTH_SHORT).show();
                 return UnitValue.INSTANCE;
             // Sets private DNS to the given hostname; 56 is the defaults bitmask passed to the

@@ -120,7 +120,6 @@ public final class DnsToggleState extends AndroidViewModel {
         super(application);
         this.application = application;
         this.context = application;
-        SchedulerContext scheduler = AppConstants.scheduler;
         this.dispatcher = IoContext.instance;
         this.mutableHostnames = new LiveValue();
         this.hostnames = this.mutableHostnames;
@@ -261,7 +260,7 @@ public final class DnsToggleState extends AndroidViewModel {
      * and starts a check for every valid hostname in it.
      */
     public final void updateHostEntries() {
-        List savedHosts = (List) ((MutableValueFlow) WifiStateHolder.hosts.source).getValue();
+        List savedHosts = WifiStateHolder.hosts.source.getValue();
         if (savedHosts != null) {
             String specifier = (String) this.mutableCurrentHostname.getValue();
             String mode = (String) this.mutableDnsMode.getValue();
@@ -286,7 +285,7 @@ public final class DnsToggleState extends AndroidViewModel {
             }
             this.mutableHostEntries.setValue(entries);
             // Read once, so every host in this pass is checked with the same setting.
-            boolean testDisabled = ((Boolean) ((MutableValueFlow) AppSettings.disableDnsTest).getValue()).booleanValue();
+            boolean testDisabled = AppSettings.disableDnsTest.getValue().booleanValue();
             Iterator entryIterator = entries.iterator();
             while (entryIterator.hasNext()) {
                 String hostname = ((HostnameEntry) entryIterator.next()).hostname;
@@ -389,7 +388,7 @@ public final class DnsToggleState extends AndroidViewModel {
         // valid names.
         Pattern pattern = Pattern.compile("^(([a-zA-Z0-9]|[a-zA-Z0-9][a-zA-Z0-9\\-]*[a-zA-Z0-9])\\.)*([A-Za-z0-9]|[A-Za-z0-9][a-zA-Z0-9\\-]*[A-Za-z0-9])$");
         if (hostname.length() <= 253 && pattern.matcher(hostname).matches()) {
-            DnsStateStore.checkHost(hostname, (Boolean) ((MutableValueFlow) AppSettings.disableDnsTest).getValue());
+            DnsStateStore.checkHost(hostname, AppSettings.disableDnsTest.getValue());
         }
     }
 

@@ -6,13 +6,11 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.UiModeManager;
 import android.content.ComponentName;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.Settings;
@@ -74,11 +72,11 @@ public final class DnsToggleApplication extends Application {
    }
 
    public final SharedPreferences getEncryptedPrefs() {
-      return this.getSharedPreferences("encrypted_prefs", 0);
+      return this.getSharedPreferences("encrypted_prefs", Context.MODE_PRIVATE);
    }
 
    public final SharedPreferences getAppPrefs() {
-      return this.getSharedPreferences("app_prefs_v2", 0);
+      return this.getSharedPreferences("app_prefs_v2", Context.MODE_PRIVATE);
    }
 
    public final SharedPreferences preferences() {
@@ -97,14 +95,10 @@ public final class DnsToggleApplication extends Application {
    public final void registerAdbObserver() {
       if (!this.adbObserverRegistered) {
          try {
-            ContentResolver resolver = this.getContentResolver();
-            Uri adbUri = Settings.Global.getUriFor("adb_enabled");
-            resolver.registerContentObserver(adbUri, false, this.adbObserver);
+            this.getContentResolver().registerContentObserver(Settings.Global.getUriFor("adb_enabled"), false, this.adbObserver);
             this.adbObserverRegistered = true;
          } catch (Exception e) {
-            StringBuilder message = new StringBuilder("Failed to register ADB observer: ");
-            String reason = e.getMessage();
-            Log.w("DnsToggleApplication", message.append(reason).toString());
+            Log.w("DnsToggleApplication", "Failed to register ADB observer: " + e.getMessage());
          }
       }
 
@@ -211,12 +205,11 @@ public final class DnsToggleApplication extends Application {
       // Set once per process; a value already present is kept.
       FeatureFlags.flagState.compareAndSet(null, Boolean.TRUE);
       ContextHolder.context = this.getApplicationContext();
-      SharedPreferences prefs = AppSettings.sharedPreferences;
-      Context settingsContext = this.getApplicationContext();
+      SharedPreferences prefs;
 
       // The application context is cast to this class; this holds only while the manifest names
       // DnsToggleApplication as the application.
-      AppSettings.sharedPreferences = ((DnsToggleApplication)settingsContext).getAppPrefs();
+      AppSettings.sharedPreferences = ((DnsToggleApplication)this.getApplicationContext()).getAppPrefs();
       Object uiModeService = this.getSystemService("uimode");
 
       int modeType = ((UiModeManager)uiModeService).getCurrentModeType();
@@ -391,9 +384,7 @@ public final class DnsToggleApplication extends Application {
       // The listener is registered only after every setting is seeded, so a change delivered now
       // finds them initialised.
       prefs.registerOnSharedPreferenceChangeListener(AppSettings.prefsListener);
-      prefs = PrefsUtil.sharedPreferences;
-      Context prefsUtilContext = this.getApplicationContext();
-      DnsToggleApplication application = (DnsToggleApplication)prefsUtilContext;
+      DnsToggleApplication application = (DnsToggleApplication)this.getApplicationContext();
 
       PrefsUtil.sharedPreferences = application.getAppPrefs();
       PrefsUtil.encryptedPrefs = application.getEncryptedPrefs();
@@ -424,15 +415,13 @@ public final class DnsToggleApplication extends Application {
       // one store's loading does not cancel the others.
       AppCoroutineScope prefsCoroutineScope = StringUtils.createScope(StringUtils.plus(prefsScope, prefsJob));
       CoroutineLauncher.launch(prefsCoroutineScope, null, new CoroutineTask(2, null, (byte) 5), 3);
-      Context profileContext = this.getApplicationContext();
 
-      DnsProfileStore.encryptedPrefs = ((DnsToggleApplication)profileContext).getEncryptedPrefs();
+      DnsProfileStore.encryptedPrefs = ((DnsToggleApplication)this.getApplicationContext()).getEncryptedPrefs();
       IoContext profileScope = DnsProfileStore.scope;
       CoroutineJob profileJob = new CoroutineJob();
       AppCoroutineScope profileCoroutineScope = StringUtils.createScope(StringUtils.plus(profileScope, profileJob));
       CoroutineLauncher.launch(profileCoroutineScope, null, new CoroutineTask(2, null, (byte) 3), 3);
-      Context wifiStateContext = this.getApplicationContext();
-      DnsToggleApplication wifiStateApplication = (DnsToggleApplication)wifiStateContext;
+      DnsToggleApplication wifiStateApplication = (DnsToggleApplication)this.getApplicationContext();
 
       WifiStateHolder.sharedPreferences = wifiStateApplication.getAppPrefs();
       WifiStateHolder.encryptedPrefs = wifiStateApplication.getEncryptedPrefs();
@@ -466,10 +455,8 @@ public final class DnsToggleApplication extends Application {
       serviceChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
 
       notificationManager.createNotificationChannels(ArrayUtils.asList(channels));
-      IoContext ioDispatcher = IoContext.dispatcher;
-      StartupWorker startupWorker = new StartupWorker(this);
       AppCoroutineScope appScope = this.scope;
-      CoroutineLauncher.launch(appScope, ioDispatcher, startupWorker, 2);
+      CoroutineLauncher.launch(appScope, IoContext.dispatcher, new StartupWorker(this), 2);
       // Registered after the startup worker is launched; preference edits from here on reach
       // prefsListener.
       this.getAppPrefs().registerOnSharedPreferenceChangeListener(this.prefsListener);
@@ -479,12 +466,10 @@ public final class DnsToggleApplication extends Application {
       // Run once now so the tile state and the ADB observer match the current setting before any
       // change arrives.
       this.updateUsbDebuggingTile();
-      ContentResolver resolver = this.getContentResolver();
-      Uri privateDnsModeUri = Settings.Global.getUriFor("private_dns_mode");
       SettingsObserver dnsObserver = this.privateDnsObserver;
       // One observer covers both the private DNS mode and the specifier, so switching the hostname
       // alone also updates state.
-      resolver.registerContentObserver(privateDnsModeUri, false, dnsObserver);
+      this.getContentResolver().registerContentObserver(Settings.Global.getUriFor("private_dns_mode"), false, dnsObserver);
       this.getContentResolver().registerContentObserver(Settings.Global.getUriFor("private_dns_specifier"), false, dnsObserver);
       TileManager.requestTileUpdate(this, new ComponentName(this, DnsToggleService.class));
       CoroutineLauncher.launch(appScope, null, new DnsReachabilityJob(this), 3);

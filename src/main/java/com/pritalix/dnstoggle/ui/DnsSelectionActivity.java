@@ -50,11 +50,6 @@ import unnamed.TransitionHelper;
  */
 public final class DnsSelectionActivity extends AppCompatActivity {
     /**
-     * Read (and discarded) by the row actions before they touch the activity; it has no further
-     * meaning, so it is a plain constant.
-     */
-    public static final int DEFAULT_FLAG = 0;
-    /**
      * True when a biometric unlock happened within 2000 ms before onCreate; later selections then
      * skip a second prompt.
      */

@@ -211,7 +211,7 @@ public final class MainActivity extends AppCompatActivity {
                 // The import is never run directly; the user first confirms it in a dialog whose
                 // action holds the URI.
                 CoroutineLauncher.showImportDialog(
-                        (MainActivity) backupController.activity,
+                        backupController.activity,
                         R.string.import_config,
                         R.string.import_action,
                         null,
@@ -429,8 +429,8 @@ public final class MainActivity extends AppCompatActivity {
         // View finding for Insets
         View mainView = findViewById(R.id.main);
         View statusBarBackground = findViewById(R.id.statusBarBackground);
-        AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.appBarLayout);
-        MaterialToolbar topAppBar = (MaterialToolbar) findViewById(R.id.topAppBar);
+        AppBarLayout appBarLayout = findViewById(R.id.appBarLayout);
+        MaterialToolbar topAppBar = findViewById(R.id.topAppBar);
         View contentWrapper = findViewById(R.id.contentWrapper);
         ViewParent contentParent = contentWrapper.getParent();
         contentParent.getClass();
@@ -448,7 +448,7 @@ public final class MainActivity extends AppCompatActivity {
                 contentBottomPadding));
 
         // Use the toolbar as the action bar
-        MaterialToolbar toolbar = (MaterialToolbar) findViewById(R.id.topAppBar);
+        MaterialToolbar toolbar = findViewById(R.id.topAppBar);
         // An action bar already supplied by the window decor is an error: setSupportActionBar
         // throws, so the theme must not request Window.FEATURE_SUPPORT_ACTION_BAR.
         setSupportActionBar(toolbar);
@@ -459,7 +459,7 @@ public final class MainActivity extends AppCompatActivity {
         int month = calendar.get(Calendar.MONTH) + 1;
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         ThemeDate today = new ThemeDate(month, day);
-        String[] gradientColors = (String[]) SpecialDays.colorsByDate.get(today);
+        String[] gradientColors = SpecialDays.colorsByDate.get(today);
         if (gradientColors != null) {
             Drawable drawable = getDrawable(R.drawable.ic_qs_dns);
             BitmapDrawable bitmapDrawable;
@@ -527,9 +527,7 @@ public final class MainActivity extends AppCompatActivity {
             ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
             layoutParams.getClass();
             AppBarLayout.LayoutParams toolbarParams = (AppBarLayout.LayoutParams) layoutParams;
-            // 0x15 sets bits 0x1, 0x4 and 0x10. In AppBarLayout's scroll flags these are scroll,
-            // enterAlways and snap.
-            toolbarParams.setScrollFlags(0x15);
+            toolbarParams.setScrollFlags(AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL | AppBarLayout.LayoutParams.SCROLL_FLAG_ENTER_ALWAYS | AppBarLayout.LayoutParams.SCROLL_FLAG_SNAP);
             toolbar.setLayoutParams(toolbarParams);
         }
 
@@ -597,12 +595,12 @@ public final class MainActivity extends AppCompatActivity {
         DnsClickListener dnsClickListener = new DnsClickListener(dnsController, (byte) 2);
         rowPrivateDns.setOnClickListener(dnsClickListener);
         // add DNS hostname button
-        View addHostnameButtonView = (ImageButton) dnsController.addHostnameButton;
+        View addHostnameButtonView = dnsController.addHostnameButton;
         if (addHostnameButtonView == null) { StringUtils.throwUninitializedProperty("addHostnameButton"); throw null; }
         DnsClickListener dnsAddHostnameClickListener = new DnsClickListener(dnsController, (byte) 1);
         addHostnameButtonView.setOnClickListener(dnsAddHostnameClickListener);
         // Setup list
-        MainActivity dnsMainActivity = (MainActivity) dnsController.activity;
+        MainActivity dnsMainActivity = dnsController.activity;
         Integer surface = ThemeColors.resolveThemeColor(dnsMainActivity, R.attr.colorSurface);
         // A theme attribute that does not resolve becomes 0, which is fully transparent black.
         int surfaceVal = surface != null ? surface : 0;
@@ -633,26 +631,26 @@ public final class MainActivity extends AppCompatActivity {
         DnsCallback reorderHostnamesCallback = new DnsCallback(dnsController, (byte) 8);
         HostnamesAdapter newHostnamesAdapter = new HostnamesAdapter(dnsRemoveHostnameCallback, selectHostnameCallback, editLabelCallback, reorderHostnamesCallback, colorScheme);
         dnsController.hostnamesAdapter = newHostnamesAdapter;
-        RecyclerView listContainerView = (RecyclerView) dnsController.hostnameList;
+        RecyclerView listContainerView = dnsController.hostnameList;
         if (listContainerView == null) { StringUtils.throwUninitializedProperty("dnsHostnameListContainer"); throw null; }
         listContainerView.setAdapter(newHostnamesAdapter);
-        HostnamesAdapter hostnamesAdapter = (HostnamesAdapter) dnsController.hostnamesAdapter;
+        HostnamesAdapter hostnamesAdapter = dnsController.hostnamesAdapter;
         if (hostnamesAdapter == null) { StringUtils.throwUninitializedProperty("hostnamesAdapter"); throw null; }
-        DnsToggleState dnsControllerViewModel = (DnsToggleState) dnsController.viewModel;
+        DnsToggleState dnsControllerViewModel = dnsController.viewModel;
         // Drag-to-reorder updates both the adapter and the shared view model, so the saved
         // hostname order follows the list.
         ReorderCallback itemTouchCallback = new ReorderCallback(hostnamesAdapter, dnsControllerViewModel);
         ItemTouchHelper hostnameReorderHelper = new ItemTouchHelper(itemTouchCallback);
-        RecyclerView hostnameListView = (RecyclerView) dnsController.hostnameList;
+        RecyclerView hostnameListView = dnsController.hostnameList;
         if (hostnameListView == null) { StringUtils.throwUninitializedProperty("dnsHostnameListContainer"); throw null; }
         hostnameReorderHelper.attachToRecyclerView(hostnameListView);
         // disableDnsTestRow
-        View disableDnsTestRowView = (View) dnsController.rowDisableDnsTest;
+        View disableDnsTestRowView = dnsController.rowDisableDnsTest;
         if (disableDnsTestRowView == null) { StringUtils.throwUninitializedProperty("rowDisableDnsTest"); throw null; }
         DnsClickListener disableDnsTestClickListener = new DnsClickListener(dnsController, (byte) 0);
         disableDnsTestRowView.setOnClickListener(disableDnsTestClickListener);
         // switchDisableDnsTest
-        CompoundButton disableDnsTestSwitchView = (MaterialSwitch) dnsController.disableDnsTestSwitch;
+        CompoundButton disableDnsTestSwitchView = dnsController.disableDnsTestSwitch;
         if (disableDnsTestSwitchView == null) { StringUtils.throwUninitializedProperty("switchDisableDnsTest"); throw null; }
         CheckChangeListener disableDnsTestCheckChangeListener = new CheckChangeListener(dnsController, (byte) 0);
         disableDnsTestSwitchView.setOnCheckedChangeListener(disableDnsTestCheckChangeListener);
@@ -1036,7 +1034,7 @@ public final class MainActivity extends AppCompatActivity {
             DnsToggleState.setAuthMode(AuthMode.NONE);
         }
 
-        TextView appVersionView = (TextView) findViewById(R.id.tvAppVersion);
+        TextView appVersionView = findViewById(R.id.tvAppVersion);
         try {
             appVersionView.setText(getString(R.string.app_version_format,
                     getPackageManager().getPackageInfo(getPackageName(), 0).versionName));
@@ -1048,8 +1046,8 @@ public final class MainActivity extends AppCompatActivity {
         if (dnsControllerForObservers == null) {
             StringUtils.throwUninitializedProperty("dnsController"); throw null;
         }
-        DnsToggleState dnsVM = (DnsToggleState) dnsControllerForObservers.viewModel;
-        MainActivity dnsActivity = (MainActivity) dnsControllerForObservers.activity;
+        DnsToggleState dnsVM = dnsControllerForObservers.viewModel;
+        MainActivity dnsActivity = dnsControllerForObservers.activity;
         // observeDns
         ObservableData dnsEnabledData = dnsVM.privateDnsEnabled;
         DnsCallback dnsEnabledCallback = new DnsCallback(dnsControllerForObservers, (byte) 9);
@@ -1245,7 +1243,7 @@ public final class MainActivity extends AppCompatActivity {
 
         // Scroll Monitoring for Status Bar
         View statusBarBg = findViewById(R.id.statusBarBackground);
-        NestedScrollView scrollView = (NestedScrollView) findViewById(R.id.mainScrollView);
+        NestedScrollView scrollView = findViewById(R.id.mainScrollView);
 
         int screenHeightDp = getResources().getConfiguration().screenHeightDp;
         boolean isSmallScreen = screenHeightDp < 600;
@@ -1430,10 +1428,10 @@ public final class MainActivity extends AppCompatActivity {
 
         // Use dialog_permission_secure_settings.xml
         View dialogView = LayoutInflater.from(this)
-                .inflate(R.layout.dialog_permission_secure_settings, (ViewGroup) findViewById(android.R.id.content), false);
+                .inflate(R.layout.dialog_permission_secure_settings, findViewById(android.R.id.content), false);
 
         // ID-based mapping
-        TextView commandText = (TextView) dialogView.findViewById(R.id.tvAdbCommand);
+        TextView commandText = dialogView.findViewById(R.id.tvAdbCommand);
         View copyButton = (ImageButton) dialogView.findViewById(R.id.btnCopyAdbCommand);
 
         commandText.setText(command);
