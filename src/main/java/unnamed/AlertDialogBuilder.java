@@ -118,29 +118,24 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
     }
 
     public final AlertDialog.Builder setMessage(int messageId) {
-        AlertDialog.Builder dialogBuilder = this;
         // String resources are resolved through the builder's themed context when the setter is
         // called.
-        return dialogBuilder.setMessage(dialogBuilder.getContext().getText(messageId));
+        return setMessage(getContext().getText(messageId));
     }
 
     public final void setNeutralButton(String text, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog.Builder dialogBuilder = this;
-        dialogBuilder.setNeutralButton((CharSequence) text, onClickListener);
+        setNeutralButton((CharSequence) text, onClickListener);
     }
 
     public final AlertDialog.Builder setPositiveButton(int textId, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog.Builder dialogBuilder = this;
-        return dialogBuilder.setPositiveButton(dialogBuilder.getContext().getText(textId), onClickListener);
+        return setPositiveButton(getContext().getText(textId), onClickListener);
     }
 
     public final void setPositiveButtonText(String text, DialogInterface.OnClickListener onClickListener) {
-        AlertDialog.Builder dialogBuilder = this;
-        dialogBuilder.setPositiveButton((CharSequence) text, onClickListener);
+        setPositiveButton((CharSequence) text, onClickListener);
     }
 
     public final AlertDialog.Builder setTitle(int titleId) {
-        AlertDialog.Builder dialogBuilder = this;
-        return dialogBuilder.setTitle(dialogBuilder.getContext().getText(titleId));
+        return setTitle(getContext().getText(titleId));
     }
 }

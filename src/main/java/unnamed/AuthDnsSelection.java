@@ -24,7 +24,7 @@ public final class AuthDnsSelection implements Function0<Object> {
     public final LinearLayout container;
 
     public AuthDnsSelection(int selectedIndex, DnsSelectionActivity activity, String hostname, LinearLayout container) {
-        this.kind = (byte) 1;
+        this.kind = 1;
         this.selectedIndex = selectedIndex;
         this.activity = activity;
         this.payload = hostname;
@@ -47,8 +47,8 @@ public final class AuthDnsSelection implements Function0<Object> {
                 // missing, the null view throws on setChecked.
                 for (int i = 0; i < childCount; i++) {
                     View child = container.getChildAt(i);
-                    ListItemCardView listItem = (ListItemCardView) child.findViewById(R.id.listItemCard);
-                    MaterialRadioButton radioButton = (MaterialRadioButton) child.findViewById(R.id.radioDns);
+                    ListItemCardView listItem = child.findViewById(R.id.listItemCard);
+                    MaterialRadioButton radioButton = child.findViewById(R.id.radioDns);
                     boolean selected = i == selectedIndex;
                     listItem.setChecked(selected);
                     radioButton.setChecked(selected);
@@ -66,7 +66,7 @@ public final class AuthDnsSelection implements Function0<Object> {
     }
 
     public AuthDnsSelection(int selectedIndex, Function0 itemAction, LinearLayout container, DnsSelectionActivity activity) {
-        this.kind = (byte) 0;
+        this.kind = 0;
         this.activity = activity;
         this.container = container;
         this.selectedIndex = selectedIndex;

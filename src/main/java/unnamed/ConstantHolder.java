@@ -8,6 +8,5 @@ public abstract class ConstantHolder {
 
     static {
         VALUE = 0;
-        for (int i = 0; i < 4; i++) {}
     }
 }

@@ -10,7 +10,7 @@ public final class CopyableLinkedMap extends MapBase {
         this.values.putAll(linkedHashMap);
     }
 
-    public CopyableLinkedMap(int i) {
+    public CopyableLinkedMap() {
         this(EmptyMap.INSTANCE);
     }
 }

@@ -189,10 +189,10 @@ public final class HorizontalRun extends WidgetRun {
                 }
             }
             boolean startReady = startNode.readyToSolve;
-            ArrayList startDependencies = startNode.dependencies;
+            ArrayList<DependencyNode> startDependencies = startNode.dependencies;
             if (startReady) {
                 boolean endReady = endNode.readyToSolve;
-                ArrayList endDependencies = endNode.dependencies;
+                ArrayList<DependencyNode> endDependencies = endNode.dependencies;
                 // Acts only when both ends are ready and at least one of start, end or width is
                 // still unresolved.
                 if (endReady && (!startNode.resolved || !endNode.resolved || !dimension.resolved)) {
@@ -201,8 +201,8 @@ public final class HorizontalRun extends WidgetRun {
                         // With behavior 0 outside a chain, both ends sit at their targets plus
                         // margins, and the width is their difference.
                         if (widget.behavior == 0 && !widget.isInChain()) {
-                            DependencyNode startTarget = (DependencyNode) startDependencies.get(0);
-                            DependencyNode endTarget = (DependencyNode) endDependencies.get(0);
+                            DependencyNode startTarget = startDependencies.get(0);
+                            DependencyNode endTarget = endDependencies.get(0);
                             int start = startTarget.value + startNode.margin;
                             int end = endTarget.value + endNode.margin;
                             startNode.resolve(start);
@@ -212,8 +212,8 @@ public final class HorizontalRun extends WidgetRun {
                         }
                     }
                     if (!dimension.resolved && this.dimensionBehaviour == 3 && this.matchConstraintType == 1 && startDependencies.size() > 0 && endDependencies.size() > 0) {
-                        DependencyNode startTarget = (DependencyNode) startDependencies.get(0);
-                        DependencyNode endTarget = (DependencyNode) endDependencies.get(0);
+                        DependencyNode startTarget = startDependencies.get(0);
+                        DependencyNode endTarget = endDependencies.get(0);
                         int start = startTarget.value + startNode.margin;
                         // For example, a span of 500 with maxValue 400, minDimension 50 and
                         // maxDimension 300 gives 300; a maxDimension of 0 or less applies no upper
@@ -226,8 +226,8 @@ public final class HorizontalRun extends WidgetRun {
                     }
                     if (dimension.resolved) {
                         // place the start node along the free space using the bias
-                        DependencyNode startTarget = (DependencyNode) startDependencies.get(0);
-                        DependencyNode endTarget = (DependencyNode) endDependencies.get(0);
+                        DependencyNode startTarget = startDependencies.get(0);
+                        DependencyNode endTarget = endDependencies.get(0);
                         int start = startTarget.value;
                         int startPosition = startNode.margin + start;
                         int end = endTarget.value;

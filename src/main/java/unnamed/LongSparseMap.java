@@ -37,8 +37,7 @@ public final class LongSparseMap implements Cloneable {
         int index = CoroutineLauncher.binarySearch(this.keys, this.size, key);
         if (index >= 0) {
             Object value = this.values[index];
-            Object deleted = CoroutineLauncher.DELETED;
-            if (value != deleted) {
+            if (value != CoroutineLauncher.DELETED) {
                 return value;
             }
         }
@@ -54,12 +53,11 @@ public final class LongSparseMap implements Cloneable {
             // Compact away entries marked as deleted.
             long[] keys = this.keys;
             Object[] values = this.values;
-            int count = this.size + 0;
+            int count = this.size;
             int live = 0;
             for (int from = 0; from < count; from++) {
                 Object value = values[from];
-                Object deleted = CoroutineLauncher.DELETED;
-                if (value != deleted) {
+                if (value != CoroutineLauncher.DELETED) {
                     if (from != live) {
                         keys[live] = keys[from];
                         values[live] = value;
@@ -108,7 +106,7 @@ public final class LongSparseMap implements Cloneable {
         if (this.garbagePending && this.size >= this.keys.length) {
             long[] keys = this.keys;
             Object[] values = this.values;
-            int count = this.size + 0;
+            int count = this.size;
             int live = 0;
             for (int from = 0; from < count; from++) {
                 Object stored = values[from];
@@ -161,12 +159,11 @@ public final class LongSparseMap implements Cloneable {
         if (this.garbagePending) {
             long[] keys = this.keys;
             Object[] values = this.values;
-            int count = this.size + 0;
+            int count = this.size;
             int live = 0;
             for (int from = 0; from < count; from++) {
                 Object value = values[from];
-                Object deleted = CoroutineLauncher.DELETED;
-                if (value != deleted) {
+                if (value != CoroutineLauncher.DELETED) {
                     if (from != live) {
                         keys[live] = keys[from];
                         values[live] = value;
@@ -189,12 +186,11 @@ public final class LongSparseMap implements Cloneable {
         if (this.garbagePending) {
             long[] keys = this.keys;
             Object[] values = this.values;
-            int count = this.size + 0;
+            int count = this.size;
             int live = 0;
             for (int from = 0; from < count; from++) {
                 Object value = values[from];
-                Object deleted = CoroutineLauncher.DELETED;
-                if (value != deleted) {
+                if (value != CoroutineLauncher.DELETED) {
                     if (from != live) {
                         keys[live] = keys[from];
                         values[live] = value;
@@ -218,7 +214,7 @@ public final class LongSparseMap implements Cloneable {
         // Starting capacity assumes roughly 28 characters per entry.
         StringBuilder sb = new StringBuilder(this.size * 28);
         sb.append('{');
-        int count = this.size + 0;
+        int count = this.size;
         for (int i = 0; i < count; i++) {
             if (i > 0) {
                 sb.append(", ");

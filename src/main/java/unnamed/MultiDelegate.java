@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.GestureDetector;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,10 +18,10 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.dynamicanimation.animation.DynamicAnimation;
 import androidx.profileinstaller.ProfileInstallReceiver;
+import androidx.profileinstaller.ProfileInstaller;
 
 import com.pritalix.dnstoggle.DnsToggleApplication;
 import com.google.android.material.appbar.AppBarLayout;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.listitem.ListItemLayout;
 
 import java.io.Serializable;
@@ -30,7 +31,6 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicReference;
@@ -369,22 +369,22 @@ public final class MultiDelegate implements DiagnosticsCallback,
       
       String message = switch (resultCode)
       {
-         case 1 -> "RESULT_INSTALL_SUCCESS";
-         case 2 -> "RESULT_ALREADY_INSTALLED";
-         case 3 -> "RESULT_UNSUPPORTED_ART_VERSION";
-         case 4 -> "RESULT_NOT_WRITABLE";
-         case 5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED";
-         case 6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND";
-         case 7 -> "RESULT_IO_EXCEPTION";
-         case 8 -> "RESULT_PARSE_EXCEPTION";
-         case 10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS";
-         case 11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS";
+         case ProfileInstaller.RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS";
+         case ProfileInstaller.RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED";
+         case ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> "RESULT_UNSUPPORTED_ART_VERSION";
+         case ProfileInstaller.RESULT_NOT_WRITABLE -> "RESULT_NOT_WRITABLE";
+         case ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+         case ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> "RESULT_BASELINE_PROFILE_NOT_FOUND";
+         case ProfileInstaller.RESULT_IO_EXCEPTION -> "RESULT_IO_EXCEPTION";
+         case ProfileInstaller.RESULT_PARSE_EXCEPTION -> "RESULT_PARSE_EXCEPTION";
+         case ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+         case ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> "RESULT_DELETE_SKIP_FILE_SUCCESS";
          // Codes 9 and above 11 log an empty message.
          default -> "";
       };
       
       // Codes 6, 7 and 8 are logged as errors, and diagnostics is cast to Throwable only for them.
-      if (resultCode == 6 || resultCode == 7 || resultCode == 8)
+      if (resultCode == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND || resultCode == ProfileInstaller.RESULT_IO_EXCEPTION || resultCode == ProfileInstaller.RESULT_PARSE_EXCEPTION)
       {
          Log.e(tag, message, (Throwable) diagnostics);
       }
@@ -421,7 +421,7 @@ public final class MultiDelegate implements DiagnosticsCallback,
          if (!result)
          {
             ToolbarMenuCallbackHolder callback = ToolbarMenuCallbackHolder.of(toolbar);
-            result = callback != null && ((ToolbarItemClickAdapter) callback).actionBar.windowCallback.wrapped.onMenuItemSelected(0, menuItem);
+            result = callback != null && ((ToolbarItemClickAdapter) callback).actionBar.windowCallback.wrapped.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menuItem);
          }
          
          if (result) return true;
@@ -486,14 +486,12 @@ public final class MultiDelegate implements DiagnosticsCallback,
       
             // The previous listener is removed before a new one is made, so only one stays
             // registered on the behaviour.
-            if (((BottomSheetHost)receiver).insetsListener != null) ((BottomSheetHost)receiver).behavior.removeBottomSheetCallback(((BottomSheetHost)receiver).insetsListener);
+            if (host.insetsListener != null) host.behavior.removeBottomSheetCallback(host.insetsListener);
             
-            ((BottomSheetHost)receiver).insetsListener = new BottomSheetInsetsListener(((BottomSheetHost)receiver).sheetView, insets);
-            ((BottomSheetHost)receiver).insetsListener.attachWindow(host.getWindow());
+            host.insetsListener = new BottomSheetInsetsListener(host.sheetView, insets);
+            host.insetsListener.attachWindow(host.getWindow());
       
-            BottomSheetBehavior behavior = ((BottomSheetHost)receiver).behavior;
-            BottomSheetInsetsListener insetsListener = ((BottomSheetHost)receiver).insetsListener;
-            behavior.addBottomSheetCallback(insetsListener);
+            host.behavior.addBottomSheetCallback(host.insetsListener);
 
             return insets;
   
@@ -600,7 +598,6 @@ public final class MultiDelegate implements DiagnosticsCallback,
    {
       KClassRef viewModelClass = ClassRefs.forClass(owner);
       ViewModelStoreHolder host = (ViewModelStoreHolder)receiver;
-      Map typeNames = KClassRef.typeNames;
       Class jClass = viewModelClass.jClass;
       String name;
       // Local and anonymous classes get no name and are rejected below.

@@ -23,7 +23,7 @@ public final class OverflowPopup extends MenuPopupHelper {
         super(context, menu, view, true, R.attr.actionOverflowMenuStyle, 0);
         this.kind = 1;
         this.presenter = actionMenuPresenter;
-        // Gravity.END, so the popup lines up with the anchor's end edge.
+        // The popup lines up with the anchor's end edge.
         setGravity(Gravity.END);
         setPresenterCallback(actionMenuPresenter.presenterCallback);
     }
@@ -51,7 +51,7 @@ public final class OverflowPopup extends MenuPopupHelper {
         super(context, subMenu, view, false, R.attr.actionOverflowMenuStyle, 0);
         this.kind = 0;
         this.presenter = actionMenuPresenter;
-        // The anchor is replaced only when flag bit 32 is clear. It becomes the presenter's action
+        // Unless the item is an action button, the anchor becomes the presenter's action
         // view, or the overflow view when the action view is null.
         if (!((MenuItemImpl) subMenu.getItem()).isActionButton()) {
             View actionView = actionMenuPresenter.actionView;

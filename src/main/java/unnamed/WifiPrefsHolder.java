@@ -26,70 +26,70 @@ public abstract class WifiPrefsHolder {
      * unset. A missing key never throws; it falls back to the default given at each read.
      */
     public static String loadSettings() {
-        List hosts = (List) ((ValueFlow) WifiStateHolder.state.flow).getValue();
+        List hosts = WifiStateHolder.state.flow.getValue();
         EmptyListSingleton emptyList = EmptyListSingleton.INSTANCE;
         // A flow that has no value yet counts as an empty list, so the snapshot always carries
         // both lists.
         if (hosts == null) {
             hosts = emptyList;
         }
-        List profiles = (List) ((ValueFlow) DnsProfileStore.profiles.flow).getValue();
+        List profiles = DnsProfileStore.profiles.flow.getValue();
         if (profiles == null) {
             profiles = emptyList;
         }
-        SharedPreferences sharedPreferences2 = sharedPreferences;
-        if (sharedPreferences2 == null) {
+        SharedPreferences autoSaveStatePrefs = sharedPreferences;
+        if (autoSaveStatePrefs == null) {
             RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
             throw null;
         }
         // Every boolean switch but show_toast_notification defaults to false when never written.
-        boolean autoSaveState = sharedPreferences2.getBoolean("pref_auto_save_state", false);
-        SharedPreferences sharedPreferences3 = sharedPreferences;
-        if (sharedPreferences3 != null) {
-            boolean autoSaveHost = sharedPreferences3.getBoolean("pref_auto_save_host", false);
-            boolean overrideEnabled = ((Boolean) ((ValueFlow) PrefsUtil.overrideEnabled.flow).getValue()).booleanValue();
-            String hostname = (String) ((ValueFlow) PrefsUtil.hostname.flow).getValue();
-            String dnsMode = (String) ((ValueFlow) PrefsUtil.dnsMode.flow).getValue();
-            SharedPreferences sharedPreferences4 = sharedPreferences;
-            if (sharedPreferences4 == null) {
+        boolean autoSaveState = autoSaveStatePrefs.getBoolean("pref_auto_save_state", false);
+        SharedPreferences autoSaveHostPrefs = sharedPreferences;
+        if (autoSaveHostPrefs != null) {
+            boolean autoSaveHost = autoSaveHostPrefs.getBoolean("pref_auto_save_host", false);
+            boolean overrideEnabled = ((Boolean) PrefsUtil.overrideEnabled.flow.getValue()).booleanValue();
+            String hostname = (String) PrefsUtil.hostname.flow.getValue();
+            String dnsMode = (String) PrefsUtil.dnsMode.flow.getValue();
+            SharedPreferences hideIconPrefs = sharedPreferences;
+            if (hideIconPrefs == null) {
                 RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            boolean hideLauncherIcon = sharedPreferences4.getBoolean("hide_launcher_icon", false);
-            SharedPreferences sharedPreferences5 = sharedPreferences;
-            if (sharedPreferences5 == null) {
+            boolean hideLauncherIcon = hideIconPrefs.getBoolean("hide_launcher_icon", false);
+            SharedPreferences dnsTestPrefs = sharedPreferences;
+            if (dnsTestPrefs == null) {
                 RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            boolean disableDnsTest = sharedPreferences5.getBoolean("disable_dns_test", false);
-            SharedPreferences sharedPreferences6 = sharedPreferences;
-            if (sharedPreferences6 == null) {
+            boolean disableDnsTest = dnsTestPrefs.getBoolean("disable_dns_test", false);
+            SharedPreferences toastPrefs = sharedPreferences;
+            if (toastPrefs == null) {
                 RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            boolean showToastNotification = sharedPreferences6.getBoolean("show_toast_notification", true);
-            SharedPreferences sharedPreferences7 = sharedPreferences;
-            if (sharedPreferences7 == null) {
+            boolean showToastNotification = toastPrefs.getBoolean("show_toast_notification", true);
+            SharedPreferences strictOffPrefs = sharedPreferences;
+            if (strictOffPrefs == null) {
                 RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                 throw null;
             }
-            boolean strictOffOption = sharedPreferences7.getBoolean("enable_strict_off_option", false);
-            SharedPreferences sharedPreferences8 = sharedPreferences;
-            if (sharedPreferences8 != null) {
+            boolean strictOffOption = strictOffPrefs.getBoolean("enable_strict_off_option", false);
+            SharedPreferences offModePrefs = sharedPreferences;
+            if (offModePrefs != null) {
                 // A null result falls back to the same default, so this field is never null in the
                 // snapshot.
-                String defaultOffMode = sharedPreferences8.getString("default_off_mode", "opportunistic");
+                String defaultOffMode = offModePrefs.getString("default_off_mode", "opportunistic");
                 if (defaultOffMode == null) {
                     defaultOffMode = "opportunistic";
                 }
                 // The auth mode comes from AppSettings.sharedPreferences, a separate holder from
                 // this class's field, and it needs its own initialization.
-                SharedPreferences sharedPreferences9 = AppSettings.sharedPreferences;
-                if (sharedPreferences9 == null) {
+                SharedPreferences authPrefs = AppSettings.sharedPreferences;
+                if (authPrefs == null) {
                     RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                String storedAuthMode = sharedPreferences9.getString("pref_auth_mode", "NONE");
+                String storedAuthMode = authPrefs.getString("pref_auth_mode", "NONE");
                 if (storedAuthMode == null) {
                     storedAuthMode = "NONE";
                 }
@@ -99,25 +99,25 @@ public abstract class WifiPrefsHolder {
                 } catch (Exception e) {
                     // an unknown stored value keeps NONE
                 }
-                SharedPreferences sharedPreferences10 = sharedPreferences;
-                if (sharedPreferences10 == null) {
+                SharedPreferences watchdogPrefs = sharedPreferences;
+                if (watchdogPrefs == null) {
                     RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                     throw null;
                 }
-                boolean watchdogEnabled = sharedPreferences10.getBoolean("connectivity_watchdog_enabled", false);
-                SharedPreferences sharedPreferences11 = sharedPreferences;
-                if (sharedPreferences11 != null) {
+                boolean watchdogEnabled = watchdogPrefs.getBoolean("connectivity_watchdog_enabled", false);
+                SharedPreferences debouncePrefs = sharedPreferences;
+                if (debouncePrefs != null) {
                     // The debounce defaults to 15 seconds. A stored value is passed on as is, with
                     // no range check.
-                    int watchdogDebounceSeconds = sharedPreferences11.getInt("connectivity_watchdog_debounce_seconds", 15);
-                    SharedPreferences sharedPreferences12 = sharedPreferences;
-                    if (sharedPreferences12 == null) {
+                    int watchdogDebounceSeconds = debouncePrefs.getInt("connectivity_watchdog_debounce_seconds", 15);
+                    SharedPreferences probeTargetsPrefs = sharedPreferences;
+                    if (probeTargetsPrefs == null) {
                         RuntimeUtils.throwUninitializedPropertyAccessException("sharedPreferences");
                         throw null;
                     }
                     // The probe targets stay one comma-separated string here. Nothing is split or
                     // checked before serializing.
-                    String probeTargets = sharedPreferences12.getString("connectivity_watchdog_probe_targets", "91.198.174.192, 103.102.166.224, 173.239.79.196");
+                    String probeTargets = probeTargetsPrefs.getString("connectivity_watchdog_probe_targets", "91.198.174.192, 103.102.166.224, 173.239.79.196");
                     if (probeTargets == null) {
                         probeTargets = "91.198.174.192, 103.102.166.224, 173.239.79.196";
                     }
